@@ -1,0 +1,45 @@
+package com.meltevik.fangjinwang.activity;
+
+import android.content.Context;
+
+import com.meltevik.fangjinwang.Network.APIBean;
+import com.meltevik.fangjinwang.Network.TLHttpRequestData;
+import com.meltevik.fangjinwang.R;
+import com.meltevik.fangjinwang.application.FJWApplication;
+import com.meltevik.fangjinwang.entity.Member;
+import com.meltevik.fangjinwang.entity.User;
+import com.meltevik.fangjinwang.utils.JsonUtils;
+import com.meltevik.fangjinwang.utils.ToastUtils;
+
+class AccountBalanceTask extends TLHttpRequestData {
+    final AccountBalanceAct activity;
+
+    AccountBalanceTask(AccountBalanceAct accountBalanceAct, String str, String str2, Context context, boolean z, String str3) {
+        super(str, str2, context, z, str3);
+        this.activity = accountBalanceAct;
+    }
+
+    @Override
+    public void showResult(Object obj) {
+        onBalanceLoaded((String) obj);
+    }
+
+    public void onBalanceLoaded(String str) {
+        this.activity.member = JsonUtils.fromJsonClass(str, Member.class);
+        User user = FJWApplication.getInstance().getLoginUser();
+        user.setMember(this.activity.member);
+        FJWApplication.getInstance().setUser(user);
+        this.activity.findViewById(R.id.act_account_balance_toup).setOnClickListener(this.activity);
+        this.activity.findViewById(R.id.act_account_balance_withdraw).setOnClickListener(this.activity);
+        if (this.activity.member.getBankCardAuthen().equals("1")) {
+            this.activity.hasBankCard = true;
+        } else if (this.activity.member.getBankCardAuthen().equals("2")) {
+            this.activity.hasBankCard = true;
+        }
+    }
+
+    @Override
+    public void showError(APIBean aPIBean) {
+        ToastUtils.show(aPIBean.getES());
+    }
+}

@@ -1,0 +1,26 @@
+package com.meltevik.fangjinwang.activity;
+
+import android.view.View;
+
+class BillFilterToggleListener implements View.OnClickListener {
+    final MyBillAct activity;
+
+    BillFilterToggleListener(MyBillAct act) {
+        this.activity = act;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (this.activity.filterPopup != null) {
+            if (this.activity.filterPopup.isShow()) {
+                this.activity.filterPopup.dismiss();
+                this.activity.overlayView.setVisibility(8);
+            } else {
+                this.activity.filterPopup.show();
+                this.activity.overlayView.setVisibility(0);
+            }
+        } else {
+            this.activity.overlayView.setVisibility(0);
+        }
+    }
+}

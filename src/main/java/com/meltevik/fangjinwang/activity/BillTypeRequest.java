@@ -1,0 +1,46 @@
+package com.meltevik.fangjinwang.activity;
+
+import android.content.Context;
+
+import com.meltevik.fangjinwang.Network.APIBean;
+import com.meltevik.fangjinwang.Network.TLHttpRequestData;
+import com.meltevik.fangjinwang.entity.BillType;
+import com.meltevik.fangjinwang.entity.HttpData;
+import com.meltevik.fangjinwang.utils.JsonUtils;
+import com.meltevik.fangjinwang.widget.FiltratePopu;
+
+class BillTypeRequest extends TLHttpRequestData {
+    final MyBillAct activity;
+
+    BillTypeRequest(MyBillAct act, String str, String str2, Context context, boolean z, String str3) {
+        super(str, str2, context, z, str3);
+        this.activity = act;
+    }
+
+    @Override
+    public void showResult(Object obj) {
+        onBillTypesLoaded((String) obj);
+    }
+
+    public void onBillTypesLoaded(String json) {
+        HttpData<BillType> httpData = (HttpData) JsonUtils.fromJsonType(json, new BillTypeToken(this).getType());
+        if (!(httpData.getGrid() == null || httpData.getGrid().size() <= 0)) {
+            this.activity.billTypeList.addAll(httpData.getGrid());
+        }
+        this.activity.filterPopup = new FiltratePopu(this.activity, this.activity.billTypeList, this.activity.titleBar, new BillTypeSelectCallback(this));
+    }
+
+    @Override
+    public void showNoNetWork() {
+        super.showNoNetWork();
+        this.activity.refreshLayout.h();
+        this.activity.refreshLayout.i();
+    }
+
+    @Override
+    public void showError(APIBean aPIBean) {
+        this.activity.refreshLayout.h();
+        this.activity.refreshLayout.i();
+        this.activity.toast(aPIBean.getES());
+    }
+}

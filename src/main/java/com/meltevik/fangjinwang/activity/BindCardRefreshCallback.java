@@ -1,0 +1,36 @@
+package com.meltevik.fangjinwang.activity;
+
+import android.content.Context;
+
+import com.meltevik.fangjinwang.Network.APIBean;
+import com.meltevik.fangjinwang.Network.TLHttpRequestData;
+import com.meltevik.fangjinwang.utils.ToastUtils;
+
+class BindCardRefreshCallback extends TLHttpRequestData {
+	final BindCardActivity activity;
+
+	BindCardRefreshCallback(BindCardActivity activity, String function, String classType, Context cx, boolean isShowDialog,
+			String dialogMsg) {
+		super(function, classType, cx, isShowDialog, dialogMsg);
+		this.activity = activity;
+	}
+
+	@Override
+	public void showResult(Object o) {
+		onRefresh((String) o);
+	}
+
+	/**
+	 * The response body is ignored. Success continues with addBank() on the activity. Errors only
+	 * show a toast.
+	 */
+	public void onRefresh(String json) {
+		activity.addBank();
+	}
+
+	@Override
+	public void showError(APIBean bean) {
+		ToastUtils.show(activity, bean.getES()).show();
+	}
+
+}

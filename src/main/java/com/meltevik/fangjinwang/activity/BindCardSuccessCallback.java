@@ -1,0 +1,45 @@
+package com.meltevik.fangjinwang.activity;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.meltevik.fangjinwang.Network.APIBean;
+import com.meltevik.fangjinwang.Network.TLHttpRequestData;
+import com.meltevik.fangjinwang.application.FJWApplication;
+import com.meltevik.fangjinwang.entity.User;
+import com.meltevik.fangjinwang.utils.ToastUtils;
+
+class BindCardSuccessCallback extends TLHttpRequestData {
+
+	final BindCardActivity activity;
+
+	BindCardSuccessCallback(BindCardActivity activity, String function, String classType, Context cx, boolean isShowDialog,
+			String dialogMsg) {
+		super(function, classType, cx, isShowDialog, dialogMsg);
+		this.activity= activity;
+	}
+
+	@Override
+	public void showResult(Object o) {
+		onBankCardAdded((String) o);
+	}
+
+	/**
+	 * Marks the cached user's card flag as "1" and stores the user back in the application, so
+	 * later reads see it. Then it returns RESULT_OK to the caller.
+	 */
+	public void onBankCardAdded(String json) {
+		User member = FJWApplication.getInstance().getCurrentUser();
+		member.getMember().setBankCardAuthen("1");
+		FJWApplication.getInstance().setUser(member);
+		activity.toast("银行卡添加成功！");
+		activity.setResult(Activity.RESULT_OK);
+		activity.finish();
+	}
+
+	@Override
+	public void showError(APIBean arg0) {
+		ToastUtils.show(activity, arg0.getES()).show();
+	}
+
+}

@@ -1,0 +1,71 @@
+package com.meltevik.fangjinwang.activity;
+
+import android.content.Context;
+
+import com.meltevik.fangjinwang.Network.APIBean;
+import com.meltevik.fangjinwang.Network.TLHttpRequestData;
+import com.meltevik.fangjinwang.entity.HttpData;
+import com.meltevik.fangjinwang.utils.JsonUtils;
+import com.meltevik.fangjinwang.utils.ToastUtils;
+
+import java.util.List;
+
+class BuyMRequest extends TLHttpRequestData {
+    final BuyMActivity activity;
+
+
+    BuyMRequest(BuyMActivity buyMActivity, String str, String str2, Context context, boolean z) {
+        super(str, str2, context, z);
+        this.activity = buyMActivity;
+    }
+
+    public void showResult(Object obj) {
+        onListLoaded((String) obj);
+    }
+
+    /**
+     * The refresh indicators h() and i() are stopped on every outcome, success or failure.
+     * pageIndex grows by one on every response, even an empty one.
+     */
+    public void onListLoaded(String response) {
+        this.activity.refreshLayout.h();
+        this.activity.refreshLayout.i();
+        // The TypeToken subclass keeps the generic BuyRecord type for parsing.
+        HttpData httpData = (HttpData) JsonUtils.fromJson2(response, new BuyRecordTypeToken(this).getType());
+        this.activity.pageIndex++;
+        List grid = httpData.getGrid();
+        if (grid == null || grid.size() <= 0) {
+            if (this.activity.pageIndex != 1) {
+                this.activity.toast("没有人了");
+            }
+        } else {
+            this.activity.records.addAll(grid);
+        }
+        // The adapter is notified whether or not rows were added.
+        this.activity.adapter.notifyDataSetChanged();
+    }
+
+    /**
+     * Same indicator shutdown as on success.
+     */
+    public void showEmpty(String str) {
+        super.showEmpty(str);
+        this.activity.refreshLayout.h();
+        this.activity.refreshLayout.i();
+    }
+
+    public void showNoNetWork() {
+        super.showNoNetWork();
+        this.activity.refreshLayout.h();
+        this.activity.refreshLayout.i();
+    }
+
+    /**
+     * Shows the server message from getES().
+     */
+    public void showError(APIBean aPIBean) {
+        ToastUtils.show(aPIBean.getES());
+        this.activity.refreshLayout.h();
+        this.activity.refreshLayout.i();
+    }
+}

@@ -1,0 +1,38 @@
+package com.meltevik.fangjinwang.activity;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.meltevik.fangjinwang.Network.APIBean;
+import com.meltevik.fangjinwang.Network.TLHttpRequestData;
+import com.meltevik.fangjinwang.utils.ToastUtils;
+
+class ChangeSubBranchRequest extends TLHttpRequestData {
+    final ChangeSubBranchAct activity;
+
+
+    ChangeSubBranchRequest(ChangeSubBranchAct changeSubBranchAct, String str, String str2, Context context,
+            boolean z, String str3) {
+        super(str, str2, context, z, str3);
+        this.activity = changeSubBranchAct;
+    }
+
+    public void showResult(Object obj) {
+        onNameSaved((String) obj);
+    }
+
+    /**
+     * Returns the branch name under "name" with result -1 (RESULT_OK). The name is read from the
+     * edit field when the response arrives.
+     */
+    public void onNameSaved(String response) {
+        Intent intent = new Intent();
+        intent.putExtra("name", this.activity.branchNameEdit.getText().toString());
+        this.activity.setResult(-1, intent);
+        this.activity.finish();
+    }
+
+    public void showError(APIBean aPIBean) {
+        ToastUtils.show(aPIBean.getES());
+    }
+}

@@ -1,0 +1,42 @@
+package com.meltevik.fangjinwang.activity;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.meltevik.fangjinwang.Network.APIBean;
+import com.meltevik.fangjinwang.Network.TLHttpRequestData;
+import com.meltevik.fangjinwang.utils.JsonUtils;
+import com.meltevik.fangjinwang.utils.ToastUtils;
+
+class ForgetPass2Request extends TLHttpRequestData {
+    final ForgetPass2Activity activity;
+
+
+    ForgetPass2Request(ForgetPass2Activity forgetPass2Activity, String str, String str2, Context context,
+            boolean z) {
+        super(str, str2, context, z);
+        this.activity = forgetPass2Activity;
+    }
+
+    public void showResult(Object obj) {
+        onCertificateReceived((String) obj);
+    }
+
+    /**
+     * Passes the server's Certificate on with phone and isLoginAct. type is taken from this
+     * activity's own intent. Errors only show a toast.
+     */
+    public void onCertificateReceived(String response) {
+        String str = (String) JsonUtils.getJsonValue(response, "Certificate");
+        Intent intent = new Intent(this.activity, ForgetPass3Activity.class);
+        intent.putExtra("Certificate", str);
+        intent.putExtra("phone", this.activity.phone);
+        intent.putExtra("isLoginAct", this.activity.isLoginAct);
+        intent.putExtra("type", this.activity.getIntent().getStringExtra("type"));
+        this.activity.startActivity(intent);
+    }
+
+    public void showError(APIBean aPIBean) {
+        ToastUtils.show(aPIBean.getES());
+    }
+}

@@ -1,0 +1,41 @@
+package com.meltevik.fangjinwang.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.util.Log;
+
+import com.meltevik.fangjinwang.Network.APIBean;
+import com.meltevik.fangjinwang.Network.TLHttpRequestData;
+import com.meltevik.fangjinwang.application.FJWApplication;
+import com.meltevik.fangjinwang.entity.User;
+import com.meltevik.fangjinwang.utils.JsonUtils;
+import com.umeng.analytics.MobclickAgent;
+
+class LoginRequest extends TLHttpRequestData {
+    final LoginActivity activity;
+
+    LoginRequest(LoginActivity loginActivity, String str, String str2, Context context, boolean z) {
+        super(str, str2, context, z);
+        this.activity = loginActivity;
+    }
+
+    @Override
+    public void showResult(Object obj) {
+        onLoginSuccess((String) obj);
+    }
+
+    public void onLoginSuccess(String str) {
+        User user = JsonUtils.fromJsonClass(str, User.class);
+        Log.i("--dev---", "" + user.toString());
+        FJWApplication.getInstance().setUser(user);
+        this.activity.sendBroadcast(new Intent("com.meltevik.fangjinwang.LOGIN_SUCCEED_ACTION"));
+        this.activity.setResult(LoginActivity.REQUEST_LOGIN);
+        MobclickAgent.c(user.toString());
+        this.activity.finish();
+    }
+
+    @Override
+    public void showError(APIBean aPIBean) {
+        this.activity.toast(aPIBean.getES());
+    }
+}

@@ -1,0 +1,38 @@
+package com.meltevik.fangjinwang.activity;
+
+import android.content.Context;
+
+import com.meltevik.fangjinwang.Network.APIBean;
+import com.meltevik.fangjinwang.Network.TLHttpRequestData;
+import com.meltevik.fangjinwang.application.FJWApplication;
+import com.meltevik.fangjinwang.entity.Member;
+
+class MyAddressSaveRequest extends TLHttpRequestData {
+    final MyAddressActivity activity;
+
+    MyAddressSaveRequest(MyAddressActivity myAddressActivity, String str, String str2, Context context, boolean z, String str3) {
+        super(str, str2, context, z, str3);
+        this.activity = myAddressActivity;
+    }
+
+    @Override
+    public void showResult(Object obj) {
+        onSaveSuccess((String) obj);
+    }
+
+    public void onSaveSuccess(String str) {
+        this.activity.toast("修改成功！");
+        Member member = FJWApplication.getInstance().getLoginUser().getMember();
+        member.setAddress(this.activity.addressEdit.getText().toString());
+        member.setContactBoy(this.activity.nameEdit.getText().toString());
+        member.setContactPhone(this.activity.phoneEdit.getText().toString());
+        member.setZipCode(this.activity.zipCodeEdit.getText().toString());
+        FJWApplication.getInstance().getLoginUser().setMember(member);
+        this.activity.finish();
+    }
+
+    @Override
+    public void showError(APIBean aPIBean) {
+        this.activity.toast(aPIBean.getES());
+    }
+}

@@ -1,0 +1,28 @@
+package com.meltevik.fangjinwang.activity;
+
+import com.cjj.MaterialRefreshLayout;
+import com.cjj.m;
+
+class MyBillRefreshListener extends m {
+    final MyBillAct activity;
+
+    MyBillRefreshListener(MyBillAct act) {
+        this.activity = act;
+    }
+
+    // Pull to refresh: restart from the first page.
+    @Override
+    public void a(MaterialRefreshLayout refreshLayout) {
+        this.activity.billDataList.clear();
+        this.activity.pageIndex = 1;
+        this.activity.totalBillId = "0";
+        this.activity.loadBillList();
+    }
+
+    // Load more: fetch the next page.
+    @Override
+    public void b(MaterialRefreshLayout materialRefreshLayout) {
+        super.b(materialRefreshLayout);
+        this.activity.loadBillList();
+    }
+}

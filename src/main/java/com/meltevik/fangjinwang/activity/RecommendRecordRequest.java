@@ -1,0 +1,66 @@
+package com.meltevik.fangjinwang.activity;
+
+import android.content.Context;
+import android.view.View;
+
+import com.meltevik.fangjinwang.Network.APIBean;
+import com.meltevik.fangjinwang.Network.TLHttpRequestData;
+import com.meltevik.fangjinwang.entity.HttpData;
+import com.meltevik.fangjinwang.entity.RecommendFriend;
+import com.meltevik.fangjinwang.utils.JsonUtils;
+import com.meltevik.fangjinwang.utils.ToastUtils;
+
+import java.util.List;
+
+class RecommendRecordRequest extends TLHttpRequestData {
+    @Override
+    public void showResult(Object object) {
+        onRecommendLoaded((String) object);
+    }
+
+    public void onRecommendLoaded(String result) {
+        activity.refreshLayout.h();
+        activity.refreshLayout.i();
+        activity.pageIndex++;
+
+        HttpData<RecommendFriend> data = JsonUtils.fromJson2(result, new RecommendRecordTypeToken(this).getType());
+
+        List<RecommendFriend> grid = data.getGrid();
+
+        if (grid != null && grid.size() > 0) {
+            activity.noFriendsImage.setVisibility(View.GONE);
+            activity.friends.addAll(grid);
+        } else {
+            activity.noFriendsImage.setVisibility(View.VISIBLE);
+        }
+        activity.adapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void showEmpty(String message) {
+        super.showEmpty(message);
+        activity.refreshLayout.h();
+        activity.refreshLayout.i();
+    }
+
+    @Override
+    public void showNoNetWork() {
+        super.showNoNetWork();
+        activity.refreshLayout.h();
+        activity.refreshLayout.i();
+    }
+
+    @Override
+    public void showError(APIBean bean) {
+        activity.refreshLayout.h();
+        activity.refreshLayout.i();
+        ToastUtils.show(bean.getES());
+    }
+
+    private final RecommendRecordAct activity;
+
+    RecommendRecordRequest(RecommendRecordAct activity, String url, String operation, Context context, boolean isInterceptResult, String param) {
+        super(url, operation, context, isInterceptResult, param);
+        this.activity = activity;
+    }
+}

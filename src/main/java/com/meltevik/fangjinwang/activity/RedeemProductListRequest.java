@@ -1,0 +1,62 @@
+package com.meltevik.fangjinwang.activity;
+
+import android.content.Context;
+
+import com.meltevik.fangjinwang.Network.APIBean;
+import com.meltevik.fangjinwang.Network.TLHttpRequestData;
+import com.meltevik.fangjinwang.entity.GetMyBuyCurrentProductList;
+import com.meltevik.fangjinwang.entity.HttpData;
+import com.meltevik.fangjinwang.utils.JsonUtils;
+import com.meltevik.fangjinwang.utils.ToastUtils;
+
+import java.util.List;
+
+class RedeemProductListRequest extends TLHttpRequestData {
+    @Override
+    public void showResult(Object object) {
+        onProductsLoaded((String) object);
+    }
+
+    public void onProductsLoaded(String result) {
+        activity.refreshLayout.h();
+        activity.refreshLayout.i();
+        activity.pageIndex++;
+
+        HttpData<GetMyBuyCurrentProductList> data = JsonUtils.fromJson2(result, new RedeemProductListTypeToken(this).getType());
+
+        List<GetMyBuyCurrentProductList> grid = data.getGrid();
+
+        if (grid != null && grid.size() > 0) {
+            activity.recordItems.addAll(grid);
+        }
+        activity.recordAdapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void showEmpty(String message) {
+        super.showEmpty(message);
+        activity.refreshLayout.h();
+        activity.refreshLayout.i();
+    }
+
+    @Override
+    public void showNoNetWork() {
+        super.showNoNetWork();
+        activity.refreshLayout.h();
+        activity.refreshLayout.i();
+    }
+
+    @Override
+    public void showError(APIBean bean) {
+        ToastUtils.show(bean.getES());
+        activity.refreshLayout.h();
+        activity.refreshLayout.i();
+    }
+
+    private final RedeemProductDetailAct activity;
+
+    RedeemProductListRequest(RedeemProductDetailAct activity, String url, String operation, Context context, boolean isInterceptResult, String param) {
+        super(url, operation, context, isInterceptResult, param);
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,43 @@
+package com.meltevik.fangjinwang.activity;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.meltevik.fangjinwang.Network.APIBean;
+import com.meltevik.fangjinwang.Network.MyLog;
+import com.meltevik.fangjinwang.Network.TLHttpRequestData;
+import com.meltevik.fangjinwang.utils.SpUtils;
+
+class Register01RegisterRequest extends TLHttpRequestData {
+    @Override
+    public void showResult(Object result) {
+        onRegisterSucceed((String) result);
+    }
+
+    public void onRegisterSucceed(String result) {
+        SpUtils.getInstance(activity).saveString("user_phone", userPhone);
+        SpUtils.getInstance(activity).saveString("user_pass", userPass);
+        Intent intent = new Intent();
+        intent.setClass(activity, GestureEditActivity.class);
+        activity.startActivity(intent);
+        activity.finish();
+    }
+
+    @Override
+    public void showError(APIBean bean) {
+        activity.toast(bean.getES());
+        MyLog.d("Register01Activity", "register_Error");
+    }
+
+    private final Register01Activity activity;
+    private final String userPhone;
+    private final String userPass;
+
+
+    Register01RegisterRequest(Register01Activity activity, String url, String operation, Context context, boolean isInterceptResult, String userPhone, String userPass) {
+        super(url, operation, context, isInterceptResult);
+        this.activity = activity;
+        this.userPhone = userPhone;
+        this.userPass = userPass;
+    }
+}

@@ -1,0 +1,30 @@
+package com.meltevik.fangjinwang.activity;
+
+import android.content.Context;
+
+import com.meltevik.fangjinwang.Network.APIBean;
+import com.meltevik.fangjinwang.Network.TLHttpRequestData;
+
+class SendVerifyCodeTask extends TLHttpRequestData {
+    final ForgetPass2Activity activity;
+
+    SendVerifyCodeTask(ForgetPass2Activity activity, String str, String str2, Context context, boolean z) {
+        super(str, str2, context, z);
+        this.activity = activity;
+    }
+
+    @Override
+    public void showResult(Object obj) {
+        onSendSuccess((String) obj);
+    }
+
+    public void onSendSuccess(String str) {
+        this.activity.toast("发送成功，请注意查收!");
+        this.activity.countDownTimer.start();
+    }
+
+    @Override
+    public void showError(APIBean aPIBean) {
+        this.activity.toast(aPIBean.getES());
+    }
+}

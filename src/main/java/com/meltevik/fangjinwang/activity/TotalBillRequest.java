@@ -1,0 +1,61 @@
+package com.meltevik.fangjinwang.activity;
+
+import android.content.Context;
+
+import com.meltevik.fangjinwang.Network.APIBean;
+import com.meltevik.fangjinwang.Network.TLHttpRequestData;
+import com.meltevik.fangjinwang.entity.GetTotalBillData;
+import com.meltevik.fangjinwang.utils.JsonUtils;
+
+class TotalBillRequest extends TLHttpRequestData {
+    final MyBillAct activity;
+
+    TotalBillRequest(MyBillAct act, String str, String str2, Context context, boolean z, String str3) {
+        super(str, str2, context, z, str3);
+        this.activity = act;
+    }
+
+    @Override
+    public void showResult(Object obj) {
+        onTotalLoaded((String) obj);
+    }
+
+    @Override
+    public void showNoNetWork() {
+        super.showNoNetWork();
+        this.activity.refreshLayout.i();
+        this.activity.refreshLayout.h();
+    }
+
+    @Override
+    public void showEmpty(String str) {
+        super.showEmpty(str);
+        this.activity.refreshLayout.i();
+        this.activity.refreshLayout.h();
+    }
+
+    public void onTotalLoaded(String str) {
+        GetTotalBillData getTotalBillData = JsonUtils.fromJsonClass(str, GetTotalBillData.class);
+        this.activity.toUpText.setText(getTotalBillData.getTotalRechargeAmountStr());
+        this.activity.withdrawText.setText(getTotalBillData.getTotalWithdrawalAmountStr());
+        this.activity.totalIncomeText.setText(getTotalBillData.getTotalIncomeStr());
+        if (getTotalBillData.getId().equals("0")) {
+            this.activity.refreshLayout.i();
+            this.activity.refreshLayout.h();
+            this.activity.noDataText.setVisibility(0);
+            this.activity.billListView.setVisibility(8);
+            return;
+        }
+        this.activity.totalBillId = getTotalBillData.getId();
+        this.activity.pageIndex = 1;
+        this.activity.billDataList.clear();
+        this.activity.loadBillList();
+    }
+
+    @Override
+    public void showError(APIBean aPIBean) {
+        this.activity.toast(aPIBean.getES());
+        this.activity.refreshLayout.i();
+        this.activity.refreshLayout.h();
+    }
+}

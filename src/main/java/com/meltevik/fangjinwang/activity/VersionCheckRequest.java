@@ -1,0 +1,40 @@
+package com.meltevik.fangjinwang.activity;
+
+import android.content.Context;
+
+import com.meltevik.fangjinwang.Network.APIBean;
+import com.meltevik.fangjinwang.Network.TLHttpRequestData;
+import com.meltevik.fangjinwang.entity.VersionControl;
+import com.meltevik.fangjinwang.utils.JsonUtils;
+import com.meltevik.fangjinwang.widget.VersionDialog;
+
+class VersionCheckRequest extends TLHttpRequestData {
+    final MainActivity activity;
+
+    VersionCheckRequest(MainActivity mainActivity, String str, String str2, Context context, boolean z) {
+        super(str, str2, context, z);
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public void showResult(Object obj) {
+        onVersionLoaded((String) obj);
+    }
+
+    @Override
+    public void showError(APIBean aPIBean) {
+    }
+
+    public void onVersionLoaded(String str) {
+        VersionControl versionControl = JsonUtils.fromJsonClass(str, VersionControl.class);
+        VersionDialog versionDialog = new VersionDialog(this.activity);
+        versionDialog.setOnCall(new VersionDialogCallback(this, versionControl));
+        versionDialog.show();
+        versionDialog.setContent(versionControl.getContent());
+        if (versionControl.getIsMustUpdate() == 1) {
+            versionDialog.setCancelable(false);
+        } else {
+            versionDialog.setCancelable(true);
+        }
+    }
+}

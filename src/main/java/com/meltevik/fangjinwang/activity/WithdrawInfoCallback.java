@@ -1,0 +1,49 @@
+package com.meltevik.fangjinwang.activity;
+
+import android.content.Context;
+
+import com.meltevik.fangjinwang.Network.APIBean;
+import com.meltevik.fangjinwang.Network.TLHttpRequestData;
+import com.meltevik.fangjinwang.entity.WithdrawInfo;
+import com.meltevik.fangjinwang.utils.ImageLoader2;
+import com.meltevik.fangjinwang.utils.JsonUtils;
+import com.meltevik.fangjinwang.utils.StringUtils;
+import com.meltevik.fangjinwang.utils.ToastUtils;
+
+/**
+ * Request callback for the withdraw screen. On success it parses the body into WithdrawInfo and
+ * fills the bank, card and balance views.
+ */
+class WithdrawInfoCallback extends TLHttpRequestData {
+	final WithdrawActivity activity;
+
+	WithdrawInfoCallback(WithdrawActivity activity, String function, String classType, Context cx, boolean isShowDialog,
+			String dialogMsg) {
+		super(function, classType, cx, isShowDialog, dialogMsg);
+		this.activity = activity;
+	}
+
+	@Override
+	public void showResult(Object o) {
+		loadWithdrawInfo((String) o);
+	}
+
+	public void loadWithdrawInfo(String json) {
+		activity.withdrawInfo = JsonUtils.fromJsonClass(json, WithdrawInfo.class);
+		// The amount watcher is attached only once the response has arrived and withdrawInfo is
+		// set, so input typed earlier triggers nothing.
+		activity.amountInput.addTextChangedListener(activity);
+		ImageLoader2.display(activity, activity.withdrawInfo.getIcon(), activity.iconImage);
+		activity.bankText.setText(activity.withdrawInfo.getBankName());
+		activity.bankCardText.setText(activity.withdrawInfo.getBankCardNumber());
+		// The balance is concatenated to a string before formatting, with 2 passed as the digits
+		// argument.
+		activity.balanceText.setText("可提余额" + StringUtils.formatDecimal(activity.withdrawInfo.getBalance() + "", 2, "") + "元");
+	}
+
+	@Override
+	public void showError(APIBean bean) {
+		ToastUtils.show(bean.getES());
+	}
+
+}

@@ -1,0 +1,9 @@
+package com.meltevik.fangjinwang.event;
+
+/**
+ * 点击退出事件
+ */
+
+public class BackEvent {
+
+}

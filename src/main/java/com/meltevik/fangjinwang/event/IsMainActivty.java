@@ -1,0 +1,7 @@
+package com.meltevik.fangjinwang.event;
+
+/**
+ *  MainActivity已经到了第一页
+ */
+public class IsMainActivty {
+}

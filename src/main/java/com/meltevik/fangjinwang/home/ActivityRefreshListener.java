@@ -1,0 +1,21 @@
+package com.meltevik.fangjinwang.home;
+
+import com.cjj.MaterialRefreshLayout;
+import com.cjj.MaterialRefreshListener;
+
+/**
+ * Pull-to-refresh on the home screen reloads all home data through the owner.
+ */
+class ActivityRefreshListener extends MaterialRefreshListener {
+	final HomeFragment owner;
+
+	ActivityRefreshListener(HomeFragment owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void a(MaterialRefreshLayout materialRefreshLayout) {
+		owner.loadHomeData();
+	}
+
+}

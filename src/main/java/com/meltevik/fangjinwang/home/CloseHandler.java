@@ -1,0 +1,31 @@
+package com.meltevik.fangjinwang.home;
+
+import android.content.Context;
+
+import com.meltevik.fangjinwang.entity.VersionControl;
+import com.meltevik.fangjinwang.utils.AppManager;
+import com.meltevik.fangjinwang.widget.VersionDialog;
+import com.umeng.analytics.MobclickAgent;
+
+class CloseHandler implements VersionDialog.OnClose {
+
+	final VersionRequest versionRequest;
+
+	final VersionDialog dialog;
+
+	final VersionControl vc;
+
+	CloseHandler(VersionRequest versionRequest,VersionDialog dialog,VersionControl vc){
+       this.versionRequest = versionRequest;
+		this.dialog = dialog;
+		this.vc = vc;
+	}
+	@Override
+	public void close() {
+		dialog.dismiss();
+		if (vc.getIsMustUpdate() == 1) {
+			MobclickAgent.c(versionRequest.applyData.getActivity());
+			AppManager.getInstance().exitApp((Context) versionRequest.applyData.getActivity());
+		}
+	}
+}

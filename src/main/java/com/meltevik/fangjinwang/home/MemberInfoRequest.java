@@ -1,0 +1,49 @@
+package com.meltevik.fangjinwang.home;
+
+import android.content.Context;
+
+import com.meltevik.fangjinwang.Network.APIBean;
+import com.meltevik.fangjinwang.Network.TLHttpRequestData;
+import com.meltevik.fangjinwang.application.FJWApplication;
+import com.meltevik.fangjinwang.entity.Member;
+import com.meltevik.fangjinwang.entity.User;
+import com.meltevik.fangjinwang.utils.JsonUtils;
+import com.meltevik.fangjinwang.utils.ToastUtils;
+
+/**
+* <BR> 会员信息
+*/
+class MemberInfoRequest extends TLHttpRequestData {
+    final WalletFragment fragment;
+
+    MemberInfoRequest(WalletFragment fragment, String mGetUrl, String mJsonParams, Context context, boolean isShowDialog, String token) {
+        super(mGetUrl, mJsonParams, context, isShowDialog, token);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void showResult(Object ret) {
+        saveMember((String) ret);
+    }
+
+    public void saveMember(String br) {
+        // Replaces the member on the in-memory user and writes the user back. Later
+        // getUser_2().getMember() calls then see the new data.
+        Member member = JsonUtils.fromJsonClass(br, Member.class);
+        User user = FJWApplication.getInstance().getUser_2();
+        user.setMember(member);
+        FJWApplication.getInstance().setUser(user);
+    }
+
+    @Override
+    public void showError(APIBean api) {
+        // Errors only show a toast; the stored member stays unchanged.
+        ToastUtils.show(api.getES());
+    }
+
+    @Override
+    public void onTimeout() {
+        // A timeout is treated as logged out: balances are masked and the login prompt is shown.
+        fragment.resetToLoggedOut();
+    }
+}

@@ -1,0 +1,43 @@
+package com.meltevik.fangjinwang.home;
+
+import android.content.Context;
+
+import com.meltevik.fangjinwang.Network.APIBean;
+import com.meltevik.fangjinwang.Network.TLHttpRequestData;
+import com.meltevik.fangjinwang.activity.ToupActivity;
+import com.meltevik.fangjinwang.application.FJWApplication;
+import com.meltevik.fangjinwang.entity.Member;
+import com.meltevik.fangjinwang.entity.User;
+import com.meltevik.fangjinwang.utils.JsonUtils;
+import com.meltevik.fangjinwang.utils.ToastUtils;
+
+class MemberInfoRequest2 extends TLHttpRequestData {
+    final BankCardFragment fragment;
+
+    MemberInfoRequest2(BankCardFragment fragment, String method, String json, Context context, boolean flag,String token) {
+        super(method, json, context,flag,token);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void showResult(Object obj) {
+        handleResult((String)obj);
+    }
+
+    /**
+     * Replaces the member whole with the parsed response, so the local fields AddBankRequest set
+     * are superseded. The host activity is cast to ToupActivity, so this works only inside it.
+     */
+    public void handleResult(String s) {
+        Member member = JsonUtils.fromJsonClass(s, Member.class);
+        User user = FJWApplication.getInstance().getUser_2();
+        user.setMember(member);
+        FJWApplication.getInstance().setUser(user);
+        ((ToupActivity)fragment.getActivity()).showIdentityFragment();
+    }
+
+    @Override
+    public void showError(APIBean apibean) {
+        ToastUtils.show(apibean.getES());
+    }
+}

@@ -1,0 +1,32 @@
+package com.meltevik.fangjinwang.home;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.meltevik.fangjinwang.activity.NoticeDetailActivity;
+import com.meltevik.fangjinwang.entity.MessageEntity;
+import com.meltevik.fangjinwang.utils.SpUtils;
+
+class MessageItemClickListener2 implements AdapterView.OnItemClickListener {
+    final MessageFragment2 fragment;
+
+    MessageItemClickListener2(MessageFragment2 fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        // position indexes messages directly, so messages must hold the same items in the same
+        // order as the list shows.
+        MessageEntity messageentity = (MessageEntity) fragment.messages.get(position);
+        // Marks the item read locally and saves that through SpUtils before opening the detail,
+        // which gets the id cast to int.
+        messageentity.setIsRead("0");
+        fragment.adapter.notifyDataSetChanged();
+        SpUtils.getInstance(fragment.getActivity()).saveMessageRead(messageentity.getId(), 1, 0);
+        Intent intent = new Intent(fragment.getActivity(), NoticeDetailActivity.class);
+        intent.putExtra("Id", (int) messageentity.getId());
+        fragment.startActivity(intent);
+    }
+}

@@ -1,0 +1,32 @@
+package com.meltevik.fangjinwang.home;
+
+import com.cjj.MaterialRefreshLayout;
+import com.cjj.MaterialRefreshListener;
+
+/**
+ * Same paging scheme for ActivityListFragment. Refresh resets pageIndex to 1 and clears
+ * activities. Load more keeps both, so the next page is appended.
+ */
+class MessageListRefreshListener extends MaterialRefreshListener {
+    final ActivityListFragment owner;
+
+    MessageListRefreshListener(ActivityListFragment fragment) {
+        super();
+        owner = fragment;
+    }
+
+    // pull to refresh: reload from the first page
+    @Override
+    public void a(MaterialRefreshLayout materialRefreshLayout) {
+        owner.pageIndex = 1;
+        owner.activities.clear();
+        owner.loadActivities();
+    }
+
+    // load more: fetch the next page
+    @Override
+    public void b(MaterialRefreshLayout materialRefreshLayout) {
+        super.b(materialRefreshLayout);
+        owner.loadActivities();
+    }
+}

@@ -1,0 +1,73 @@
+package com.meltevik.fangjinwang.home;
+
+import android.content.Context;
+
+import com.meltevik.fangjinwang.Network.APIBean;
+import com.meltevik.fangjinwang.Network.TLHttpRequestData;
+import com.meltevik.fangjinwang.entity.MessageEntity;
+import com.meltevik.fangjinwang.entity.MessageTemp;
+import com.meltevik.fangjinwang.utils.JsonUtils;
+import com.meltevik.fangjinwang.utils.ListUtils;
+import com.meltevik.fangjinwang.utils.ToastUtils;
+
+import java.util.List;
+
+/**
+* <BR> 消息列表请求结果
+*/
+class MessageListRequest extends TLHttpRequestData {
+    final MessageFragment fragment;
+
+    MessageListRequest(MessageFragment fragment, String mGetUrl, String mJsonParams, Context context, boolean isShowDialog, String token) {
+        super(mGetUrl, mJsonParams, context, isShowDialog, token);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void showResult(Object ret) {
+        handleMessageList((String) ret);
+    }
+
+    public void handleMessageList(String br) {
+        // Advances on every successful response, even an empty page, so the next load asks for the
+        // following page.
+        fragment.pageIndex++;
+        // The same pair of calls is made on every outcome: success, error, no network and empty.
+        fragment.refreshLayout.h();
+        fragment.refreshLayout.i();
+        MessageTemp temp = JsonUtils.fromJsonClass(br, MessageTemp.class);
+        List<MessageEntity> list = temp.getGrid();
+        // Each page is sorted alone, so the combined list is ordered within pages but not across
+        // them.
+        ListUtils.sort(list, 0);
+        if(list != null && list.size() >0) {
+            fragment.messages.addAll(list);
+            fragment.adapter.notifyDataSetChanged();
+        }else{
+            // A null or empty grid shows a "no more data" toast and leaves messages unchanged.
+            ToastUtils.show("没有数据了");
+        }
+        fragment.adapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void showError(APIBean api) {
+        ToastUtils.show(api.getES());
+        fragment.refreshLayout.h();
+        fragment.refreshLayout.i();
+    }
+
+    @Override
+    public void showNoNetWork() {
+        super.showNoNetWork();
+        fragment.refreshLayout.h();
+        fragment.refreshLayout.i();
+    }
+
+    @Override
+    public void showEmpty(String EN) {
+        super.showEmpty(EN);
+        fragment.refreshLayout.h();
+        fragment.refreshLayout.i();
+    }
+}

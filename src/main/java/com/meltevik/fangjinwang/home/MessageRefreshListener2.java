@@ -1,0 +1,32 @@
+package com.meltevik.fangjinwang.home;
+
+import com.cjj.MaterialRefreshLayout;
+import com.cjj.MaterialRefreshListener;
+
+/**
+ * Refresh resets pageIndex to 1 and clears messages before loading. Load more keeps both, so the
+ * next page is appended.
+ */
+class MessageRefreshListener2 extends MaterialRefreshListener {
+    final MessageFragment2 fragment;
+
+    MessageRefreshListener2(MessageFragment2 fragment) {
+        this.fragment = fragment;
+    }
+
+    // pull to refresh: reload from the first page
+    @Override
+    public void a(MaterialRefreshLayout materialRefreshLayout) {
+        fragment.pageIndex = 1;
+        fragment.messages.clear();
+        fragment.loadNotices();
+    }
+
+    // load more: fetch the next page
+    @Override
+    public void b(MaterialRefreshLayout materialRefreshLayout) {
+        super.b(materialRefreshLayout);
+
+        fragment.loadNotices();
+    }
+}

@@ -1,0 +1,72 @@
+package com.meltevik.fangjinwang.home;
+
+import android.content.Context;
+
+import com.meltevik.fangjinwang.Network.APIBean;
+import com.meltevik.fangjinwang.Network.TLHttpRequestData;
+import com.meltevik.fangjinwang.entity.MessageEntity;
+import com.meltevik.fangjinwang.entity.MessageTemp;
+import com.meltevik.fangjinwang.utils.JsonUtils;
+import com.meltevik.fangjinwang.utils.ListUtils;
+import com.meltevik.fangjinwang.utils.ToastUtils;
+
+import java.util.List;
+
+/**
+ * Handles the NoticeList response for MessageFragment2. Every outcome, success or failure, calls h
+ * and i on the refresh layout.
+ */
+class NoticeListRequest extends TLHttpRequestData {
+    final MessageFragment2 fragment;
+
+    NoticeListRequest(MessageFragment2 fragment, String method, String json, Context context, boolean flag, String token) {
+        super(method, json, context, flag, token);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void showResult(Object obj) {
+        handleResult((String) obj);
+    }
+
+    /**
+     * h and i run before parsing. pageIndex advances on every successful response, including one
+     * with an empty page.
+     */
+    public void handleResult(String s) {
+        fragment.refreshLayout.h();
+        fragment.refreshLayout.i();
+        fragment.pageIndex++;
+        List<MessageEntity> list = JsonUtils.fromJsonClass(s, MessageTemp.class).getGrid();
+        ListUtils.markReadState(list, 1);
+        // A null or empty grid leaves messages unchanged and only shows a toast.
+        if (list == null || list.size() <= 0) {
+            ToastUtils.show("没有数据了");
+        } else {
+            fragment.messages.addAll(list);
+            fragment.adapter.notifyDataSetChanged();
+        }
+        fragment.adapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void showNoNetWork() {
+        super.showNoNetWork();
+        fragment.refreshLayout.h();
+        fragment.refreshLayout.i();
+    }
+
+    @Override
+    public void showEmpty(String s) {
+        super.showEmpty(s);
+        fragment.refreshLayout.h();
+        fragment.refreshLayout.i();
+    }
+
+    @Override
+    public void showError(APIBean apibean) {
+        fragment.refreshLayout.h();
+        fragment.refreshLayout.i();
+        ToastUtils.show(apibean.getES());
+    }
+}

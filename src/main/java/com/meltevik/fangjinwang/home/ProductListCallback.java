@@ -1,0 +1,77 @@
+package com.meltevik.fangjinwang.home;
+
+import android.content.Context;
+
+import com.meltevik.fangjinwang.Network.APIBean;
+import com.meltevik.fangjinwang.Network.TLHttpRequestData;
+import com.meltevik.fangjinwang.entity.HttpData;
+import com.meltevik.fangjinwang.entity.ProductList;
+import com.meltevik.fangjinwang.utils.JsonUtils;
+import com.meltevik.fangjinwang.utils.ToastUtils;
+
+import java.util.List;
+
+/**
+ * Handles the product-list response for ProductListFragment; every outcome calls both h() and i()
+ * on refreshLayout.
+ */
+class ProductListCallback extends TLHttpRequestData {
+
+	final ProductListFragment owner;
+
+	ProductListCallback(ProductListFragment owner, String infref, String url, Context context, boolean cancel) {
+		super(infref, url, context, cancel);
+		this.owner = owner;
+	}
+
+	@Override
+	public void showResult(Object entity) {
+		parseProductList((String) entity);
+	}
+
+	public void parseProductList(String json) {
+		this.owner.refreshLayout.h();
+		this.owner.refreshLayout.i();
+		com.google.gson.reflect.TypeToken<HttpData<ProductList>> tTypeToken = new ProductListTypeToken(this);
+
+		HttpData<ProductList> httpData = JsonUtils.fromJson2(json, tTypeToken.getType());
+		List<ProductList> productList = httpData.getGrid();
+		// A null or empty grid leaves the list as it is, so a tab cleared before the load stays
+		// empty.
+		if ((productList != null) && (productList.size() > 0)) {
+			this.owner.products.addAll(productList);
+		}
+		// Runs even when nothing was added, so a cleared list is redrawn as empty.
+		this.owner.adapter.notifyDataSetChanged();
+	}
+
+	@Override
+	public void showEmpty(String tag) {
+		super.showEmpty(tag);
+		this.owner.refreshLayout.h();
+		this.owner.refreshLayout.i();
+
+	};
+
+	@Override
+	public void showNoNetWork() {
+		super.showNoNetWork();
+		this.owner.refreshLayout.h();
+		this.owner.refreshLayout.i();
+	};
+
+	@Override
+	public void showError(APIBean apiBean) {
+		ToastUtils.show(apiBean.getES());
+		this.owner.refreshLayout.h();
+		this.owner.refreshLayout.i();
+	}
+
+	@Override
+	public void VersionUpdate(int EC) {
+		super.VersionUpdate(EC);
+		this.owner.Update(EC);
+
+	};
+
+}

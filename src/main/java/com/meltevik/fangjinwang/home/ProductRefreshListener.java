@@ -1,0 +1,33 @@
+package com.meltevik.fangjinwang.home;
+
+import com.cjj.MaterialRefreshLayout;
+import com.cjj.MaterialRefreshListener;
+
+/**
+ * Pull-to-refresh reloads the current tab from scratch.
+ */
+class ProductRefreshListener extends MaterialRefreshListener {
+
+	final ProductListFragment owner;
+
+	ProductRefreshListener(ProductListFragment owner) {
+		this.owner = owner;
+	}
+
+
+
+	@Override
+	public void a(MaterialRefreshLayout materialRefreshLayout) {
+
+		// Cleared first because the callback appends, so a refresh would otherwise duplicate rows.
+		this.owner.products.clear();
+		this.owner.loadProducts();
+	}
+
+	@Override
+	public void b(MaterialRefreshLayout materialRefreshLayout) {
+		super.b(materialRefreshLayout);
+
+	}
+
+}

@@ -1,0 +1,32 @@
+package com.meltevik.fangjinwang.home;
+
+import com.meltevik.fangjinwang.widget.MyMaterialRefreshListener;
+import com.meltevik.fangjinwang.widget.MymaterialLayout;
+
+class ProductRefreshListener2 extends MyMaterialRefreshListener {
+
+    final CurrentProductFragment fragment;
+
+    ProductRefreshListener2(CurrentProductFragment fragment) {
+        super();
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onRefresh(final MymaterialLayout materialRefreshLayout, int flag) {
+        // Pull to refresh restarts at page 1 and clears the rows first, so the result replaces
+        // them.
+        fragment.pageIndex = 1;
+        fragment.products.clear();
+        fragment.loadProducts();
+
+    }
+
+    @Override
+    public void onRefreshLoadMore(MymaterialLayout materialRefreshLayout) {
+        // Load more uses pageIndex as advanced by the last result, so it fetches the following
+        // page.
+        super.onRefreshLoadMore(materialRefreshLayout);
+        fragment.loadProducts();
+    }
+}

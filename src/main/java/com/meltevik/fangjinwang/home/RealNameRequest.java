@@ -1,0 +1,40 @@
+package com.meltevik.fangjinwang.home;
+
+import android.content.Context;
+
+import com.meltevik.fangjinwang.Network.APIBean;
+import com.meltevik.fangjinwang.Network.TLHttpRequestData;
+import com.meltevik.fangjinwang.application.FJWApplication;
+import com.meltevik.fangjinwang.entity.User;
+import com.meltevik.fangjinwang.utils.ToastUtils;
+
+class RealNameRequest extends TLHttpRequestData {
+    final BankCardFragment fragment;
+
+    RealNameRequest(BankCardFragment fragment, String method, String json, Context context,boolean flag,String token) {
+        super(method, json, context,flag, token);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void showResult(Object obj) {
+        handleResult((String) obj);
+    }
+
+    /**
+     * Marks the real name verified on the shared member and stores the user, so a later Next takes
+     * the card-only path. Then it goes straight on to submitBankCard.
+     */
+    public void handleResult(String s) {
+        User user = FJWApplication.getInstance().getUser_2();
+        fragment.member.setRealNameAuthen("1");
+        user.setMember(fragment.member);
+        FJWApplication.getInstance().setUser(user);
+        fragment.submitBankCard();
+    }
+
+    @Override
+    public void showError(APIBean apibean) {
+        ToastUtils.show(apibean.getES());
+    }
+}

@@ -1,0 +1,41 @@
+package com.meltevik.fangjinwang.home;
+
+import android.content.Context;
+
+import com.meltevik.fangjinwang.Network.APIBean;
+import com.meltevik.fangjinwang.Network.TLHttpRequestData;
+import com.meltevik.fangjinwang.activity.ToupActivity;
+import com.meltevik.fangjinwang.application.FJWApplication;
+import com.meltevik.fangjinwang.entity.User;
+import com.meltevik.fangjinwang.utils.ToastUtils;
+
+class ResetTradePasswordRequest extends TLHttpRequestData {
+    final TradePasswordFragment fragment;
+
+    ResetTradePasswordRequest(TradePasswordFragment fragment, String method, String json, Context context,boolean flag,String token) {
+        super(method, json, context, flag, token);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void showResult(Object obj) {
+        handleResult((String) obj);
+    }
+
+    /**
+     * Records the trade password as existing on the stored member, so on a later visit initView
+     * sees it set and Next skips straight on. Then it moves on to the bank step.
+     */
+    public void handleResult(String s) {
+        User user = FJWApplication.getInstance().getUser_2();
+        user.getMember().setExistsTradePswd("true");
+        FJWApplication.getInstance().setUser(user);
+        ToastUtils.show("设置成功！");
+        ((ToupActivity)fragment.getActivity()).showBankFragment();
+    }
+
+    @Override
+    public void showError(APIBean apibean) {
+        ToastUtils.show(apibean.getES());
+    }
+}

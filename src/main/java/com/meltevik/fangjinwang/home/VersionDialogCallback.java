@@ -1,0 +1,47 @@
+package com.meltevik.fangjinwang.home;
+
+import android.content.Intent;
+
+import com.meltevik.fangjinwang.entity.VersionControl;
+import com.meltevik.fangjinwang.utils.SpUtils;
+import com.meltevik.fangjinwang.utils.UpdateCustom.DownLoadService;
+import com.meltevik.fangjinwang.widget.VersionDialog;
+
+class VersionDialogCallback implements VersionDialog.onVersionDialogBack{
+
+	final VersionRequest versionRequest;
+
+	final VersionDialog dialog;
+
+	final VersionControl vc;
+
+	VersionDialogCallback(VersionRequest versionRequest,VersionDialog dialog,VersionControl vc){
+
+		this.versionRequest = versionRequest;
+
+		this.dialog = dialog;
+
+		this.vc = vc;
+
+	}
+
+	@Override
+	public void onCallBack(boolean dissDialog) {
+		dialog.dismiss();
+		if (vc.getIsMustUpdate() != 1) {
+			Intent intent = new Intent(versionRequest.applyData.getActivity(), DownLoadService.class);
+			intent.putExtra("url", vc.getDl_url());
+			versionRequest.applyData.getActivity().startService(intent);
+		}
+
+	}
+
+	@Override
+	public void onDismiss(boolean dissDialog) {
+		if (dissDialog) {
+			vc.getFlag();
+			SpUtils.getInstance(versionRequest.applyData.getContext()).putInt("VERSION_CONTROL", vc.getFlag());
+		}
+	}
+
+}

@@ -1,0 +1,58 @@
+package com.meltevik.fangjinwang.home;
+
+import android.content.Context;
+
+import com.meltevik.fangjinwang.Network.APIBean;
+import com.meltevik.fangjinwang.Network.TLHttpRequestData;
+import com.meltevik.fangjinwang.entity.VersionControl;
+import com.meltevik.fangjinwang.utils.DensityUtils;
+import com.meltevik.fangjinwang.utils.JsonUtils;
+import com.meltevik.fangjinwang.utils.ToastUtils;
+import com.meltevik.fangjinwang.widget.VersionDialog;
+
+class VersionRequest extends TLHttpRequestData {
+
+	final HelpFragment applyData;
+
+	VersionRequest(HelpFragment fragment, String Action,
+				   String inputParams, Context cxt, boolean isLoading) {
+		super(Action, inputParams, cxt, isLoading);
+		applyData = fragment;
+	}
+
+
+	@Override
+	public void showResult(Object obj) {
+
+		//json解析
+		String json = (String) obj;
+		handleVersionResult(json);
+
+
+	}
+
+
+	public void handleVersionResult(String json) {
+		VersionControl vc = JsonUtils.fromJsonClass(json, VersionControl.class);
+		if (vc.getFlag() > DensityUtils.getVersionCode(applyData.getActivity())) {
+			final VersionDialog versionDialog = new VersionDialog(applyData.getActivity());
+			versionDialog.setOnclose(new CloseHandler(this,versionDialog,vc));
+			versionDialog.setOnCall(new VersionDialogCallback(this,versionDialog,vc));
+			versionDialog.show();
+			versionDialog.setContent(vc.getContent());
+			if (vc.getIsMustUpdate() == 1) {
+				versionDialog.setCancelable(false);
+			} else {
+				versionDialog.setCancelable(true);
+			}
+		} else ToastUtils.showToast("当前已是最新");
+	}
+
+
+	/**
+	 * http访问状态码非200但有返回, 和 业务返回值有错误信息, 在这里统一提示
+	 */
+	@Override
+	public void showError(APIBean errorBean) {
+	}
+}

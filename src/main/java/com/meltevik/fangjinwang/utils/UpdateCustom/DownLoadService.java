@@ -1,0 +1,185 @@
+package com.meltevik.fangjinwang.utils.UpdateCustom;
+
+import android.app.NotificationManager;
+import android.app.Service;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.IBinder;
+import android.support.a.z;
+import android.support.v4.app.bo;
+import android.util.Log;
+
+import com.meltevik.fangjinwang.R;
+import com.meltevik.fangjinwang.utils.FileUtils;
+
+import java.io.File;
+import java.util.Arrays;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.OkHttpClient;
+import okhttp3.ResponseBody;
+
+import retrofit2.Call;
+import retrofit2.Retrofit;
+import retrofit2.http.GET;
+import retrofit2.http.Path;
+
+/**
+ * Started service that downloads the APK named by the "url" extra into external root/package name,
+ * then opens the installer.
+ */
+public class DownLoadService extends Service
+{
+    String apkName = "exampleapp.apk";
+    //下载地址
+    private String downloadUrl;
+    //保存路径
+    String saveDir;
+    private Retrofit.Builder retrofitBuilder;
+    //上下文
+    private Context context;
+
+    private NotificationManager notificationManager;
+    private bo.d notificationBuilder;
+    private int lastProgress = 0;
+    private int notificationId = 1000;
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        context = this;
+        downloadUrl = intent.getStringExtra("url");
+        saveDir = FileUtils.getExternalRoot() + "/" + context.getPackageName();
+        startDownload();
+        return super.onStartCommand(intent, flags, startId);
+    }
+
+    @z
+    @Override public IBinder onBind(Intent intent) {
+        return null;
+    }
+
+    /**
+     * 开始下载
+     */
+    private void startDownload() {
+        // Posted first so that cancelNotification and updateProgress always have a manager and
+        // builder.
+        showNotification();
+        if (retrofitBuilder == null) {
+            retrofitBuilder = new Retrofit.Builder();
+        }
+
+        Log.d("----", saveDir);
+        // A file left from an earlier download is installed only if it carries this app's package
+        // name and signing certificates.
+        if (FileUtils.fileExists(saveDir + "/" + apkName)
+                && isSignedAsThisApp(new File(saveDir + "/" + apkName))) {
+            cancelNotification();
+            installApk(new File(saveDir + "/" + apkName));
+        } else {
+            // Splits off the last path segment: ".../files/app.apk" gives base ".../files/" and
+            // path "app.apk". The base keeps its trailing "/", which Retrofit requires.
+            String[] list = downloadUrl.split("\\/");
+            String apk = list[list.length - 1];
+            String url = downloadUrl.replace(apk, "") ;
+
+            retrofitBuilder.baseUrl(url)
+                    .client(buildHttpClient())
+                    .build()
+                    .create(DownloadApi.class)
+                    .downloadFile(apk)
+                    .enqueue(new DownloadCallback(this, saveDir, apkName));
+        }
+    }
+
+    /**
+     * Deletes and refuses any file not signed like the running app, so only an update of this app
+     * reaches the installer.
+     */
+    void installApk(File file) {
+
+        if (!isSignedAsThisApp(file)) {
+            file.delete();
+            return;
+        }
+        Uri uri = Uri.fromFile(file);
+        //执行安装
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        // Needed because the context is a Service, which has no task to start an activity in.
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.setDataAndType(uri, "application/vnd.android.package-archive");
+        context.startActivity(intent);
+    }
+
+    private boolean isSignedAsThisApp(File file) {
+        PackageManager pm = context.getPackageManager();
+        // Null when the file cannot be parsed as an APK.
+        PackageInfo archive = pm.getPackageArchiveInfo(file.getPath(), PackageManager.GET_SIGNATURES);
+        if (archive == null || archive.signatures == null || archive.signatures.length == 0
+                || !context.getPackageName().equals(archive.packageName)) {
+            return false;
+        }
+        try {
+            PackageInfo own = pm.getPackageInfo(context.getPackageName(), PackageManager.GET_SIGNATURES);
+            // Arrays.equals compares the whole signature array in order, so any difference in the
+            // certificate set fails.
+            return own.signatures != null && Arrays.equals(own.signatures, archive.signatures);
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
+
+    /**
+     * 创建okHttpClient
+     *
+     * @return OkHttpClient
+     */
+    private OkHttpClient buildHttpClient() {
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.connectTimeout(100000, TimeUnit.SECONDS);
+        builder.networkInterceptors().add(new ProgressInterceptor(this));
+        return builder.build();
+    }
+
+    //更新
+    public void showNotification() {
+        notificationBuilder = new bo.d(context)
+                .a(R.mipmap.icon_notification_smal)
+                .b((CharSequence) "0%")
+                .a((CharSequence) "示例应用更新")
+                .a(100, 0, false);
+        notificationManager = (NotificationManager) context.getSystemService(NOTIFICATION_SERVICE);
+        notificationManager.notify(notificationId, notificationBuilder.c());
+    }
+
+    /**
+     * progress is a whole percentage. The notification is re-posted only when it rises, which caps
+     * updates at about 100.
+     */
+    public void updateProgress(long progress) {
+        if (lastProgress < (int) progress) {
+            notificationBuilder.b((CharSequence) (progress + "%"));
+            notificationBuilder.a(100, (int) progress, false);
+            notificationManager.notify(notificationId, notificationBuilder.c());
+        }
+        lastProgress = (int) progress;
+    }
+
+    public void cancelNotification() {
+        notificationManager.cancel(notificationId);
+    }
+
+    /**
+     * 下载文件
+     */
+    public interface DownloadApi {
+        /**
+         * Relative path resolved against the base URL built in startDownload.
+         */
+        @GET("{FileName}")
+        Call<ResponseBody> downloadFile(@Path("FileName") String fileName);
+    }
+}

@@ -1,0 +1,93 @@
+package com.meltevik.fangjinwang.utils.UpdateCustom;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+
+import okhttp3.ResponseBody;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Retrofit callback that streams the body to saveDir/fileName and reports progress from bus
+ * events.
+ */
+public abstract class DownloadTask implements Callback<ResponseBody> {
+    // 储存位置
+    private String saveDir;
+    // 文件名称
+    private String fileName;
+
+    public DownloadTask(String saveDir, String fileName) {
+        this.saveDir = saveDir;
+        this.fileName = fileName;
+        // Listening starts at construction, before the request runs, so early progress events
+        // reach this task.
+        this.subscribeProgress();
+    }
+
+    @Override
+    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+        try {
+            // Errors while saving are only printed, and then neither onDownloaded nor onFailure
+            // runs.
+            saveResponse(response);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public File saveResponse(Response<ResponseBody> response) throws Exception {
+        InputStream is = null;
+        // Copies in 20 KB chunks.
+        byte[] buf = new byte[20480];
+
+        int len;
+        FileOutputStream fos = null;
+        try {
+            File dir = new File(saveDir);
+            if (!dir.exists()) dir.mkdirs();
+            is = response.body().byteStream();
+            File file = new File(dir, fileName);
+            fos = new FileOutputStream(file);
+            while ((len = is.read(buf)) != -1) {
+                fos.write(buf, 0, len);
+            }
+
+            // Runs after the whole body is written, but before the streams are closed.
+            onDownloaded(file);
+
+            // Stops progress delivery once the file is complete.
+            this.unsubscribe();
+
+            return file;
+
+        } finally {
+            is.close();
+            fos.close();
+        }
+    }
+
+    private rx.subscriptions.c subscription = new rx.subscriptions.c();
+
+    private void subscribeProgress() {
+        subscription.a(RxBus.getInstance()
+                .toObservable(ProgressEvent.class)
+                .s()
+                .d(rx.f.c.e())
+                .a(rx.a.b.a.a())//在主线程中执行
+                .g(new ProgressAction(this)));
+    }
+
+    private void unsubscribe() {
+        if (!subscription.b()) {
+            subscription.b_();
+        }
+    }
+
+    public abstract void onProgress(long progress, long total);
+
+    public abstract void onDownloaded(File file);
+}

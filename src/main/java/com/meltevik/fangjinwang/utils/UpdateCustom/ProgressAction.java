@@ -1,0 +1,17 @@
+package com.meltevik.fangjinwang.utils.UpdateCustom;
+
+/**
+ * Forwards each ProgressEvent from the bus to the task's onProgress.
+ */
+class ProgressAction implements rx.c.c<ProgressEvent> {
+    final DownloadTask task;
+
+    ProgressAction(DownloadTask task) {
+        this.task = task;
+    }
+
+    @Override
+    public void a(ProgressEvent event) {
+        task.onProgress(event.getDone(), event.getTotal());
+    }
+}
