@@ -85,7 +85,47 @@ public abstract  class BaseListAdapter<T> extends BaseAdapter {
         notifyDataSetChanged();
     }
 
-    public abstract void convert(ViewHolder viewHolder, int position, T item);
+    /**
+     * Refills the held list in place, so a caller that shares it sees the new rows too.
+     */
+    public void setData(List<T> list) {
+        if (list != items) {
+            items.clear();
+            items.addAll(list);
+        }
+        notifyDataSetChanged();
+    }
+
+    public void setList(List<T> list) {
+        setData(list);
+    }
+
+    public void addAll(List<T> list) {
+        addItems(list);
+    }
+
+    public void clearData() {
+        clearItems();
+    }
+
+    public void clear() {
+        clearItems();
+    }
+
+    /**
+     * Fills one row. Subclasses override convert, bindView or bindItem: each one hands on to the
+     * next.
+     */
+    public void convert(ViewHolder viewHolder, int position, T item) {
+        bindView(viewHolder, position, item);
+    }
+
+    public void bindView(ViewHolder viewHolder, int position, T item) {
+        bindItem(viewHolder, position, item);
+    }
+
+    public void bindItem(ViewHolder viewHolder, int position, T item) {
+    }
 
     /**
      * 按字段名在R.id中查找同名id，并把对应控件赋给该字段

@@ -87,4 +87,11 @@ public class ProductListAdapter extends BaseListAdapter<ProductList> {
         }
 
     }
+
+    /**
+     * Lets go of the rows when the screen closes; the list then counts no rows.
+     */
+    public void release() {
+        items = null;
+    }
 }

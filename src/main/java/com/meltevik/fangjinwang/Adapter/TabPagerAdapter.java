@@ -3,7 +3,7 @@ package com.meltevik.fangjinwang.Adapter;
 import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.at;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 
 import com.meltevik.fangjinwang.home.TabPageFragment;
@@ -15,17 +15,17 @@ import java.util.List;
  * Holds one TabPageFragment per PageAdapterTab, indexed by tab code. The array is sized from the
  * enum.
  */
-public class TabPagerAdapter extends at {
+public class TabPagerAdapter extends FragmentPagerAdapter {
 
     protected final Context context;
     protected final TabPageFragment[] fragments = new TabPageFragment[PageAdapterTab.values().length];
-    private android.support.v4.l.o<ScrollTabHolder> scrollTabHolders;
+    private android.support.v4.util.SparseArrayCompat<ScrollTabHolder> scrollTabHolders;
     private ScrollTabHolder scrollTabHolder;
 
     public TabPagerAdapter(FragmentManager fm, Context context, ViewPager pager) {
         super(fm);
         this.context = context;
-        scrollTabHolders = new android.support.v4.l.o<ScrollTabHolder>();
+        scrollTabHolders = new android.support.v4.util.SparseArrayCompat<ScrollTabHolder>();
 
         initFragments(fm);
     }
@@ -72,7 +72,7 @@ public class TabPagerAdapter extends at {
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         return getFragment(position);
     }
 
@@ -83,24 +83,24 @@ public class TabPagerAdapter extends at {
     public TabPageFragment getFragment(int position) {
 
         TabPageFragment mContent = fragments[position];
-        scrollTabHolders.b(position, mContent);
+        scrollTabHolders.put(position, mContent);
         if (scrollTabHolder != null) {
             mContent.setScrollTabHolder(scrollTabHolder);
         }
         return mContent;
     }
 
-    public android.support.v4.l.o<ScrollTabHolder> getScrollTabHolders() {
+    public android.support.v4.util.SparseArrayCompat<ScrollTabHolder> getScrollTabHolders() {
         return scrollTabHolders;
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return PageAdapterTab.values().length;
     }
 
     @Override
-    public CharSequence c(int position) {
+    public CharSequence getPageTitle(int position) {
         PageAdapterTab tab = PageAdapterTab.fromCode(position);
         int mRes = tab != null ? tab.titleRes : 0;
         // An unknown position gets an empty title.

@@ -41,6 +41,13 @@ public abstract class TLHttpCallback<T> {
     }
 
     /**
+     * Whether the loading dialog shows while the request runs.
+     */
+    public boolean showLoading() {
+        return true;
+    }
+
+    /**
      * 开始请求
      */
     public void onStar() {

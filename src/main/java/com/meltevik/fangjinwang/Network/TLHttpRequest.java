@@ -7,16 +7,19 @@ import android.os.Build;
 
 import com.alibaba.fastjson.JSON;
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.NetworkResponse;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.HttpHeaderParser;
+import com.android.volley.toolbox.JsonRequest;
 import com.android.volley.toolbox.Volley;
 import com.meltevik.fangjinwang.R;
 import com.meltevik.fangjinwang.utils.DataCrypto;
 import com.meltevik.fangjinwang.utils.DensityUtils;
 import com.meltevik.fangjinwang.widget.LoadingDialog;
 
+import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -52,7 +55,7 @@ public class TLHttpRequest {
         } else {
             MyLog.v(context.getClass().getSimpleName(), "-----url = " + url);
             // 1 = POST
-            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(1, url, body,
+            JsonRequest<String> jsonObjectRequest = new JsonRequest<String>(1, url, body,
                     new Response.Listener<String>() {
                         @Override
                         public void onResponse(String response) {
@@ -87,6 +90,12 @@ public class TLHttpRequest {
                 public Map<String, String> getHeaders() {
                     return new HashMap<String, String>();
                 }
+
+                @Override
+                protected Response<String> parseNetworkResponse(NetworkResponse response) {
+                    return Response.success(new String(response.data, StandardCharsets.UTF_8),
+                            HttpHeaderParser.parseCacheHeaders(response));
+                }
             };
 
             // 60 s timeout, one retry, backoff multiplier 1.0. The retry also waits 60 s, so an
@@ -99,7 +108,9 @@ public class TLHttpRequest {
             getRequestQueue(context).add(jsonObjectRequest);
             // dialog is an instance field, so each TLHttpRequest tracks only the last dialog it
             // showed.
-            showProgerss(context);
+            if (callback.showLoading()) {
+                showProgerss(context);
+            }
         }
     }
 

@@ -33,18 +33,25 @@ public abstract class TLHttpRequestData<T> extends TLHttpCallback<T> {
      * Uses the default API url, with encryption on and no token.
      */
     public TLHttpRequestData(String method, String requestData, Context context) {
-        this(method, requestData, "https://api.p2p-platform.example/api", context, true, null);
+        this(method, requestData, apiUrl(), context, true, null);
     }
 
     public TLHttpRequestData(String method, String requestData, Context context, boolean isEncryped) {
-        this(method, requestData, "https://api.p2p-platform.example/api", context, isEncryped, null);
+        this(method, requestData, apiUrl(), context, isEncryped, null);
     }
 
 
     public TLHttpRequestData(String method, String requestData, Context context, boolean isEncryped, String token) {
-        this(method, requestData, "https://api.p2p-platform.example/api", context, isEncryped, token);
+        this(method, requestData, apiUrl(), context, isEncryped, token);
     }
 
+
+    /**
+     * The API address: the system property fjw.api.url, else the platform's server.
+     */
+    public static String apiUrl() {
+        return System.getProperty("fjw.api.url", "https://api.p2p-platform.example/api");
+    }
 
     /**
      * 发送网络请求
@@ -87,12 +94,15 @@ public abstract class TLHttpRequestData<T> extends TLHttpCallback<T> {
 
         MyLog.json(context.getClass().getSimpleName() + "request body = ", apiData.toString());
         Class<T> clazz = null;
-        // T is read from the direct superclass's type argument. Instantiate this as a subclass
-        // that fixes T, e.g. new TLHttpRequestData<Foo>(...){...}. A raw subclass fails the
-        // ParameterizedType cast.
+        // T is read from the direct superclass's type argument, e.g.
+        // new TLHttpRequestData<Foo>(...){...}. A raw subclass gets the data as a String.
         Type t = this.getClass().getGenericSuperclass();
-        ParameterizedType pt = (ParameterizedType) t;
-        clazz = (Class<T>) pt.getActualTypeArguments()[0];
+        if (t instanceof ParameterizedType) {
+            ParameterizedType pt = (ParameterizedType) t;
+            clazz = (Class<T>) pt.getActualTypeArguments()[0];
+        } else {
+            clazz = (Class<T>) (Class<?>) String.class;
+        }
 
         MyLog.d(TAG, "提交参数为：\n" + "Url:" + url + "\n" + apiData.toString()+"\n"+apiData.getM());
         TLHttpRequest tlHttpRequest = new TLHttpRequest();

@@ -16,8 +16,8 @@ public class AccountBalanceAct extends BaseActivity implements View.OnClickListe
     Member member;
     private TextView balanceText;
     /**
-     * Stays false until set elsewhere. While it is false, the top-up button opens ToupActivity
-     * with member; once true, it opens RechargeActivity.
+     * Set by AccountBalanceTask once the member has a bound card. While it is false, the top-up
+     * button opens ToupActivity with member; once true, it opens RechargeActivity.
      */
     boolean rechargeEnabled;
     @Override

@@ -32,9 +32,9 @@ class AccountBalanceTask extends TLHttpRequestData {
         this.activity.findViewById(R.id.act_account_balance_toup).setOnClickListener(this.activity);
         this.activity.findViewById(R.id.act_account_balance_withdraw).setOnClickListener(this.activity);
         if (this.activity.member.getBankCardAuthen().equals("1")) {
-            this.activity.hasBankCard = true;
+            this.activity.rechargeEnabled = true;
         } else if (this.activity.member.getBankCardAuthen().equals("2")) {
-            this.activity.hasBankCard = true;
+            this.activity.rechargeEnabled = true;
         }
     }
 

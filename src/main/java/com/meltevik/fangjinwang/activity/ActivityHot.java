@@ -9,7 +9,7 @@ import com.app.library.widget.TitleBar;
 import com.meltevik.fangjinwang.Network.APIBean;
 import com.meltevik.fangjinwang.Network.TLHttpRequestData;
 import com.meltevik.fangjinwang.R;
-import com.meltevik.fangjinwang.adapter.ActivityListAdapter;
+import com.meltevik.fangjinwang.Adapter.ActivityAdapter;
 import com.meltevik.fangjinwang.application.BaseActivity;
 import com.meltevik.fangjinwang.application.FJWApplication;
 import com.meltevik.fangjinwang.entity.ActivityEntity;
@@ -27,7 +27,7 @@ import java.util.Map;
 
 public class ActivityHot extends BaseActivity implements PullToRefreshBase.OnLastItemVisibleListener, PullToRefreshBase.OnRefreshListener2{
     private PullToRefreshListView listView;
-	private ActivityListAdapter adapter;
+	private ActivityAdapter adapter;
 	private TitleBar titleBar;
 	
 	private List<ActivityEntity> activityList = new ArrayList<ActivityEntity>();
@@ -59,7 +59,7 @@ public class ActivityHot extends BaseActivity implements PullToRefreshBase.OnLas
 	
 	public void initViews() {
 		listView = (PullToRefreshListView) findViewById(R.id.fragment_activity_list);
-		adapter=new ActivityListAdapter(this, activityList);
+		adapter=new ActivityAdapter(this, activityList);
 		// Only pull-down is enabled; later pages load from onLastItemVisible instead.
 		listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
 		listView.setOnRefreshListener(this);

@@ -202,7 +202,7 @@ public class AibumListActivity extends BaseActivity implements View.OnClickListe
 			@Override
 			public void onClick(View v) {
 				if (listener != null) {
-					listener.onItemClick(v, d());
+					listener.onItemClick(v, getAdapterPosition());
 				}
 			}
 		}

@@ -111,7 +111,7 @@ public class AuditActivity extends BaseActivity implements View.OnClickListener{
 		.addSheetItem("拍照", ActionSheetDialog.SheetItemColor.Blue, new ImageSheetClickListener(this, fileName, cameraRequestCode)).show();
 	}
 
-	private void takeCardIdPhoto(String fileName, int requestCode){
+	void takeCardIdPhoto(String fileName, int requestCode){
 		Intent intent = new Intent();
 		if (null == cardIdDir || "".equals(cardIdDir)) {
 			cardIdDir = FileUtils.getPicturesSubDir(this, fileName);
@@ -125,7 +125,7 @@ public class AuditActivity extends BaseActivity implements View.OnClickListener{
 		startActivityForResult(intent, requestCode);
 	}
 
-	private void takeBankPhoto(String fileName, int requestCode){
+	void takeBankPhoto(String fileName, int requestCode){
 		Intent intent = new Intent();
 		if (null == bankDir || "".equals(bankDir)) {
 			bankDir = FileUtils.getPicturesSubDir(this, fileName);

@@ -11,7 +11,7 @@ import com.google.gson.reflect.TypeToken;
 import com.meltevik.fangjinwang.Network.APIBean;
 import com.meltevik.fangjinwang.Network.TLHttpRequestData;
 import com.meltevik.fangjinwang.R;
-import com.meltevik.fangjinwang.adapter.ProductListAdapter2;
+import com.meltevik.fangjinwang.Adapter.ProductListAdapter;
 import com.meltevik.fangjinwang.application.BaseActivity;
 import com.meltevik.fangjinwang.entity.AbleCouponList;
 import com.meltevik.fangjinwang.entity.HttpData;
@@ -33,7 +33,7 @@ import java.util.Map;
 public class AvailableProductAct extends BaseActivity implements View.OnClickListener, PullToRefreshBase.OnRefreshListener2 {
    private PullToRefreshListView listView;
    private List<ProductList> productList;
-    private ProductListAdapter2 adapter;
+    private ProductListAdapter adapter;
 	private int ticketType;
 	private AbleCouponList coupon;
     @Override
@@ -56,7 +56,7 @@ public class AvailableProductAct extends BaseActivity implements View.OnClickLis
         listView = (PullToRefreshListView) findViewById(R.id.act_available_product_list);
         listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
         listView.setOnRefreshListener(this);
-        adapter = new ProductListAdapter2(this ,productList);
+        adapter = new ProductListAdapter(this ,productList);
         listView.setAdapter(adapter);
 		// UseStartTime carries a 'T' between date and time. It is swapped for a space before
 		// DateUtils.hasStarted checks it.

@@ -31,8 +31,8 @@ class BillListCallback extends TLHttpRequestData {
      * and the list.
      */
     public void handleBillPage(String json) {
-        this.billAct.refreshLayout.i();
-        this.billAct.refreshLayout.h();
+        this.billAct.refreshLayout.finishRefreshLoadMore();
+        this.billAct.refreshLayout.finishRefresh();
         // Incremented before the check below, so pageIndex is 1 there only if it was 0 when this
         // response came; an empty first page then gets no toast and keeps load-more on.
         this.billAct.pageIndex++;
@@ -57,22 +57,22 @@ class BillListCallback extends TLHttpRequestData {
 
     public void showNoNetWork() {
         super.showNoNetWork();
-        this.billAct.refreshLayout.i();
-        this.billAct.refreshLayout.h();
+        this.billAct.refreshLayout.finishRefreshLoadMore();
+        this.billAct.refreshLayout.finishRefresh();
     }
 
     public void showEmpty(String msg) {
         super.showEmpty(msg);
-        this.billAct.refreshLayout.i();
-        this.billAct.refreshLayout.h();
+        this.billAct.refreshLayout.finishRefreshLoadMore();
+        this.billAct.refreshLayout.finishRefresh();
     }
 
     /**
-     * Errors toast the server message and still call i() and h(), like every other outcome.
+     * Errors toast the server message and still call finishRefreshLoadMore() and finishRefresh(), like every other outcome.
      */
     public void showError(APIBean bean) {
         this.billAct.toast(bean.getES());
-        this.billAct.refreshLayout.i();
-        this.billAct.refreshLayout.h();
+        this.billAct.refreshLayout.finishRefreshLoadMore();
+        this.billAct.refreshLayout.finishRefresh();
     }
 }

@@ -33,14 +33,14 @@ class BillTypeRequest extends TLHttpRequestData {
     @Override
     public void showNoNetWork() {
         super.showNoNetWork();
-        this.activity.refreshLayout.h();
-        this.activity.refreshLayout.i();
+        this.activity.refreshLayout.finishRefresh();
+        this.activity.refreshLayout.finishRefreshLoadMore();
     }
 
     @Override
     public void showError(APIBean aPIBean) {
-        this.activity.refreshLayout.h();
-        this.activity.refreshLayout.i();
+        this.activity.refreshLayout.finishRefresh();
+        this.activity.refreshLayout.finishRefreshLoadMore();
         this.activity.toast(aPIBean.getES());
     }
 }

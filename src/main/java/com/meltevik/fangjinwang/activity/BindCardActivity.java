@@ -32,7 +32,7 @@ public class BindCardActivity extends BaseActivity implements View.OnClickListen
 	Button commitButton;
 	String selectedBankId;
 	ImageView bankIconView, statusIconView;
-	private LinearLayout subBankLayout;
+	LinearLayout subBankLayout;
 	TitleBar titleBar;
 
 	@Override

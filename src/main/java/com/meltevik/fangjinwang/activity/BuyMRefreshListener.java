@@ -17,7 +17,7 @@ class BuyMRefreshListener extends MaterialRefreshListener {
      * scratch.
      */
     @Override
-    public void a(MaterialRefreshLayout materialRefreshLayout) {
+    public void onRefresh(MaterialRefreshLayout materialRefreshLayout) {
         this.activity.pageIndex = 1;
         this.activity.records.clear();
         this.activity.requestRecords();
@@ -27,8 +27,8 @@ class BuyMRefreshListener extends MaterialRefreshListener {
      * Load-more keeps the records and pageIndex, so the next page is appended.
      */
     @Override
-    public void b(MaterialRefreshLayout materialRefreshLayout) {
-        super.b(materialRefreshLayout);
+    public void onRefreshLoadMore(MaterialRefreshLayout materialRefreshLayout) {
+        super.onRefreshLoadMore(materialRefreshLayout);
         this.activity.requestRecords();
     }
 }

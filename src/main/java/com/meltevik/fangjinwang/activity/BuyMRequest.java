@@ -24,12 +24,12 @@ class BuyMRequest extends TLHttpRequestData {
     }
 
     /**
-     * The refresh indicators h() and i() are stopped on every outcome, success or failure.
+     * The refresh indicators finishRefresh() and finishRefreshLoadMore() are stopped on every outcome, success or failure.
      * pageIndex grows by one on every response, even an empty one.
      */
     public void onListLoaded(String response) {
-        this.activity.refreshLayout.h();
-        this.activity.refreshLayout.i();
+        this.activity.refreshLayout.finishRefresh();
+        this.activity.refreshLayout.finishRefreshLoadMore();
         // The TypeToken subclass keeps the generic BuyRecord type for parsing.
         HttpData httpData = (HttpData) JsonUtils.fromJson2(response, new BuyRecordTypeToken(this).getType());
         this.activity.pageIndex++;
@@ -50,14 +50,14 @@ class BuyMRequest extends TLHttpRequestData {
      */
     public void showEmpty(String str) {
         super.showEmpty(str);
-        this.activity.refreshLayout.h();
-        this.activity.refreshLayout.i();
+        this.activity.refreshLayout.finishRefresh();
+        this.activity.refreshLayout.finishRefreshLoadMore();
     }
 
     public void showNoNetWork() {
         super.showNoNetWork();
-        this.activity.refreshLayout.h();
-        this.activity.refreshLayout.i();
+        this.activity.refreshLayout.finishRefresh();
+        this.activity.refreshLayout.finishRefreshLoadMore();
     }
 
     /**
@@ -65,7 +65,7 @@ class BuyMRequest extends TLHttpRequestData {
      */
     public void showError(APIBean aPIBean) {
         ToastUtils.show(aPIBean.getES());
-        this.activity.refreshLayout.h();
-        this.activity.refreshLayout.i();
+        this.activity.refreshLayout.finishRefresh();
+        this.activity.refreshLayout.finishRefreshLoadMore();
     }
 }

@@ -117,7 +117,7 @@ public class DeblockGestureActivity extends BaseActivity implements View.OnClick
     }
 
     // 0: 登录超时, 退出后重新登录; 其他: 打开登录页并等待结果
-    private void jumpToLogin(int requestCode) {
+    void jumpToLogin(int requestCode) {
         if(requestCode == 0){
             loginOut();
             Intent intent = new Intent(this, LoginActivity.class);

@@ -10,7 +10,7 @@ import com.google.gson.reflect.TypeToken;
 import com.meltevik.fangjinwang.Network.APIBean;
 import com.meltevik.fangjinwang.Network.TLHttpRequestData;
 import com.meltevik.fangjinwang.R;
-import com.meltevik.fangjinwang.adapter.CouponListAdapter;
+import com.meltevik.fangjinwang.Adapter.CouponListAdapter;
 import com.meltevik.fangjinwang.application.BaseActivity;
 import com.meltevik.fangjinwang.application.FJWApplication;
 import com.meltevik.fangjinwang.entity.AbleCouponList;

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.meltevik.fangjinwang.R;
-import com.meltevik.fangjinwang.adapter.FragmentListPagerAdapter;
+import com.meltevik.fangjinwang.Adapter.FragmentListPagerAdapter;
 import com.meltevik.fangjinwang.application.BaseActivity;
 import com.meltevik.fangjinwang.application.BaseFragment;
 import com.meltevik.fangjinwang.application.FJWApplication;

@@ -30,7 +30,7 @@ class LoginRequest extends TLHttpRequestData {
         FJWApplication.getInstance().setUser(user);
         this.activity.sendBroadcast(new Intent("com.meltevik.fangjinwang.LOGIN_SUCCEED_ACTION"));
         this.activity.setResult(LoginActivity.REQUEST_LOGIN);
-        MobclickAgent.c(user.toString());
+        MobclickAgent.onProfileSignIn(user.toString());
         this.activity.finish();
     }
 

@@ -126,7 +126,7 @@ public class MainActivity extends BaseFragmentActivity
     /**
      * 检查程序更新
      */
-    private void checkVersionUpdate()
+    public void checkVersionUpdate()
     {
         new VersionCheckRequest(this, "GetAppVersionUpdate", null, this, false);
     }
@@ -165,11 +165,11 @@ public class MainActivity extends BaseFragmentActivity
         // A fragment not yet added goes into R.id.tab_content. One already added is reused.
         if(!to.isAdded())
         {
-            transaction.b(from).a(R.id.tab_content, to).h();
+            transaction.hide(from).add(R.id.tab_content, to).commit();
         }
         else
         {
-            transaction.b(from).c(to).h();
+            transaction.hide(from).show(to).commit();
         }
     }
 
@@ -295,7 +295,7 @@ public class MainActivity extends BaseFragmentActivity
             }
             else
             {
-                MobclickAgent.c(this);
+                MobclickAgent.onKillProcess(this);
                 AppManager.getInstance().exit((Context) this);
             }
 

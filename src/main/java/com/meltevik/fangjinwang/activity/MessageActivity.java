@@ -141,11 +141,11 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
 
         // 如果没有添加 to, 则需要Add, Show方式来显示新的Tab页
         if (!to.isAdded()) {
-            transaction.b(from).a(R.id.act_message_frame, to).commit();
+            transaction.hide(from).add(R.id.act_message_frame, to).commit();
         }
         // 如果已经添加了就隐藏from,显示to
         else {
-            transaction.b(from).c(to).commit();
+            transaction.hide(from).show(to).commit();
         }
     }
 
@@ -180,7 +180,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
      */
     public void showFragment(Fragment fragment) {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.b(R.id.act_message_frame, fragment);
+        transaction.replace(R.id.act_message_frame, fragment);
         transaction.commit();
     }
 

@@ -1,9 +1,9 @@
 package com.meltevik.fangjinwang.activity;
 
 import com.cjj.MaterialRefreshLayout;
-import com.cjj.m;
+import com.cjj.MaterialRefreshListener;
 
-class MyBillRefreshListener extends m {
+class MyBillRefreshListener extends MaterialRefreshListener {
     final MyBillAct activity;
 
     MyBillRefreshListener(MyBillAct act) {
@@ -12,7 +12,7 @@ class MyBillRefreshListener extends m {
 
     // Pull to refresh: restart from the first page.
     @Override
-    public void a(MaterialRefreshLayout refreshLayout) {
+    public void onRefresh(MaterialRefreshLayout refreshLayout) {
         this.activity.billDataList.clear();
         this.activity.pageIndex = 1;
         this.activity.totalBillId = "0";
@@ -21,8 +21,8 @@ class MyBillRefreshListener extends m {
 
     // Load more: fetch the next page.
     @Override
-    public void b(MaterialRefreshLayout materialRefreshLayout) {
-        super.b(materialRefreshLayout);
+    public void onRefreshLoadMore(MaterialRefreshLayout materialRefreshLayout) {
+        super.onRefreshLoadMore(materialRefreshLayout);
         this.activity.loadBillList();
     }
 }

@@ -22,7 +22,7 @@ import com.meltevik.fangjinwang.entity.ItemRecod;
 import com.meltevik.fangjinwang.utils.DensityUtils;
 import com.meltevik.fangjinwang.widget.PagerSlidingTabStrip;
 import com.meltevik.fangjinwang.widget.ScrollTabHolder;
-import com.nineoldandroids.b.a_2;
+import com.nineoldandroids.view.ViewHelper;
 
 /**我的资产
  */
@@ -70,9 +70,9 @@ public class MyMoneyAct extends BaseActivity implements ViewPager.OnPageChangeLi
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         int index = viewPager.getCurrentItem();
-        pagerAdapter.getFragment(index).refreshData();
-        refreshLayout.h();
-        refreshLayout.i();
+        pagerAdapter.getFragment(index).reload();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishRefreshLoadMore();
     }
 
     private void initViews(){
@@ -116,14 +116,14 @@ public class MyMoneyAct extends BaseActivity implements ViewPager.OnPageChangeLi
         // Set when the page changes and cleared in onScroll once the current page reports a
         // scroll.
         scrollPending = true;
-        ScrollTabHolder holder = (ScrollTabHolder) pagerAdapter.getScrollTabHolders().f(position);
+        ScrollTabHolder holder = (ScrollTabHolder) pagerAdapter.getScrollTabHolders().get(position);
         if (legacyApi){
             // The newly selected page is told the header's current visible extent so its list
             // lines up with the header.
             holder.adjustScroll(head.getHeight() + scrollOffset);
         }else {
             try {
-                holder.adjustScroll((int) (head.getHeight() + a_2.l(head)));
+                holder.adjustScroll((int) (head.getHeight() + ViewHelper.getTranslationY(head)));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -178,7 +178,7 @@ public class MyMoneyAct extends BaseActivity implements ViewPager.OnPageChangeLi
                 scrollOffset = translationY;
                 head.post(new MyMoneyUpOffsetRunnable(this));
             }else {
-                a_2.j(head,translationY);
+                ViewHelper.setTranslationY(head,translationY);
             }
         }
     }
@@ -188,11 +188,11 @@ public class MyMoneyAct extends BaseActivity implements ViewPager.OnPageChangeLi
      * Called only when legacyApi is false.
      */
     public static void animateTranslationY(View view, float transY) {
-        android.support.v4.view.ca vp = android.support.v4.view.aw.y(view);
-        vp.a(200L);
-        vp.a(new DecelerateInterpolator());
-        vp.d(transY);
-        vp.e();
+        android.support.v4.view.ViewPropertyAnimatorCompat vp = android.support.v4.view.ViewCompat.animate(view);
+        vp.setDuration(200L);
+        vp.setInterpolator(new DecelerateInterpolator());
+        vp.translationY(transY);
+        vp.start();
     }
     @Override
     public void onHeaderScroll(boolean isscroll, int scrollY, int pageIndex, int touch) {

@@ -1,9 +1,9 @@
 package com.meltevik.fangjinwang.activity;
 
 import com.cjj.MaterialRefreshLayout;
-import com.cjj.m;
+import com.cjj.MaterialRefreshListener;
 
-class MyMoneyRefreshHandler extends m {
+class MyMoneyRefreshHandler extends MaterialRefreshListener {
     final MyMoneyAct moneyAct;
 
     MyMoneyRefreshHandler(MyMoneyAct myMoneyAct) {
@@ -11,13 +11,13 @@ class MyMoneyRefreshHandler extends m {
     }
 
     /**
-     * Refreshes only the fragment on the current pager page, then calls h() and i() right after
-     * refresh() returns.
+     * Refreshes only the fragment on the current pager page, then calls finishRefresh() and finishRefreshLoadMore() right after
+     * reload() returns.
      */
-    public void a(MaterialRefreshLayout materialRefreshLayout) {
+    public void onRefresh(MaterialRefreshLayout materialRefreshLayout) {
         int pagerIndex = this.moneyAct.viewPager.getCurrentItem();
-        this.moneyAct.pagerAdapter.getFragment(pagerIndex).refresh();
-        this.moneyAct.refreshLayout.h();
-        this.moneyAct.refreshLayout.i();
+        this.moneyAct.pagerAdapter.getFragment(pagerIndex).reload();
+        this.moneyAct.refreshLayout.finishRefresh();
+        this.moneyAct.refreshLayout.finishRefreshLoadMore();
     }
 }

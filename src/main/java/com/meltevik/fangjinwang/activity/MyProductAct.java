@@ -15,8 +15,8 @@ import com.google.gson.reflect.TypeToken;
 import com.meltevik.fangjinwang.Network.APIBean;
 import com.meltevik.fangjinwang.Network.TLHttpRequestData;
 import com.meltevik.fangjinwang.R;
-import com.meltevik.fangjinwang.adapter.ProductListAdapter;
-import com.meltevik.fangjinwang.adapter.RedeemProductListAdapter;
+import com.meltevik.fangjinwang.Adapter.ProductAdapter;
+import com.meltevik.fangjinwang.Adapter.RedeemProductAdapter;
 import com.meltevik.fangjinwang.application.BaseActivity;
 import com.meltevik.fangjinwang.application.FJWApplication;
 import com.meltevik.fangjinwang.entity.GetMyProduct;
@@ -44,8 +44,8 @@ public class MyProductAct extends BaseActivity implements TabLayout.OnTabSelecte
     private LinearLayout tabFootLayout, tabHeadLayout;
     private View tabSpacer;
     private int tabOffset;
-    private ProductListAdapter productAdapter;
-    private RedeemProductListAdapter redeemAdapter;
+    private ProductAdapter productAdapter;
+    private RedeemProductAdapter redeemAdapter;
     private List<GetMyProduct> products;
     private List<GetMyRedeemProduct> redeemProducts;
     /**
@@ -108,9 +108,9 @@ public class MyProductAct extends BaseActivity implements TabLayout.OnTabSelecte
         tabLayout.addTab(tabLayout.newTab().setText(getString(R.string.page_tab1)));
         tabLayout.addTab(tabLayout.newTab().setText(getString(R.string.page_tab2)));
         products = new ArrayList<>();
-        productAdapter = new ProductListAdapter(this, products);
+        productAdapter = new ProductAdapter(this, products);
         redeemProducts = new ArrayList<>();
-        redeemAdapter = new RedeemProductListAdapter(this, redeemProducts);
+        redeemAdapter = new RedeemProductAdapter(this, redeemProducts);
         productList.setAdapter(productAdapter);
         productList.setOnItemClickListener(this);
         tabLayout.setOnTabSelectedListener(this);

@@ -10,7 +10,7 @@ import com.google.gson.reflect.TypeToken;
 import com.meltevik.fangjinwang.Network.APIBean;
 import com.meltevik.fangjinwang.Network.TLHttpRequestData;
 import com.meltevik.fangjinwang.R;
-import com.meltevik.fangjinwang.adapter.TerminalBillAdapter;
+import com.meltevik.fangjinwang.Adapter.TerminalBillAdapter;
 import com.meltevik.fangjinwang.application.BaseActivity;
 import com.meltevik.fangjinwang.application.FJWApplication;
 import com.meltevik.fangjinwang.entity.GetMyProduct;

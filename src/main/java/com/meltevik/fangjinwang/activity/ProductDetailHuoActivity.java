@@ -112,7 +112,7 @@ public class ProductDetailHuoActivity extends BaseActivity implements View.OnCli
                 if (!FJWApplication.getInstance().isLogin()) {
                     startActivityForResult(new Intent(this, LoginActivity.class), LoginActivity.RESULT_LOGOUT);
                 } else {
-                    new MaxBuyMemberInfoRequest(this, "GetMemberInfo", null,
+                    new ProductMaxBuyMemberRequest(this, "GetMemberInfo", null,
                             this, false, FJWApplication.getInstance().getLoginUser().getToken());
                 }
                 break;
@@ -165,7 +165,7 @@ public class ProductDetailHuoActivity extends BaseActivity implements View.OnCli
                 if (!FJWApplication.getInstance().isLogin()) {
                     startActivityForResult(new Intent(this, LoginActivity.class), LoginActivity.RESULT_LOGOUT);
                 } else {
-                    new ProductDetailPwdRequest(ProductDetailHuoActivity.this, "GetMemberInfo",
+                    new ProductBuyMemberRequest(ProductDetailHuoActivity.this, "GetMemberInfo",
                             null, ProductDetailHuoActivity.this,
                             false, FJWApplication.getInstance().getLoginUser().getToken());
 
@@ -320,7 +320,7 @@ public class ProductDetailHuoActivity extends BaseActivity implements View.OnCli
             final OpenDialog messageDialog = new OpenDialog(ProductDetailHuoActivity.this);
             messageDialog.show();
             messageDialog.setMessageTitle("您还没有绑卡，是否现在去绑卡？");
-            messageDialog.setOnCall(new ProductDetailBindCardCallBack(this, messageDialog));
+            messageDialog.setOnCall(new ProductBindCardCallback(this, messageDialog));
 
 
         } else if (FJWApplication.getInstance().getLoginUser().getMember().getExistsTradePswd().equals("false")) {

@@ -1,9 +1,9 @@
 package com.meltevik.fangjinwang.activity;
 
 import com.cjj.MaterialRefreshLayout;
-import com.cjj.m;
+import com.cjj.MaterialRefreshListener;
 
-class ProductDetailRefreshHandler extends m {
+class ProductDetailRefreshHandler extends MaterialRefreshListener {
     final ProductDetailHuoActivity productAct;
 
     ProductDetailRefreshHandler(ProductDetailHuoActivity productDetailHuoActivity) {
@@ -11,9 +11,9 @@ class ProductDetailRefreshHandler extends m {
     }
 
     /**
-     * Reloads the product detail; unlike MyMoneyRefreshHandler, h() and i() are not called here.
+     * Reloads the product detail; unlike MyMoneyRefreshHandler, finishRefresh() and finishRefreshLoadMore() are not called here.
      */
-    public void a(MaterialRefreshLayout materialRefreshLayout) {
+    public void onRefresh(MaterialRefreshLayout materialRefreshLayout) {
         this.productAct.loadProductDetail();
     }
 }

@@ -28,8 +28,8 @@ class ProductDetailRequestData extends TLHttpRequestData {
     }
 
     public void handleProductDetail(String json) {
-        // Success calls only h(); the failure paths call both h() and i().
-        this.productAct.refreshLayout.h();
+        // Success calls only finishRefresh(); the failure paths call both finishRefresh() and finishRefreshLoadMore().
+        this.productAct.refreshLayout.finishRefresh();
         this.productAct.productDetail = JsonUtils.fromJsonClass(json, ProductDetail.class);
         this.productAct.titleBar.setTitle(this.productAct.productDetail.getTitle());
         this.productAct.incomeRateView.setText(StringUtils.formatDecimal("" + (this.productAct.productDetail.getIncomeRate() * 100.0d) / 100.0d, 2, "0") + "%");
@@ -78,19 +78,19 @@ class ProductDetailRequestData extends TLHttpRequestData {
 
     public void showEmpty(String msg) {
         super.showEmpty(msg);
-        this.productAct.refreshLayout.h();
-        this.productAct.refreshLayout.i();
+        this.productAct.refreshLayout.finishRefresh();
+        this.productAct.refreshLayout.finishRefreshLoadMore();
     }
 
     public void showNoNetWork() {
         super.showNoNetWork();
-        this.productAct.refreshLayout.h();
-        this.productAct.refreshLayout.i();
+        this.productAct.refreshLayout.finishRefresh();
+        this.productAct.refreshLayout.finishRefreshLoadMore();
     }
 
     public void showError(APIBean bean) {
-        this.productAct.refreshLayout.h();
-        this.productAct.refreshLayout.i();
+        this.productAct.refreshLayout.finishRefresh();
+        this.productAct.refreshLayout.finishRefreshLoadMore();
         ToastUtils.show(bean.getES());
     }
 }

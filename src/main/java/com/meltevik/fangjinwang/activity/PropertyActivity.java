@@ -90,7 +90,7 @@ public class PropertyActivity extends BaseActivity implements
 
     private void loadTotalAssets() {
         new HashMap<String, String>().put("", "");
-        new PropertyAssetsRequest(this,"GetTotalAssets", null, this, false,
+        new PropertyTotalAssetsRequest(this,"GetTotalAssets", null, this, false,
                 FJWApplication.getInstance().getLoginUser().getToken());
     }
 

@@ -96,7 +96,7 @@ public class RansomActivity extends BaseActivity implements View.OnClickListener
         map.put("ProductId",productId);
         map.put("Shares",ransomAmount);
         map.put("TradingPassword", inputView.getText().toString());
-        new RansomBuyRequest(this,"Redeem",
+        new RansomRedeemRequest(this,"Redeem",
                 JsonUtils.toJson(map),this,true,
                 FJWApplication.getInstance().getLoginUser().getToken(),dialog);
     }

@@ -23,8 +23,8 @@ public class RansomSuccessActivity extends BaseActivity{
 
         TitleBar titleBar = (TitleBar) findViewById(R.id.act_safety_titlebar);
         titleBar.setTitle("账单详情");
-        titleBar.setLeftButton(R.mipmap.icon_back_gray,new RansomSuccessBackListener(this));
-        titleBar.setRightButton("完成", new RansomSuccessCloseListener(this));
+        titleBar.setLeftButton(R.mipmap.icon_back_gray,new RansomSuccessBackClickListener(this));
+        titleBar.setRightButton("完成", new RansomSuccessCompleteClickListener(this));
         initViews();
     }
 

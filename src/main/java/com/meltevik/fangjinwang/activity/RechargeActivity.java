@@ -1,5 +1,6 @@
 package com.meltevik.fangjinwang.activity;
 
+import butterknife.ButterKnife;
 import android.content.Intent;
 import android.graphics.Paint;
 import android.os.Bundle;
@@ -33,6 +34,9 @@ import java.util.Map;
  * with the amount and tradingPassword. The payment result comes back through onActivityResult.
  */
 public class RechargeActivity extends BaseActivity implements View.OnClickListener {
+
+    TextView tv_dr, tv_db;
+    LinearLayout l_notice;
     /**
      * Stays null until something assigns it. While it is null, a successful payment result opens
      * no bill detail.
@@ -63,6 +67,7 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.fragment_perfect3);
+        ButterKnife.bind(this);
         setRootView(true);
         TitleBar titleBar = (TitleBar) findViewById(R.id.act_safety_titlebar);
         titleBar.setTitle("充值");

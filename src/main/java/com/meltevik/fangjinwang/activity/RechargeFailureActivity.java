@@ -1,5 +1,7 @@
 package com.meltevik.fangjinwang.activity;
 
+import butterknife.ButterKnife;
+import android.widget.TextView;
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -19,12 +21,15 @@ import com.meltevik.fangjinwang.application.BaseActivity;
  */
 public class RechargeFailureActivity extends BaseActivity implements View.OnClickListener {
 
+    TextView tv_msg;
+
     private RelativeLayout callLayout;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_bill_failure);
+        ButterKnife.bind(this);
         setRootView(true);
         TitleBar titleBar = (TitleBar) findViewById(R.id.act_safety_titlebar);
         titleBar.setTitle("充值");

@@ -121,7 +121,7 @@ public class RecommendActivity extends BaseActivity implements View.OnClickListe
                     toast("请选择分享的类型");
                 } else if (shareType == 1) {
                     if (shareInfo != null) {
-                        com.umeng.socialize.media.f localImage = new com.umeng.socialize.media.f(this, shareInfo.getIcon());
+                        com.umeng.socialize.media.UMImage localImage = new com.umeng.socialize.media.UMImage(this, shareInfo.getIcon());
                         // The WEIXIN share uses getDesc for both its text and title. The circle
                         // share below uses getTitle.
                         new ShareAction(this).setPlatform(SHARE_MEDIA.WEIXIN).setCallback(shareListener)
@@ -133,7 +133,7 @@ public class RecommendActivity extends BaseActivity implements View.OnClickListe
                     }
                 } else if (shareType == 2) {
                     if (shareInfo != null) {
-                        com.umeng.socialize.media.f localImage = new com.umeng.socialize.media.f(this, shareInfo.getIcon());
+                        com.umeng.socialize.media.UMImage localImage = new com.umeng.socialize.media.UMImage(this, shareInfo.getIcon());
                         new ShareAction(this).setPlatform(SHARE_MEDIA.WEIXIN_CIRCLE).setCallback(shareListener)
                                 .withTitle(shareInfo.getTitle())
                                 .withText(shareInfo.getDesc())//分享内容

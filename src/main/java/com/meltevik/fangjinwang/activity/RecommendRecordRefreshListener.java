@@ -1,9 +1,9 @@
 package com.meltevik.fangjinwang.activity;
 
 import com.cjj.MaterialRefreshLayout;
-import com.cjj.m;
+import com.cjj.MaterialRefreshListener;
 
-class RecommendRecordRefreshListener extends m {
+class RecommendRecordRefreshListener extends MaterialRefreshListener {
     final RecommendRecordAct activity;
 
     RecommendRecordRefreshListener(RecommendRecordAct activity) {
@@ -15,7 +15,7 @@ class RecommendRecordRefreshListener extends m {
      * appended to old ones.
      */
     @Override
-    public void a(MaterialRefreshLayout layout) {
+    public void onRefresh(MaterialRefreshLayout layout) {
         this.activity.pageIndex = 1;
         this.activity.friends.clear();
         this.activity.loadFriendList();
@@ -25,8 +25,8 @@ class RecommendRecordRefreshListener extends m {
      * Loads without touching pageIndex here.
      */
     @Override
-    public void b(MaterialRefreshLayout layout) {
-        super.b(layout);
+    public void onRefreshLoadMore(MaterialRefreshLayout layout) {
+        super.onRefreshLoadMore(layout);
         this.activity.loadFriendList();
     }
 }

@@ -19,8 +19,8 @@ class RecommendRecordRequest extends TLHttpRequestData {
     }
 
     public void onRecommendLoaded(String result) {
-        activity.refreshLayout.h();
-        activity.refreshLayout.i();
+        activity.refreshLayout.finishRefresh();
+        activity.refreshLayout.finishRefreshLoadMore();
         activity.pageIndex++;
 
         HttpData<RecommendFriend> data = JsonUtils.fromJson2(result, new RecommendRecordTypeToken(this).getType());
@@ -39,21 +39,21 @@ class RecommendRecordRequest extends TLHttpRequestData {
     @Override
     public void showEmpty(String message) {
         super.showEmpty(message);
-        activity.refreshLayout.h();
-        activity.refreshLayout.i();
+        activity.refreshLayout.finishRefresh();
+        activity.refreshLayout.finishRefreshLoadMore();
     }
 
     @Override
     public void showNoNetWork() {
         super.showNoNetWork();
-        activity.refreshLayout.h();
-        activity.refreshLayout.i();
+        activity.refreshLayout.finishRefresh();
+        activity.refreshLayout.finishRefreshLoadMore();
     }
 
     @Override
     public void showError(APIBean bean) {
-        activity.refreshLayout.h();
-        activity.refreshLayout.i();
+        activity.refreshLayout.finishRefresh();
+        activity.refreshLayout.finishRefreshLoadMore();
         ToastUtils.show(bean.getES());
     }
 

@@ -18,8 +18,8 @@ class RedeemProductListRequest extends TLHttpRequestData {
     }
 
     public void onProductsLoaded(String result) {
-        activity.refreshLayout.h();
-        activity.refreshLayout.i();
+        activity.refreshLayout.finishRefresh();
+        activity.refreshLayout.finishRefreshLoadMore();
         activity.pageIndex++;
 
         HttpData<GetMyBuyCurrentProductList> data = JsonUtils.fromJson2(result, new RedeemProductListTypeToken(this).getType());
@@ -35,22 +35,22 @@ class RedeemProductListRequest extends TLHttpRequestData {
     @Override
     public void showEmpty(String message) {
         super.showEmpty(message);
-        activity.refreshLayout.h();
-        activity.refreshLayout.i();
+        activity.refreshLayout.finishRefresh();
+        activity.refreshLayout.finishRefreshLoadMore();
     }
 
     @Override
     public void showNoNetWork() {
         super.showNoNetWork();
-        activity.refreshLayout.h();
-        activity.refreshLayout.i();
+        activity.refreshLayout.finishRefresh();
+        activity.refreshLayout.finishRefreshLoadMore();
     }
 
     @Override
     public void showError(APIBean bean) {
         ToastUtils.show(bean.getES());
-        activity.refreshLayout.h();
-        activity.refreshLayout.i();
+        activity.refreshLayout.finishRefresh();
+        activity.refreshLayout.finishRefreshLoadMore();
     }
 
     private final RedeemProductDetailAct activity;

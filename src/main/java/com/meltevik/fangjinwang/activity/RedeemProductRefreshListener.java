@@ -2,17 +2,17 @@ package com.meltevik.fangjinwang.activity;
 
 import com.cjj.MaterialRefreshLayout;
 
-class RedeemProductRefreshListener extends com.cjj.m {
+class RedeemProductRefreshListener extends com.cjj.MaterialRefreshListener {
     @Override
-    public void a(MaterialRefreshLayout materialRefreshLayout) {
+    public void onRefresh(MaterialRefreshLayout materialRefreshLayout) {
         activity.pageIndex = 1;
         activity.recordItems.clear();
         activity.loadRecords();
     }
 
     @Override
-    public void b(MaterialRefreshLayout materialRefreshLayout) {
-        super.b(materialRefreshLayout);
+    public void onRefreshLoadMore(MaterialRefreshLayout materialRefreshLayout) {
+        super.onRefreshLoadMore(materialRefreshLayout);
         activity.loadRecords();
     }
 

@@ -23,15 +23,15 @@ class TotalBillRequest extends TLHttpRequestData {
     @Override
     public void showNoNetWork() {
         super.showNoNetWork();
-        this.activity.refreshLayout.i();
-        this.activity.refreshLayout.h();
+        this.activity.refreshLayout.finishRefreshLoadMore();
+        this.activity.refreshLayout.finishRefresh();
     }
 
     @Override
     public void showEmpty(String str) {
         super.showEmpty(str);
-        this.activity.refreshLayout.i();
-        this.activity.refreshLayout.h();
+        this.activity.refreshLayout.finishRefreshLoadMore();
+        this.activity.refreshLayout.finishRefresh();
     }
 
     public void onTotalLoaded(String str) {
@@ -40,8 +40,8 @@ class TotalBillRequest extends TLHttpRequestData {
         this.activity.withdrawText.setText(getTotalBillData.getTotalWithdrawalAmountStr());
         this.activity.totalIncomeText.setText(getTotalBillData.getTotalIncomeStr());
         if (getTotalBillData.getId().equals("0")) {
-            this.activity.refreshLayout.i();
-            this.activity.refreshLayout.h();
+            this.activity.refreshLayout.finishRefreshLoadMore();
+            this.activity.refreshLayout.finishRefresh();
             this.activity.noDataText.setVisibility(0);
             this.activity.billListView.setVisibility(8);
             return;
@@ -55,7 +55,7 @@ class TotalBillRequest extends TLHttpRequestData {
     @Override
     public void showError(APIBean aPIBean) {
         this.activity.toast(aPIBean.getES());
-        this.activity.refreshLayout.i();
-        this.activity.refreshLayout.h();
+        this.activity.refreshLayout.finishRefreshLoadMore();
+        this.activity.refreshLayout.finishRefresh();
     }
 }

@@ -59,7 +59,7 @@ public class ToupActivity extends BaseActivity {
     }
     public void switchFragment(Fragment target) {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.b(R.id.act_toup_frame, target);
-        transaction.h();
+        transaction.replace(R.id.act_toup_frame, target);
+        transaction.commit();
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 class TrimCopyQqSnackbarClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
-        snackbar.d();
+        snackbar.dismiss();
     }
 
     private final TrimCopyQqActivity activity;

@@ -1,5 +1,7 @@
 package com.meltevik.fangjinwang.activity;
 
+import butterknife.ButterKnife;
+import android.widget.LinearLayout;
 import android.app.AlertDialog;
 import android.os.Bundle;
 import android.text.Editable;
@@ -29,6 +31,8 @@ import java.util.HashMap;
  * sends the request.
  */
 public class WithdrawActivity extends BaseActivity implements TextWatcher,View.OnClickListener{
+
+    LinearLayout l_notice;
     EditText amountInput;
     TextView bankCardText;
     TextView bankText;
@@ -41,6 +45,7 @@ public class WithdrawActivity extends BaseActivity implements TextWatcher,View.O
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_withdraw);
+        ButterKnife.bind(this);
         setRootView(true);
         titleBar = (TitleBar) findViewById(R.id.app_title);
         titleBar.setTitle("提现");

@@ -19,7 +19,7 @@ public final class FJWConfig {
 
 	public static final String UMENT_SHARE_URL = "http://www.umeng.com";
 	static Bitmap bitmap = BitmapFactory.decodeResource(FJWApplication.getInstance().getResources(), R.mipmap.umeng_share_icon);
-	public static final UMImage UMENT_SHARE_IMAGE = new UMImage(FJWApplication.getInstance(), bitmap);
+	public static final UMImage UMENT_SHARE_IMAGE = new UMImage(FJWApplication.getInstance().getApplication(), bitmap);
 
 	public static final String HOST = "http://api.finance-app.example/api";
 

@@ -15,6 +15,7 @@ public class ActivityEntity {
     private String CreateTimeStr;
     private String ShowImageUrl;
     private int ID;
+    private String Id;
 
     @Override
     public String toString() {
@@ -109,5 +110,9 @@ public class ActivityEntity {
 
     public void setID(int ID) {
         this.ID = ID;
+    }
+
+    public String getId() {
+        return Id;
     }
 }

@@ -1,9 +1,11 @@
 package com.meltevik.fangjinwang.entity;
 
+import java.io.Serializable;
+
 /**
  * 银行类型
  */
-public class BankType {
+public class BankType implements Serializable {
 
     private String Id;
     private String Code;
@@ -13,6 +15,7 @@ public class BankType {
     private String SinglePrice;
     private String DayPrice;
     private String MonthPrice;
+    private String BankIcon;
 
     public String getId() {
         return Id;
@@ -76,5 +79,9 @@ public class BankType {
 
     public void setMonthPrice(String MonthPrice) {
         this.MonthPrice = MonthPrice;
+    }
+
+    public String getBankIcon() {
+        return BankIcon;
     }
 }

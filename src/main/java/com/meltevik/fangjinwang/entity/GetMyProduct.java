@@ -46,6 +46,8 @@ public class GetMyProduct implements Serializable {
     private double IncomeRateStr;
     private String Remark;
     private String Id;
+    private String ProductTypeParentId;
+    private String ProductTypeId;
 
     public String getId() {
         return Id;
@@ -205,5 +207,13 @@ public class GetMyProduct implements Serializable {
 
     public void setRemark(String remark) {
         Remark = remark;
+    }
+
+    public String getProductTypeId() {
+        return ProductTypeId;
+    }
+
+    public String getProductTypeParentId() {
+        return ProductTypeParentId;
     }
 }

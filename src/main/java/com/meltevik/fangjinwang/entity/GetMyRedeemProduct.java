@@ -48,6 +48,8 @@ public class GetMyRedeemProduct implements Serializable {
      */
     private String StatusRemark;//当前状态 赎回中 审核中 赎回完成
     private String Remark;//加息或创利信息
+    private String ProductTypeParentId;
+    private String ProductTypeId;
 
     public String getId() {
         return Id;
@@ -223,5 +225,13 @@ public class GetMyRedeemProduct implements Serializable {
 
     public void setRemark(String remark) {
         Remark = remark;
+    }
+
+    public String getProductTypeId() {
+        return ProductTypeId;
+    }
+
+    public String getProductTypeParentId() {
+        return ProductTypeParentId;
     }
 }

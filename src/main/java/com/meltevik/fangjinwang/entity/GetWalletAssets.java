@@ -24,6 +24,8 @@ public class GetWalletAssets {
     private String TotalIncomeStr;
     private String YesterdayIncome;//昨日收益
     private String YesterdayIncomeStr;
+    private String CurrentProductPrice;
+    private String RegularProductPrice;
 
     public String getTotalAccountStr() {
         return TotalAccountStr;
@@ -95,5 +97,13 @@ public class GetWalletAssets {
 
     public void setYesterdayIncomeStr(String yesterdayIncomeStr) {
         YesterdayIncomeStr = yesterdayIncomeStr;
+    }
+
+    public String getCurrentProductPrice() {
+        return CurrentProductPrice;
+    }
+
+    public String getRegularProductPrice() {
+        return RegularProductPrice;
     }
 }

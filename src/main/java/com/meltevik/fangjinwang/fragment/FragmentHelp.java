@@ -14,7 +14,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.app.library.widget.PulsatorLayout;
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.meltevik.fangjinwang.Network.APIBean;
 import com.meltevik.fangjinwang.Network.TLHttpRequestData;
 import com.meltevik.fangjinwang.R;
@@ -119,7 +119,7 @@ public class FragmentHelp extends BaseFragment implements View.OnClickListener {
         walletHeadView = (ImageView) findViewById(R.id.fragment_wallet_head);
 
         PulsatorLayout pulsator = (PulsatorLayout) findViewById(R.id.pulsator);
-        pulsator.a();
+        pulsator.start();
 
         // The cast requires the parent of l_fragment_help to be a FrameLayout.
         FrameLayout.LayoutParams linearParams =
@@ -148,9 +148,9 @@ public class FragmentHelp extends BaseFragment implements View.OnClickListener {
         pointView.setVisibility(View.VISIBLE);
         ((MainActivity)activity).showMessageDot(true);
         // 加载背景图
-        l.a(activity).a(R.drawable.wechat_fav).d(R.drawable.wechat_fav)
-                .a(new com.bumptech.glide.load.f[]{new jp.wasabeef.glide.transformations.a_2(activity, 10, 2)})
-                .a(backgroundView);
+        Glide.with(activity).load(R.drawable.wechat_fav).placeholder(R.drawable.wechat_fav)
+                .bitmapTransform(new com.bumptech.glide.load.Transformation[]{new jp.wasabeef.glide.transformations.BlurTransformation(activity, 10, 2)})
+                .into(backgroundView);
     }
 
     @Override

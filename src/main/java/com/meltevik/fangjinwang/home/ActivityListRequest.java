@@ -31,8 +31,8 @@ class ActivityListRequest extends TLHttpRequestData {
     public void handleActivityList(String json) {
         // Both refreshLayout calls are made on every outcome (result, empty, no network and
         // error), so each path must keep them.
-        fragment.refreshLayout.h();
-        fragment.refreshLayout.i();
+        fragment.refreshLayout.finishRefresh();
+        fragment.refreshLayout.finishRefreshLoadMore();
         // The page index advances even when the page comes back empty.
         fragment.pageIndex++;
         ActivityTemp temp = JsonUtils.fromJsonClass(json, ActivityTemp.class);
@@ -50,21 +50,21 @@ class ActivityListRequest extends TLHttpRequestData {
     @Override
     public void showEmpty(String msg) {
         super.showEmpty(msg);
-        fragment.refreshLayout.h();
-        fragment.refreshLayout.i();
+        fragment.refreshLayout.finishRefresh();
+        fragment.refreshLayout.finishRefreshLoadMore();
     }
 
     @Override
     public void showNoNetWork() {
         super.showNoNetWork();
-        fragment.refreshLayout.h();
-        fragment.refreshLayout.i();
+        fragment.refreshLayout.finishRefresh();
+        fragment.refreshLayout.finishRefreshLoadMore();
     }
 
     @Override
     public void showError(APIBean api) {
-        fragment.refreshLayout.h();
-        fragment.refreshLayout.i();
+        fragment.refreshLayout.finishRefresh();
+        fragment.refreshLayout.finishRefreshLoadMore();
         ToastUtils.show(fragment.activity, api.getES());
     }
 }

@@ -14,7 +14,7 @@ class ActivityRefreshListener extends MaterialRefreshListener {
 	}
 
 	@Override
-	public void a(MaterialRefreshLayout materialRefreshLayout) {
+	public void onRefresh(MaterialRefreshLayout materialRefreshLayout) {
 		owner.loadHomeData();
 	}
 

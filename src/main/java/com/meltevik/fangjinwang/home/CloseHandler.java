@@ -24,7 +24,7 @@ class CloseHandler implements VersionDialog.OnClose {
 	public void close() {
 		dialog.dismiss();
 		if (vc.getIsMustUpdate() == 1) {
-			MobclickAgent.c(versionRequest.applyData.getActivity());
+			MobclickAgent.onKillProcess(versionRequest.applyData.getActivity());
 			AppManager.getInstance().exitApp((Context) versionRequest.applyData.getActivity());
 		}
 	}

@@ -17,7 +17,7 @@ import java.util.List;
 
 /**
  * Handles the home-data response and fills the owner's views; every outcome except no-network
- * calls both h() and i() on refreshLayout.
+ * calls both finishRefresh() and finishRefreshLoadMore() on refreshLayout.
  */
 class HomeDataCallback extends TLHttpRequestData {
 
@@ -35,8 +35,8 @@ class HomeDataCallback extends TLHttpRequestData {
 
 	public void parseHomeResponse(String json) {
 
-		owner.refreshLayout.h();
-		owner.refreshLayout.i();
+		owner.refreshLayout.finishRefresh();
+		owner.refreshLayout.finishRefreshLoadMore();
 		// homeEntity and homeHotList are kept on the owner because the progress runnables read
 		// them later.
 		owner.homeEntity = JsonUtils.fromJsonClass(json, HomeEntity.class);
@@ -46,7 +46,7 @@ class HomeDataCallback extends TLHttpRequestData {
 		// Entries 0 to 3 fill the four fixed slots in order, each with a local fallback icon.
 		if (owner.homeHotList.size() > 0) {
 			ImageLoader2.loadImage(owner.getContext(), owner.homeHotList.get(0).getImgUrl(), owner.xinshouImage, R.mipmap.icon_xinshou);
-			ImageLoader2.loadImage(owner.getContext(), owner.homeHotList.get(1).getImgUrl(), owner.youliIcon, R.mipmap.icon_youli);
+			ImageLoader2.loadImage(owner.getContext(), owner.homeHotList.get(1).getImgUrl(), owner.youliBadge, R.mipmap.icon_youli);
 			ImageLoader2.loadImage(owner.getContext(), owner.homeHotList.get(2).getImgUrl(), owner.huodongIcon, R.mipmap.icon_huodong);
 			ImageLoader2.loadImage(owner.getContext(), owner.homeHotList.get(3).getImgUrl(), owner.anquanIcon, R.mipmap.icon_anquan);
 
@@ -84,7 +84,7 @@ class HomeDataCallback extends TLHttpRequestData {
 	@Override
 	public void showNoNetWork() {
 		super.showNoNetWork();
-		owner.refreshLayout.h();
+		owner.refreshLayout.finishRefresh();
 		owner.circleProgressImage.setImageDrawable(owner.progressDrawable);
 		// With no network the ring animates back to 0 rather than keeping a stale value.
 		owner.circleProgressImage.postDelayed(new ResetProgressRunnable(this), 0);
@@ -92,16 +92,16 @@ class HomeDataCallback extends TLHttpRequestData {
 
 	@Override
 	public void showError(APIBean apiBean) {
-		owner.refreshLayout.h();
-		owner.refreshLayout.i();
+		owner.refreshLayout.finishRefresh();
+		owner.refreshLayout.finishRefreshLoadMore();
 		ToastUtils.show(apiBean.getES());
 	};
 
 	@Override
 	public void showEmpty(String tag) {
 		super.showEmpty(tag);
-		owner.refreshLayout.h();
-		owner.refreshLayout.i();
+		owner.refreshLayout.finishRefresh();
+		owner.refreshLayout.finishRefreshLoadMore();
 	};
 
 	@Override

@@ -52,7 +52,7 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
     private List<ImageView> dotViews;
     ImageView xinshouImage;
     ImageView youliImage;//优理
-    private ImageView youliBadge;//优理
+    ImageView youliBadge;//优理
     ImageView huodongIcon;
     ImageView anquanIcon;
     TextView xinshouText;//新手标
@@ -126,7 +126,7 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
      * Rebuilds the carousel from scratch. Clearing dotsContainer first keeps repeated refreshes
      * from stacking extra dots. An empty list leaves an adapter with no pages and no dots.
      */
-    private void renderBanners(List<BannerEntity> banners) {
+    void renderBanners(List<BannerEntity> banners) {
         int count = banners.size();
         dotsContainer.removeAllViews();
         bannerViews = new ArrayList<>();

@@ -130,7 +130,7 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
     public void onEvent(SetReadedMessageEvent event) {
         // 把所有消息标记为已读
 
-        List<MessageIsRead> messageIsReads = SpUtils.getInstance(FJWApplication.getInstance()).getMessageList("MsgCenter", MessageIsRead[].class);
+        List<MessageIsRead> messageIsReads = SpUtils.getInstance(FJWApplication.getInstance().getApplication()).getMessageList("MsgCenter", MessageIsRead[].class);
         // Only messages already loaded are recorded, and ids already stored are not added twice.
         for (MessageEntity entity : messages) {
 
@@ -141,7 +141,7 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
         }
         // Written back under "MsgCenter", the same key that is read above and in the
         // DeleteReadedMessageEvent handler.
-        SpUtils.getInstance(FJWApplication.getInstance()).putObject("MsgCenter", messageIsReads);
+        SpUtils.getInstance(FJWApplication.getInstance().getApplication()).putObject("MsgCenter", messageIsReads);
 
         ListUtils.sort(messages, 0);
         adapter.notifyDataSetChanged();
@@ -149,12 +149,12 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
 
     @Subscribe
     public void onEvent(DeleteReadedMessageEvent event) {
-        List<MessageIsRead> messageIsReads = SpUtils.getInstance(FJWApplication.getInstance()).getMessageList("MsgCenter", MessageIsRead[].class);
+        List<MessageIsRead> messageIsReads = SpUtils.getInstance(FJWApplication.getInstance().getApplication()).getMessageList("MsgCenter", MessageIsRead[].class);
         // Every stored record gets action 1, whatever its read state.
         for (MessageIsRead liIsRead : messageIsReads) {
             liIsRead.setAction(1);
         }
-        SpUtils.getInstance(FJWApplication.getInstance()).putObject("MsgCenter", messageIsReads);
+        SpUtils.getInstance(FJWApplication.getInstance().getApplication()).putObject("MsgCenter", messageIsReads);
 
         ListUtils.sort(messages, 0);
     }

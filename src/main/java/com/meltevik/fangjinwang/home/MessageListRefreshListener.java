@@ -17,7 +17,7 @@ class MessageListRefreshListener extends MaterialRefreshListener {
 
     // pull to refresh: reload from the first page
     @Override
-    public void a(MaterialRefreshLayout materialRefreshLayout) {
+    public void onRefresh(MaterialRefreshLayout materialRefreshLayout) {
         owner.pageIndex = 1;
         owner.activities.clear();
         owner.loadActivities();
@@ -25,8 +25,8 @@ class MessageListRefreshListener extends MaterialRefreshListener {
 
     // load more: fetch the next page
     @Override
-    public void b(MaterialRefreshLayout materialRefreshLayout) {
-        super.b(materialRefreshLayout);
+    public void onRefreshLoadMore(MaterialRefreshLayout materialRefreshLayout) {
+        super.onRefreshLoadMore(materialRefreshLayout);
         owner.loadActivities();
     }
 }

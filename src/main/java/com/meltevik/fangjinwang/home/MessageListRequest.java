@@ -33,8 +33,8 @@ class MessageListRequest extends TLHttpRequestData {
         // following page.
         fragment.pageIndex++;
         // The same pair of calls is made on every outcome: success, error, no network and empty.
-        fragment.refreshLayout.h();
-        fragment.refreshLayout.i();
+        fragment.refreshLayout.finishRefresh();
+        fragment.refreshLayout.finishRefreshLoadMore();
         MessageTemp temp = JsonUtils.fromJsonClass(br, MessageTemp.class);
         List<MessageEntity> list = temp.getGrid();
         // Each page is sorted alone, so the combined list is ordered within pages but not across
@@ -53,21 +53,21 @@ class MessageListRequest extends TLHttpRequestData {
     @Override
     public void showError(APIBean api) {
         ToastUtils.show(api.getES());
-        fragment.refreshLayout.h();
-        fragment.refreshLayout.i();
+        fragment.refreshLayout.finishRefresh();
+        fragment.refreshLayout.finishRefreshLoadMore();
     }
 
     @Override
     public void showNoNetWork() {
         super.showNoNetWork();
-        fragment.refreshLayout.h();
-        fragment.refreshLayout.i();
+        fragment.refreshLayout.finishRefresh();
+        fragment.refreshLayout.finishRefreshLoadMore();
     }
 
     @Override
     public void showEmpty(String EN) {
         super.showEmpty(EN);
-        fragment.refreshLayout.h();
-        fragment.refreshLayout.i();
+        fragment.refreshLayout.finishRefresh();
+        fragment.refreshLayout.finishRefreshLoadMore();
     }
 }

@@ -11,7 +11,7 @@ class MessageRefreshListener extends MaterialRefreshListener {
     }
 
     @Override
-    public void a(MaterialRefreshLayout materialRefreshLayout) {
+    public void onRefresh(MaterialRefreshLayout materialRefreshLayout) {
         // Resets to page 1 and empties the list before loading, so the response replaces the old
         // items instead of appending.
         fragment.pageIndex = 1;
@@ -20,8 +20,8 @@ class MessageRefreshListener extends MaterialRefreshListener {
     }
 
     @Override
-    public void b(MaterialRefreshLayout materialRefreshLayout) {
-        super.b(materialRefreshLayout);
+    public void onRefreshLoadMore(MaterialRefreshLayout materialRefreshLayout) {
+        super.onRefreshLoadMore(materialRefreshLayout);
         // Loads with the current pageIndex, which already points to the next page.
         fragment.loadMessages();
     }

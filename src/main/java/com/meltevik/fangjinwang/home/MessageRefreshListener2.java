@@ -16,7 +16,7 @@ class MessageRefreshListener2 extends MaterialRefreshListener {
 
     // pull to refresh: reload from the first page
     @Override
-    public void a(MaterialRefreshLayout materialRefreshLayout) {
+    public void onRefresh(MaterialRefreshLayout materialRefreshLayout) {
         fragment.pageIndex = 1;
         fragment.messages.clear();
         fragment.loadNotices();
@@ -24,8 +24,8 @@ class MessageRefreshListener2 extends MaterialRefreshListener {
 
     // load more: fetch the next page
     @Override
-    public void b(MaterialRefreshLayout materialRefreshLayout) {
-        super.b(materialRefreshLayout);
+    public void onRefreshLoadMore(MaterialRefreshLayout materialRefreshLayout) {
+        super.onRefreshLoadMore(materialRefreshLayout);
 
         fragment.loadNotices();
     }

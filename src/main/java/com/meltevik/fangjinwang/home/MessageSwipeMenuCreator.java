@@ -25,13 +25,13 @@ class MessageSwipeMenuCreator implements SwipeMenuCreator {
         // its title comes from the item_delete string with white text.
         SwipeMenuItem deleteItem = new SwipeMenuItem(fragment.getActivity());
         // set item background
-        deleteItem.b(new ColorDrawable(Color.rgb(0xC7, 0x01,
+        deleteItem.setBackground(new ColorDrawable(Color.rgb(0xC7, 0x01,
                         0x01)));
         // set item width
-        deleteItem.g(DensityUtils.dp2px(fragment.getActivity(), 90.0F));
+        deleteItem.setWidth(DensityUtils.dp2px(fragment.getActivity(), 90.0F));
         deleteItem.setTitle(fragment.getString(R.string.item_delete));
-        deleteItem.b(18);
-        deleteItem.c(Color.WHITE);
+        deleteItem.setTitleSize(18);
+        deleteItem.setTitleColor(Color.WHITE);
         // add to menu
         menu.addMenuItem(deleteItem);
     }

@@ -34,8 +34,8 @@ class NoticeListRequest extends TLHttpRequestData {
      * with an empty page.
      */
     public void handleResult(String s) {
-        fragment.refreshLayout.h();
-        fragment.refreshLayout.i();
+        fragment.refreshLayout.finishRefresh();
+        fragment.refreshLayout.finishRefreshLoadMore();
         fragment.pageIndex++;
         List<MessageEntity> list = JsonUtils.fromJsonClass(s, MessageTemp.class).getGrid();
         ListUtils.markReadState(list, 1);
@@ -52,21 +52,21 @@ class NoticeListRequest extends TLHttpRequestData {
     @Override
     public void showNoNetWork() {
         super.showNoNetWork();
-        fragment.refreshLayout.h();
-        fragment.refreshLayout.i();
+        fragment.refreshLayout.finishRefresh();
+        fragment.refreshLayout.finishRefreshLoadMore();
     }
 
     @Override
     public void showEmpty(String s) {
         super.showEmpty(s);
-        fragment.refreshLayout.h();
-        fragment.refreshLayout.i();
+        fragment.refreshLayout.finishRefresh();
+        fragment.refreshLayout.finishRefreshLoadMore();
     }
 
     @Override
     public void showError(APIBean apibean) {
-        fragment.refreshLayout.h();
-        fragment.refreshLayout.i();
+        fragment.refreshLayout.finishRefresh();
+        fragment.refreshLayout.finishRefreshLoadMore();
         ToastUtils.show(apibean.getES());
     }
 }

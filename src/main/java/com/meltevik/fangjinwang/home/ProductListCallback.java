@@ -12,7 +12,7 @@ import com.meltevik.fangjinwang.utils.ToastUtils;
 import java.util.List;
 
 /**
- * Handles the product-list response for ProductListFragment; every outcome calls both h() and i()
+ * Handles the product-list response for ProductListFragment; every outcome calls both finishRefresh() and finishRefreshLoadMore()
  * on refreshLayout.
  */
 class ProductListCallback extends TLHttpRequestData {
@@ -30,8 +30,8 @@ class ProductListCallback extends TLHttpRequestData {
 	}
 
 	public void parseProductList(String json) {
-		this.owner.refreshLayout.h();
-		this.owner.refreshLayout.i();
+		this.owner.refreshLayout.finishRefresh();
+		this.owner.refreshLayout.finishRefreshLoadMore();
 		com.google.gson.reflect.TypeToken<HttpData<ProductList>> tTypeToken = new ProductListTypeToken(this);
 
 		HttpData<ProductList> httpData = JsonUtils.fromJson2(json, tTypeToken.getType());
@@ -48,23 +48,23 @@ class ProductListCallback extends TLHttpRequestData {
 	@Override
 	public void showEmpty(String tag) {
 		super.showEmpty(tag);
-		this.owner.refreshLayout.h();
-		this.owner.refreshLayout.i();
+		this.owner.refreshLayout.finishRefresh();
+		this.owner.refreshLayout.finishRefreshLoadMore();
 
 	};
 
 	@Override
 	public void showNoNetWork() {
 		super.showNoNetWork();
-		this.owner.refreshLayout.h();
-		this.owner.refreshLayout.i();
+		this.owner.refreshLayout.finishRefresh();
+		this.owner.refreshLayout.finishRefreshLoadMore();
 	};
 
 	@Override
 	public void showError(APIBean apiBean) {
 		ToastUtils.show(apiBean.getES());
-		this.owner.refreshLayout.h();
-		this.owner.refreshLayout.i();
+		this.owner.refreshLayout.finishRefresh();
+		this.owner.refreshLayout.finishRefreshLoadMore();
 	}
 
 	@Override

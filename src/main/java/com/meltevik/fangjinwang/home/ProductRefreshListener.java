@@ -17,7 +17,7 @@ class ProductRefreshListener extends MaterialRefreshListener {
 
 
 	@Override
-	public void a(MaterialRefreshLayout materialRefreshLayout) {
+	public void onRefresh(MaterialRefreshLayout materialRefreshLayout) {
 
 		// Cleared first because the callback appends, so a refresh would otherwise duplicate rows.
 		this.owner.products.clear();
@@ -25,8 +25,8 @@ class ProductRefreshListener extends MaterialRefreshListener {
 	}
 
 	@Override
-	public void b(MaterialRefreshLayout materialRefreshLayout) {
-		super.b(materialRefreshLayout);
+	public void onRefreshLoadMore(MaterialRefreshLayout materialRefreshLayout) {
+		super.onRefreshLoadMore(materialRefreshLayout);
 
 	}
 

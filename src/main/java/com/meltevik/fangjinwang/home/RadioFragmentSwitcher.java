@@ -33,7 +33,7 @@ public class RadioFragmentSwitcher implements RadioGroup.OnCheckedChangeListener
 		this.activity = activity;
 		this.containerId = containerId;
 		FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
-		transaction.a(containerId, fragments.get(0));
+		transaction.add(containerId, fragments.get(0));
 		transaction.commit();
 		radioGroup.setOnCheckedChangeListener(this);
 	}
@@ -57,9 +57,9 @@ public class RadioFragmentSwitcher implements RadioGroup.OnCheckedChangeListener
 			Fragment fragment = fragments.get(i);
 			FragmentTransaction transaction = createAnimatedTransaction(index);
 			if (index == i) {
-				transaction.c(fragment);
+				transaction.show(fragment);
 			} else {
-				transaction.b(fragment);
+				transaction.hide(fragment);
 			}
 			transaction.commit();
 		}

@@ -916,4 +916,16 @@ public class FileUtils {
         // b must not be null. decodeByteArray returns null for data it cannot decode.
         return BitmapFactory.decodeByteArray(b, 0, b.length);
     }
+
+    /**
+     * The app's cache folder (external when mounted) with the given child folder, created if
+     * missing.
+     */
+    public static String getDiskCacheDir(Context context, String childDir) {
+        File cacheDir = isExternalMounted() && context.getExternalCacheDir() != null
+                ? context.getExternalCacheDir() : context.getCacheDir();
+        String targetDirName = cacheDir.getPath() + File.separator + childDir;
+        FileUtils.ensureDir(targetDirName);
+        return targetDirName;
+    }
 }

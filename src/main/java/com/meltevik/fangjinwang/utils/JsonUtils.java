@@ -82,11 +82,12 @@ public class JsonUtils {
         return list;
     }
 
-    public static Object fromJson2(String json, Type type) {
-        Object object = null;
+    @SuppressWarnings("unchecked")
+    public static <T> T fromJson2(String json, Type type) {
+        T object = null;
         // Malformed JSON throws from here, unlike fromJsonList and fromJsonMap, which print the
         // error and return null.
-        object = gson != null ? gson.fromJson(json, type) : null;
+        object = gson != null ? (T) gson.fromJson(json, type) : null;
         return object;
     }
 
@@ -196,4 +197,23 @@ public class JsonUtils {
         return list;
     }
 
+    public static <T> T fromJson(String gsonString, Class<T> cls) {
+        return fromJsonClass(gsonString, cls);
+    }
+
+    public static <T> T fromJson(String json, Type type) {
+        return fromJson2(json, type);
+    }
+
+    public static <T> T fromJsonType(String json, Type type) {
+        return fromJson(json, type);
+    }
+
+    /**
+     * The key's value as text, or null.
+     */
+    public static String getString(String json, String key) {
+        Object value = getJsonValue(json, key);
+        return value != null ? value.toString() : null;
+    }
 }

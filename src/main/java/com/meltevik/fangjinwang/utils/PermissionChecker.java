@@ -25,6 +25,6 @@ public class PermissionChecker {
     }
 
     public boolean isDenied(String permission) {
-        return android.support.v4.content.d.b(context, permission) == PackageManager.PERMISSION_DENIED;
+        return android.support.v4.content.ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_DENIED;
     }
 }

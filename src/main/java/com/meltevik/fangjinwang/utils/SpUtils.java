@@ -67,6 +67,10 @@ public class SpUtils {
         return getPreferences().getString(key, noValue);
     }
 
+    public String getString(String key, String noValue) {
+        return getString2(key, noValue);
+    }
+
     /**
      * 保存String参数
      */

@@ -123,4 +123,26 @@ public class StringUtils {
 		// "138123**********678". Input shorter than six characters throws.
 		return isAnyEmpty(str) ? "" : str.substring(0, 6) + "**********" + str.substring(str.length() - 3, str.length());
 	}
+
+	public static boolean isEmpty(String str) {
+		return isAnyEmpty(str);
+	}
+
+	public static boolean isAllEmpty(String str) {
+		return isAnyEmpty(str);
+	}
+
+	public static String formatNumber(String str, int scale, String def) {
+		return formatDecimal(str, scale, def);
+	}
+
+	/**
+	 * Shows only the last four digits of a card number, e.g. "**** **** **** 1234".
+	 */
+	public static String formatBankCardNo(String cardNo) {
+		if (cardNo == null || cardNo.length() < 4) {
+			return cardNo;
+		}
+		return "**** **** **** " + cardNo.substring(cardNo.length() - 4);
+	}
 }

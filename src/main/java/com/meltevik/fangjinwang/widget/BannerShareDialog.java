@@ -16,7 +16,7 @@ import com.meltevik.fangjinwang.utils.ToastUtils;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
-import com.umeng.socialize.media.f;
+import com.umeng.socialize.media.UMImage;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -81,7 +81,7 @@ public class BannerShareDialog extends Dialog implements View.OnClickListener {
                 position=1;
                 // Without a banner the click does nothing and the dialog stays open.
                 if (shareBean != null) {
-                    f image = new f(context, shareBean.getShareIcon());
+                    UMImage image = new UMImage(context, shareBean.getShareIcon());
                     new ShareAction(context).setPlatform(SHARE_MEDIA.WEIXIN).setCallback(umShareListener)
                             .withText(shareBean.getShareTitle())
                             .withTitle(shareBean.getShareTitle())
@@ -93,7 +93,7 @@ public class BannerShareDialog extends Dialog implements View.OnClickListener {
             case R.id.rl_down:
                 position=2;
                 if (shareBean != null) {
-                    f image = new f(context, shareBean.getShareIcon());
+                    UMImage image = new UMImage(context, shareBean.getShareIcon());
                     // The Moments share uses the banner title as title and text, while the friend
                     // share uses the share title.
                     new ShareAction(context).setPlatform(SHARE_MEDIA.WEIXIN_CIRCLE).setCallback

@@ -8,8 +8,8 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.IBinder;
-import android.support.a.z;
-import android.support.v4.app.bo;
+import android.support.annotation.Nullable;
+import android.support.v4.app.NotificationCompat;
 import android.util.Log;
 
 import com.meltevik.fangjinwang.R;
@@ -43,7 +43,7 @@ public class DownLoadService extends Service
     private Context context;
 
     private NotificationManager notificationManager;
-    private bo.d notificationBuilder;
+    private NotificationCompat.Builder notificationBuilder;
     private int lastProgress = 0;
     private int notificationId = 1000;
 
@@ -56,7 +56,7 @@ public class DownLoadService extends Service
         return super.onStartCommand(intent, flags, startId);
     }
 
-    @z
+    @Nullable
     @Override public IBinder onBind(Intent intent) {
         return null;
     }
@@ -146,13 +146,13 @@ public class DownLoadService extends Service
 
     //更新
     public void showNotification() {
-        notificationBuilder = new bo.d(context)
-                .a(R.mipmap.icon_notification_smal)
-                .b((CharSequence) "0%")
-                .a((CharSequence) "示例应用更新")
-                .a(100, 0, false);
+        notificationBuilder = new NotificationCompat.Builder(context)
+                .setSmallIcon(R.mipmap.icon_notification_smal)
+                .setContentText((CharSequence) "0%")
+                .setContentTitle((CharSequence) "示例应用更新")
+                .setProgress(100, 0, false);
         notificationManager = (NotificationManager) context.getSystemService(NOTIFICATION_SERVICE);
-        notificationManager.notify(notificationId, notificationBuilder.c());
+        notificationManager.notify(notificationId, notificationBuilder.build());
     }
 
     /**
@@ -161,9 +161,9 @@ public class DownLoadService extends Service
      */
     public void updateProgress(long progress) {
         if (lastProgress < (int) progress) {
-            notificationBuilder.b((CharSequence) (progress + "%"));
-            notificationBuilder.a(100, (int) progress, false);
-            notificationManager.notify(notificationId, notificationBuilder.c());
+            notificationBuilder.setContentText((CharSequence) (progress + "%"));
+            notificationBuilder.setProgress(100, (int) progress, false);
+            notificationManager.notify(notificationId, notificationBuilder.build());
         }
         lastProgress = (int) progress;
     }

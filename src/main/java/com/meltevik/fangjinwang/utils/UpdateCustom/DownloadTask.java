@@ -70,20 +70,20 @@ public abstract class DownloadTask implements Callback<ResponseBody> {
         }
     }
 
-    private rx.subscriptions.c subscription = new rx.subscriptions.c();
+    private rx.subscriptions.CompositeSubscription subscription = new rx.subscriptions.CompositeSubscription();
 
     private void subscribeProgress() {
-        subscription.a(RxBus.getInstance()
+        subscription.add(RxBus.getInstance()
                 .toObservable(ProgressEvent.class)
-                .s()
-                .d(rx.f.c.e())
-                .a(rx.a.b.a.a())//在主线程中执行
-                .g(new ProgressAction(this)));
+                .onBackpressureBuffer()
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())//在主线程中执行
+                .subscribe(new ProgressAction(this)));
     }
 
     private void unsubscribe() {
-        if (!subscription.b()) {
-            subscription.b_();
+        if (!subscription.isUnsubscribed()) {
+            subscription.unsubscribe();
         }
     }
 

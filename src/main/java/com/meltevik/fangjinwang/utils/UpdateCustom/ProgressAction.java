@@ -3,7 +3,7 @@ package com.meltevik.fangjinwang.utils.UpdateCustom;
 /**
  * Forwards each ProgressEvent from the bus to the task's onProgress.
  */
-class ProgressAction implements rx.c.c<ProgressEvent> {
+class ProgressAction implements rx.functions.Action1<ProgressEvent> {
     final DownloadTask task;
 
     ProgressAction(DownloadTask task) {
@@ -11,7 +11,7 @@ class ProgressAction implements rx.c.c<ProgressEvent> {
     }
 
     @Override
-    public void a(ProgressEvent event) {
+    public void call(ProgressEvent event) {
         task.onProgress(event.getDone(), event.getTotal());
     }
 }

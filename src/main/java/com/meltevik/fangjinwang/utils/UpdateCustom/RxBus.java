@@ -1,15 +1,16 @@
 package com.meltevik.fangjinwang.utils.UpdateCustom;
 
-import rx.bg;
-import rx.subjects.l;
-import rx.subjects.n;
+import rx.Observable;
+import rx.subjects.PublishSubject;
+import rx.subjects.SerializedSubject;
+import rx.subjects.Subject;
 
 public class RxBus {
     private static volatile RxBus instance;
-    private final n<Object, Object> subject;
+    private final Subject<Object, Object> subject;
 
     private RxBus() {
-        subject = new l<>(rx.subjects.e.J());
+        subject = new SerializedSubject<>(PublishSubject.create());
     }
 
     /**
@@ -31,10 +32,10 @@ public class RxBus {
     }
 
     public void post(Object o) {
-        subject.a_(o);
+        subject.onNext(o);
     }
 
-    public <T> bg<T> toObservable(Class<T> type) {
-        return subject.b(type);
+    public <T> Observable<T> toObservable(Class<T> type) {
+        return subject.ofType(type);
     }
 }

@@ -1,0 +1,46 @@
+package com.meltevik.fangjinwang.entity;
+
+import java.io.Serializable;
+
+/**
+ * 首页轮播图
+ */
+public class BannerEntity implements Serializable {
+
+    private String Title;
+    private String ImgUrl;
+    private String LinkUrl;
+    private String ShareTitle;
+    private String ShareIntro;
+    private String ShareLink;
+    private String ShareIcon;
+
+    public String getTitle() {
+        return Title;
+    }
+
+    public String getImgUrl() {
+        return ImgUrl;
+    }
+
+    public String getLinkUrl() {
+        return LinkUrl;
+    }
+
+    public String getShareTitle() {
+        return ShareTitle;
+    }
+
+    public String getShareIntro() {
+        return ShareIntro;
+    }
+
+    public String getShareLink() {
+        return ShareLink;
+    }
+
+    public String getShareIcon() {
+        return ShareIcon;
+    }
+
+}
