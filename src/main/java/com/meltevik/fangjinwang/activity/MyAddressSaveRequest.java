@@ -6,6 +6,7 @@ import com.meltevik.fangjinwang.Network.APIBean;
 import com.meltevik.fangjinwang.Network.TLHttpRequestData;
 import com.meltevik.fangjinwang.application.FJWApplication;
 import com.meltevik.fangjinwang.entity.Member;
+import com.meltevik.fangjinwang.entity.User;
 
 class MyAddressSaveRequest extends TLHttpRequestData {
     final MyAddressActivity activity;
@@ -22,12 +23,14 @@ class MyAddressSaveRequest extends TLHttpRequestData {
 
     public void onSaveSuccess(String str) {
         this.activity.toast("修改成功！");
-        Member member = FJWApplication.getInstance().getLoginUser().getMember();
+        User user = FJWApplication.getInstance().getLoginUser();
+        Member member = user.getMember();
         member.setAddress(this.activity.addressEdit.getText().toString());
         member.setContactBoy(this.activity.nameEdit.getText().toString());
         member.setContactPhone(this.activity.phoneEdit.getText().toString());
         member.setZipCode(this.activity.zipCodeEdit.getText().toString());
-        FJWApplication.getInstance().getLoginUser().setMember(member);
+        user.setMember(member);
+        FJWApplication.getInstance().setUser(user);
         this.activity.finish();
     }
 
