@@ -86,7 +86,8 @@ final class AccountMethods {
             return grid(rows);
         });
         m.put("BankInfo", c -> {
-            String no = cardNo(c, "BankCardNo");
+            String no = c.str("BankCardNo").replace(" ", ""); // the app looks up the first 8 digits
+            if (!no.matches("\\d{6,19}")) throw fail("银行卡号格式不正确");
             Bank found = null;
             String prefix = "";
             for (Bank b : c.st.banks)
