@@ -338,7 +338,8 @@ final class AccountMethods {
         return o("Token", c.st.issueToken(mb), "Member", c.st.memberJson(mb));
     }
 
-    /** Fee as the app shows it: the part above (balance - locked money) costs rate, at least minPoundage. */
+    /** Fee as the app shows it: the part above (balance - locked money) costs rate, at least minPoundage. It is
+     *  taken out of the amount, so any amount within the balance can be withdrawn, as the app lets it. */
     static double withdrawFee(State st, Member mb, double amount) {
         double free = mb.balance - Math.min(mb.locked, mb.balance);
         return amount >= free ? ProductMethods.r(Math.max((amount - free) * st.withdrawRule.rate, st.withdrawRule.minPoundage)) : 0;
@@ -352,20 +353,19 @@ final class AccountMethods {
         ProductMethods.checkTradePassword(mb, c.str("TradingPassword"));
         if (amount > mb.balance + 1e-9) throw fail("提现金额超出您的余额");
         double fee = withdrawFee(c.st, mb, amount);
-        if (amount + fee > mb.balance + 1e-9) throw fail("余额不足以支付手续费" + money(fee) + "元");
         double free = mb.balance - Math.min(mb.locked, mb.balance);
-        mb.locked = Math.max(0, Math.min(mb.locked, mb.balance) - Math.max(0, amount + fee - free));
-        mb.balance -= amount + fee;
+        mb.locked = Math.max(0, Math.min(mb.locked, mb.balance) - Math.max(0, amount - free));
+        mb.balance -= amount;
         State.Withdrawal w = new State.Withdrawal();
         w.id = c.st.id();
         w.phone = mb.phone;
         w.time = State.now();
-        w.amount = amount;
+        w.amount = amount - fee; // what reaches the card
         w.fee = fee;
         w.status = "处理中";
         w.orderNo = "W" + w.time.replaceAll("\\D", "") + w.id;
         c.st.withdrawals.add(w);
-        State.Bill bill = c.st.addBill(mb, 2, false, amount + fee, w.id, "提现",
+        State.Bill bill = c.st.addBill(mb, 2, false, amount, w.id, "提现",
                 b.bankName + "(" + mb.bankNo.substring(mb.bankNo.length() - 4) + ")", null, w.time);
         bill.remark = fee > 0 ? "手续费" + money(fee) + "元" : "";
         return o("Id", "" + w.id, "PwdErrorCount", "0");

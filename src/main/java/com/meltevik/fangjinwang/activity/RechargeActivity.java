@@ -57,8 +57,7 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
     private TextView quotaText;
     private WithdrawInfo withdrawInfo;
     /**
-     * Sent unchanged as "TradingPassword". Nothing in this class assigns it, so it is null unless
-     * set from outside.
+     * Sent unchanged as "TradingPassword"; PayPasswordConfirmListener sets it from the dialog.
      */
     String tradingPassword;
     private ImageView bankIcon;
@@ -103,7 +102,7 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
                 amountLayout.startAnimation(AnimationUtils.loadAnimation(this, R.anim.shake));
             } else {
                 // The trimmed text is sent, not the parsed Double, so "010" goes out as "010".
-                requestRecharge(amount, tradingPassword);
+                showPasswordDialog();
             }
         } else {
             ToastUtils.show("金额输入为空！");

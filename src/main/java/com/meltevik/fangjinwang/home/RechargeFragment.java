@@ -109,9 +109,7 @@ public class RechargeFragment extends BaseFragment implements View.OnClickListen
                 amountLayout.startAnimation(AnimationUtils.loadAnimation(getActivity(), R.anim.shake));
 
             } else {
-                // The first submission carries no trading password, and the null value stays in
-                // the map.
-                submitRecharge(amount, null);
+                showPasswordDialog();
             }
         }
     }
