@@ -55,7 +55,7 @@ final class InfoMethods {
         m.put("GetBillDataList", c -> {
             Member mb = c.login();
             String id = c.str("TotalBillID");
-            if (!id.matches("\\d{6}")) throw fail("账单不存在");
+            if (!id.matches("0|\\d{6}")) throw fail("账单不存在"); // 0: every month
             int type = c.integer("BillTypeID", 0);
             List<Object> rows = new ArrayList<>();
             for (Bill b : monthBills(c.st, mb, id)) {
@@ -145,9 +145,9 @@ final class InfoMethods {
         });
     }
 
-    /** The member's bills of a month ("yyyyMM"), newest first. */
+    /** The member's bills of a month ("yyyyMM", or "0" for all), newest first. */
     static List<Bill> monthBills(State st, Member mb, String month) {
-        String prefix = month.substring(0, 4) + "-" + month.substring(4);
+        String prefix = "0".equals(month) ? "" : month.substring(0, 4) + "-" + month.substring(4);
         List<Bill> list = new ArrayList<>();
         for (Bill b : st.bills) if (b.phone.equals(mb.phone) && b.date.startsWith(prefix)) list.add(b);
         list.sort(Comparator.comparing((Bill b) -> b.date).reversed());
