@@ -173,14 +173,14 @@ final class InfoMethods {
         return o("MemberMaxCouponId", coupon, "MemberMaxMessageId", mb == null ? 0 : maxId(st.messages, mb.phone));
     }
 
-    /** Messages or notices as MessageEntity rows, newest first; IsRead "0" = read, "1" = unread. */
+    /** Messages or notices as MessageEntity rows, newest first; IsRead "0" = read, "1" = unread (notices: the app keeps their read state). */
     static List<Object> messageRows(List<Message> list) {
         List<Message> sorted = new ArrayList<>(list);
         sorted.sort(Comparator.comparing((Message msg) -> msg.time).reversed());
         List<Object> rows = new ArrayList<>();
         for (Message msg : sorted)
             rows.add(o("ID", msg.id, "Title", msg.title, "Intro", msg.intro, "CreateTime", iso(msg.time),
-                    "CreateTimeStr", msg.time, "IsRead", msg.phone == null || msg.read ? "0" : "1"));
+                    "CreateTimeStr", msg.time, "IsRead", msg.read ? "0" : "1"));
         return rows;
     }
 

@@ -4,6 +4,11 @@ package com.baoyz.swipemenulistview;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 public class SwipeMenuItem {
 
@@ -36,5 +41,17 @@ public class SwipeMenuItem {
 
     public void setTitleColor(int titleColor) {
         this.titleColor = titleColor;
+    }
+
+    /** The item as SwipeMenuListView shows it: its title on its background, its width wide. */
+    TextView createView() {
+        TextView view = new TextView(context);
+        view.setText(title);
+        view.setTextSize(TypedValue.COMPLEX_UNIT_SP, titleSize);
+        view.setTextColor(titleColor);
+        view.setGravity(Gravity.CENTER);
+        view.setBackground(background);
+        view.setLayoutParams(new LinearLayout.LayoutParams(width, ViewGroup.LayoutParams.MATCH_PARENT));
+        return view;
     }
 }

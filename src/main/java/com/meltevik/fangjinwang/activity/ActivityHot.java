@@ -39,7 +39,7 @@ public class ActivityHot extends BaseActivity implements PullToRefreshBase.OnLas
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.fragment_activity);
+		setContentView(R.layout.act_activity_hot);
         setRootView(true);
 		initTitleBar();
 		initViews();

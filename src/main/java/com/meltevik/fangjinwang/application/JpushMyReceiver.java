@@ -8,6 +8,7 @@ import android.util.Log;
 
 import cn.jpush.android.api.JPushInterface;
 
+import com.meltevik.fangjinwang.activity.MainActivity;
 import com.meltevik.fangjinwang.utils.StringUtils;
 
 import java.util.Iterator;
@@ -46,6 +47,15 @@ public class JpushMyReceiver extends BroadcastReceiver {
 		} else if (JPushInterface.ACTION_NOTIFICATION_OPENED.equals(intent
 				.getAction())) {
 			Log.d(TAG, "[MyReceiver] 用户点击打开了通知");
+			// MainActivity opens the link of the notification's extras ("id") in WebViewActivity.
+			Intent main = new Intent(context, MainActivity.class);
+			main.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+			try {
+				main.putExtra("id", new JSONObject(bundle.getString(JPushInterface.EXTRA_EXTRA, "{}")).optString("id", null));
+			} catch (JSONException e) {
+				Log.e(TAG, "Get message extra JSON error!");
+			}
+			context.startActivity(main);
 
 		} else if (JPushInterface.ACTION_RICHPUSH_CALLBACK.equals(intent
 				.getAction())) {
@@ -115,7 +125,7 @@ public class JpushMyReceiver extends BroadcastReceiver {
 					bundle.getString(JPushInterface.EXTRA_MESSAGE));
 			msgIntent.putExtra(JPushInterface.EXTRA_EXTRA,
 					bundle.getString(JPushInterface.EXTRA_EXTRA));
-			if (!StringUtils.isNotEmpty(extras)) {
+			if (StringUtils.isNotEmpty(extras)) {
 				try {
 					JSONObject extraJson = new JSONObject(extras);
 					if (extraJson.length() > 0) {

@@ -23,6 +23,10 @@ public class MessageIsRead {
         return type;
     }
 
+    public int getAction() {
+        return action;
+    }
+
     public void setAction(int action) {
         this.action = action;
     }

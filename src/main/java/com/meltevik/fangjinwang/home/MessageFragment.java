@@ -6,6 +6,7 @@ import android.widget.Button;
 import android.widget.ListView;
 
 import com.baoyz.swipemenulistview.SwipeMenuCreator;
+import com.baoyz.swipemenulistview.SwipeMenuListView;
 import com.cjj.MaterialRefreshLayout;
 import com.meltevik.fangjinwang.Adapter.MessageAdapter;
 import com.meltevik.fangjinwang.R;
@@ -62,6 +63,7 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
         eventBus.register(this);
         refreshLayout = (MaterialRefreshLayout) findViewById(R.id.fragment_message_pull);
         listView = (ListView) findViewById(R.id.fragment_message_list);
+        ((SwipeMenuListView) listView).setMenuCreator(swipeMenuCreator);
         emptyView = findViewById(R.id.fragment_message_nodata);
         loginButton = (Button) findViewById(R.id.fragment_message_login);
         loginButton.setOnClickListener(this);
@@ -131,6 +133,7 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
         // 把所有消息标记为已读
 
         List<MessageIsRead> messageIsReads = SpUtils.getInstance(FJWApplication.getInstance().getApplication()).getMessageList("MsgCenter", MessageIsRead[].class);
+        if (messageIsReads == null) messageIsReads = new ArrayList<>();
         // Only messages already loaded are recorded, and ids already stored are not added twice.
         for (MessageEntity entity : messages) {
 
@@ -150,6 +153,7 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
     @Subscribe
     public void onEvent(DeleteReadedMessageEvent event) {
         List<MessageIsRead> messageIsReads = SpUtils.getInstance(FJWApplication.getInstance().getApplication()).getMessageList("MsgCenter", MessageIsRead[].class);
+        if (messageIsReads == null) return;
         // Every stored record gets action 1, whatever its read state.
         for (MessageIsRead liIsRead : messageIsReads) {
             liIsRead.setAction(1);
@@ -157,6 +161,7 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
         SpUtils.getInstance(FJWApplication.getInstance().getApplication()).putObject("MsgCenter", messageIsReads);
 
         ListUtils.sort(messages, 0);
+        adapter.notifyDataSetChanged();
     }
 
     /**

@@ -6,6 +6,7 @@ import com.meltevik.fangjinwang.entity.MessageIsRead;
 
 import java.util.Collections;
 import java.util.Comparator;
+import java.util.Iterator;
 import java.util.List;
 
 /**
@@ -34,12 +35,24 @@ public class ListUtils {
     }
 
     /**
-     * Applies the stored read state, then puts unread messages before read ones, keeping the
-     * order within each group.
+     * Drops the messages whose stored record of the type has action 1 (deleted), applies the
+     * stored read state, then puts unread messages before read ones, keeping the order within
+     * each group.
      */
     public static void sort(List<MessageEntity> list, int type) {
         if (list == null) {
             return;
+        }
+        List<MessageIsRead> reads = SpUtils.getInstance(FJWApplication.getInstance().getApplication())
+                .getMessageList(SpUtils.KEY_MSG_CENTER, MessageIsRead[].class);
+        for (Iterator<MessageEntity> it = list.iterator(); reads != null && it.hasNext(); ) {
+            MessageEntity message = it.next();
+            for (MessageIsRead read : reads) {
+                if (read.getId() == message.getId() && read.getType() == type && read.getAction() == 1) {
+                    it.remove();
+                    break;
+                }
+            }
         }
         markReadState(list, type);
         Collections.sort(list, new Comparator<MessageEntity>() {
