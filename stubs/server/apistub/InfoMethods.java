@@ -55,7 +55,7 @@ final class InfoMethods {
         m.put("GetBillDataList", c -> {
             Member mb = c.login();
             String id = c.str("TotalBillID");
-            if (!id.matches("\\d{6}")) throw fail("账单不存在");
+            if (!id.matches("0|\\d{6}")) throw fail("账单不存在"); // 0: every month
             int type = c.integer("BillTypeID", 0);
             List<Object> rows = new ArrayList<>();
             for (Bill b : monthBills(c.st, mb, id)) {
@@ -145,9 +145,9 @@ final class InfoMethods {
         });
     }
 
-    /** The member's bills of a month ("yyyyMM"), newest first. */
+    /** The member's bills of a month ("yyyyMM", or "0" for all), newest first. */
     static List<Bill> monthBills(State st, Member mb, String month) {
-        String prefix = month.substring(0, 4) + "-" + month.substring(4);
+        String prefix = "0".equals(month) ? "" : month.substring(0, 4) + "-" + month.substring(4);
         List<Bill> list = new ArrayList<>();
         for (Bill b : st.bills) if (b.phone.equals(mb.phone) && b.date.startsWith(prefix)) list.add(b);
         list.sort(Comparator.comparing((Bill b) -> b.date).reversed());
@@ -173,14 +173,14 @@ final class InfoMethods {
         return o("MemberMaxCouponId", coupon, "MemberMaxMessageId", mb == null ? 0 : maxId(st.messages, mb.phone));
     }
 
-    /** Messages or notices as MessageEntity rows, newest first; IsRead "0" = read, "1" = unread. */
+    /** Messages or notices as MessageEntity rows, newest first; IsRead "0" = read, "1" = unread (notices: the app keeps their read state). */
     static List<Object> messageRows(List<Message> list) {
         List<Message> sorted = new ArrayList<>(list);
         sorted.sort(Comparator.comparing((Message msg) -> msg.time).reversed());
         List<Object> rows = new ArrayList<>();
         for (Message msg : sorted)
             rows.add(o("ID", msg.id, "Title", msg.title, "Intro", msg.intro, "CreateTime", iso(msg.time),
-                    "CreateTimeStr", msg.time, "IsRead", msg.phone == null || msg.read ? "0" : "1"));
+                    "CreateTimeStr", msg.time, "IsRead", msg.read ? "0" : "1"));
         return rows;
     }
 
