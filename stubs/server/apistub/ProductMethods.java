@@ -47,19 +47,8 @@ final class ProductMethods {
         m.put("Buy", ProductMethods::buy);
         m.put("Redeem", ProductMethods::redeem);
         m.put("ProductCouponList", ProductMethods::productCoupons);
-        m.put("GetUnableCouponList", c -> {
-            Member mb = c.login();
-            int type = c.integer("Type", 1);
-            List<Object> rows = new ArrayList<>();
-            for (Coupon cp : c.st.coupons) {
-                String status = State.couponStatus(cp);
-                if (cp.phone.equals(mb.phone) && cp.couponType == type && !"0".equals(status))
-                    rows.add(o("Id", cp.id, "ProductTypeId", cp.productTypeId, "CouponType", "" + cp.couponType, "Title", cp.title,
-                            "CouponValue", cp.couponValue, "MinBuyPrice", cp.minBuyPrice, "MaxBuyPrice", cp.maxBuyPrice,
-                            "UseStartTime", iso(cp.useStartTime), "UseEndTime", iso(cp.useEndTime), "Status", status));
-            }
-            return grid(page(rows, c));
-        });
+        m.put("GetAbleCouponList", c -> memberCoupons(c, true));
+        m.put("GetUnableCouponList", c -> memberCoupons(c, false));
         m.put("GetWalletAssets", c -> {
             double[] a = assets(c.st, c.login());
             return o("TotalAccountStr", money(a[0]), "TotalProductPrice", money(a[1] + a[2]), "TotalProductPriceStr", money(a[1] + a[2]),
@@ -327,6 +316,21 @@ final class ProductMethods {
             all.add(row);
         }
         return o("CashCoupons", cash, "PlusIncomeCoupons", plus, "grid", all);
+    }
+
+    /** The member's coupons of a Type: the usable ones (also those whose use has not started yet), or the used and expired ones. */
+    private static Object memberCoupons(Call c, boolean usable) throws ApiError {
+        Member mb = c.login();
+        int type = c.integer("Type", 1);
+        List<Object> rows = new ArrayList<>();
+        for (Coupon cp : c.st.coupons) {
+            String status = State.couponStatus(cp);
+            if (cp.phone.equals(mb.phone) && cp.couponType == type && "0".equals(status) == usable)
+                rows.add(o("Id", cp.id, "ProductTypeId", cp.productTypeId, "CouponType", "" + cp.couponType, "Title", cp.title,
+                        "CouponValue", cp.couponValue, "MinBuyPrice", cp.minBuyPrice, "MaxBuyPrice", cp.maxBuyPrice,
+                        "UseStartTime", iso(cp.useStartTime), "UseEndTime", iso(cp.useEndTime), "Status", status));
+        }
+        return grid(page(rows, c));
     }
 
     /** {total, current principal, fixed principal, balance, income received, income not yet due, yesterday's income}. */
