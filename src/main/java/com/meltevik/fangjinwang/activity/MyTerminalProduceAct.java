@@ -21,6 +21,7 @@ import com.meltevik.fangjinwang.refreash.PullToRefreshBase;
 import com.meltevik.fangjinwang.refreash.PullToRefreshListView;
 import com.meltevik.fangjinwang.utils.JsonUtils;
 
+import java.io.Serializable;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -35,6 +36,8 @@ public class MyTerminalProduceAct extends BaseActivity implements View.OnClickLi
     private String billListApi;
     private PullToRefreshListView listView;
     private List<TerminalBill> bills;
+    // The same rows as the detail screens read them: GetMyProduct for type 1, else GetMyRedeemProduct.
+    private List<Serializable> details = new ArrayList<>();
     private int type = 1; // 1 投资产品，否则为赎回产品
     private String productTypeId;
     private int pageIndex = 1;
@@ -113,6 +116,10 @@ public class MyTerminalProduceAct extends BaseActivity implements View.OnClickLi
                 // A null or empty grid leaves bills unchanged, but the adapter is still notified.
                 if (billList != null && billList.size() > 0) {
                     bills.addAll(billList);
+                    HttpData<Serializable> rows = JsonUtils.fromJson(json, MyTerminalProduceAct.this.type == 1 ? new TypeToken<HttpData<GetMyProduct>>() {
+                    }.getType() : new TypeToken<HttpData<GetMyRedeemProduct>>() {
+                    }.getType());
+                    details.addAll(rows.getGrid());
                 }
                 adapter.notifyDataSetChanged();
             }
@@ -154,8 +161,8 @@ public class MyTerminalProduceAct extends BaseActivity implements View.OnClickLi
             intent.setClass(MyTerminalProduceAct.this, RedeemProductDetailAct.class);
         }
 
-        // List positions run one ahead of bills, so position 1 opens bills.get(0).
-        intent.putExtra("data", bills.get(position - 1));
+        // List positions run one ahead of details, so position 1 opens details.get(0).
+        intent.putExtra("data", details.get(position - 1));
         // Here "type" is sent as a boolean, not the int this screen reads.
         intent.putExtra("type", true);
         startActivity(intent);
@@ -174,6 +181,7 @@ public class MyTerminalProduceAct extends BaseActivity implements View.OnClickLi
         // list.
         pageIndex = 1;
         bills.clear();
+        details.clear();
         loadBills();
     }
 
