@@ -103,8 +103,9 @@ final class ProductMethods {
         return p;
     }
 
-    private static Object home(Call c) {
+    private static Object home(Call c) throws ApiError {
         State st = c.st;
+        if (st.product(st.homeProductId) == null) throw fail("暂无推荐产品");
         List<Object> banners = new ArrayList<>();
         for (State.Banner b : st.banners)
             banners.add(o("Title", b.title, "ImgUrl", b.imgUrl, "LinkUrl", b.linkUrl, "ShareTitle", b.shareTitle,

@@ -4,6 +4,8 @@ import android.annotation.TargetApi;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.alibaba.fastjson.JSON;
 import com.android.volley.DefaultRetryPolicy;
@@ -49,9 +51,15 @@ public class TLHttpRequest {
     @SuppressWarnings("unchecked")
     public <T> void TLDataRequest(final Context context, String url, String body,
                                   final TLHttpCallback callback, final Class<T> clazz) {
-        // With no connection only showNoNetWork() runs, and no request or dialog is created.
+        // With no connection only showNoNetWork() runs, and no request or dialog is created. It is
+        // posted, so it runs once the caller's constructor has set its fields.
         if (!NetworkUtil.isNetworkConnected(context)) {
-            callback.showNoNetWork();
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    callback.showNoNetWork();
+                }
+            });
         } else {
             MyLog.v(context.getClass().getSimpleName(), "-----url = " + url);
             // 1 = POST

@@ -58,8 +58,8 @@ public abstract class TLHttpRequestData<T> extends TLHttpCallback<T> {
      */
     @SuppressWarnings("unchecked")
     public TLHttpRequestData(String method, String requestData, String url, Context context, boolean isEncryped, String token) {
-        // The request is sent from inside this constructor. When offline, showNoNetWork() runs
-        // before a subclass constructor body has run.
+        // The request is sent from inside this constructor. When offline, showNoNetWork() is
+        // posted, so it runs after a subclass constructor body has run.
         this.context = context;
         APIData apiData = new APIData();
         // 是否需要加密
@@ -108,7 +108,7 @@ public abstract class TLHttpRequestData<T> extends TLHttpCallback<T> {
         TLHttpRequest tlHttpRequest = new TLHttpRequest();
         // The serialized APIData becomes the POST body.
         tlHttpRequest.TLDataRequest(context, url, apiData.toString(), this, clazz);
-        // Runs after the request is queued, or right after showNoNetWork() when offline.
+        // Runs after the request is queued, or before showNoNetWork() when offline.
         onStar();
     }
 
