@@ -104,7 +104,7 @@ public class TitleBar extends RelativeLayout {
     }
 
     public void setRightText(String text) {
-        setRightButton(text, null);
+        tv_right.setText(text);
     }
 
     public void setRightText(String text, OnClickListener listener) {
