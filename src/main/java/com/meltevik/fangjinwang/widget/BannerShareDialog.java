@@ -123,7 +123,7 @@ public class BannerShareDialog extends Dialog implements View.OnClickListener {
                 Map<String, String> map = new HashMap<>();
                 map.put("ShareChannel",position+"");
                 map.put("DeviceType","1");
-                new TLHttpRequestData<String>("ShareCallback", JsonUtils.toJson(map),getContext(),
+                new TLHttpRequestData<String>("ShareCallback", JsonUtils.toJson(map),context,
                          false,FJWApplication.getInstance().getUser().getToken()) {
                     @Override
                     public void onTimeout() {

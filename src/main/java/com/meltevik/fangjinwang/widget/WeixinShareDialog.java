@@ -141,7 +141,7 @@ public class WeixinShareDialog extends Dialog implements View.OnClickListener {
 				// position + "" gives "1" or "2" from the last button pressed.
 				params.put("ShareChannel", position+"");
 				params.put("DeviceType", "1");
-				new TLHttpRequestData<String>("ShareCallback", JsonUtils.toJson(params), getContext(),false ,FJWApplication.getInstance().getUser_2().getToken()) {
+				new TLHttpRequestData<String>("ShareCallback", JsonUtils.toJson(params), context,false ,FJWApplication.getInstance().getUser_2().getToken()) {
 					@Override
 					public void showResult(String result) {
 						ToastUtils.show(platform + " 分享成功啦");
