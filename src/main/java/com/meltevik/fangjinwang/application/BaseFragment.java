@@ -8,10 +8,13 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import butterknife.ButterKnife;
+
 import com.meltevik.fangjinwang.activity.MainActivity;
 
 /**
- * Fragment 基类: inflates getLayout(), then initView() looks its views up with findViewById.
+ * Fragment 基类: inflates getLayout() and binds its @BindView fields, then initView() looks its
+ * views up with findViewById.
  */
 public abstract class BaseFragment extends Fragment {
 
@@ -31,6 +34,7 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(getLayout(), container, false);
+        ButterKnife.bind(this, rootView);
         return rootView;
     }
 
