@@ -58,6 +58,7 @@ public class MainActivity extends BaseFragmentActivity
     private long lastBackPressTime = 0;                          // 退出App时的后退键处理
     private SwipeBackLayout swipeBackLayout;
     private String targetUrl;
+    private boolean versionChecked;                              // 本次启动已检查过更新 (once per start)
 
     @Override
     protected void onCreate(Bundle savedInstanceState)
@@ -128,6 +129,9 @@ public class MainActivity extends BaseFragmentActivity
      */
     public void checkVersionUpdate()
     {
+        if (versionChecked)
+            return;
+        versionChecked = true;
         new VersionCheckRequest(this, "GetAppVersionUpdate", null, this, false);
     }
 
