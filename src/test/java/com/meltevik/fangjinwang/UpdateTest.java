@@ -122,7 +122,7 @@ public class UpdateTest extends AppTest {
     }
 
     @Test
-    public void aForcedUpdatesDialogCannotBeCancelled() {
+    public void aForcedUpdatesDialogCannotBeCancelledAndClosingItLeavesTheApp() {
         serverVersion(2, 1);
         MainActivity main = start(MainActivity.class);
         waitFor(() -> versionDialogs().size() == 1);
@@ -130,5 +130,7 @@ public class UpdateTest extends AppTest {
         checkOnHelpTab(main);
         waitFor(() -> versionDialogs().size() == 2);
         assertFalse(shadowOf(versionDialogs().get(1)).isCancelable());
+        versionDialogs().get(1).findViewById(R.id.dialog_version_image_close).performClick();
+        assertTrue(main.isFinishing());
     }
 }
