@@ -192,8 +192,4 @@ public class BillTest extends AppTest {
         for (State.Bill b : bills) if (b.type == type) sum += b.amount;
         return String.format("%.2f", sum);
     }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 }

@@ -192,10 +192,6 @@ public class HomeTest extends AppTest {
         return titles;
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     /** Pulls the refresh layout's content down (below the home banner, which keeps its touches) and lets go. */
     private static void pull(View layout) {
         long t = SystemClock.uptimeMillis();

@@ -179,8 +179,4 @@ public class MyProductTest extends AppTest {
     private static ListView bills(MyTerminalProduceAct bills) {
         return (ListView) ((PullToRefreshListView) bills.findViewById(R.id.act_my_terminal_list)).getChildAt(1);
     }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 }

@@ -60,10 +60,6 @@ public class ProductTest extends AppTest {
         product.builder.findViewById(R.id.btn_queding).performClick();
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     private static String text(Dialog dialog, int id) {
         return ((TextView) dialog.findViewById(id)).getText().toString();
     }
