@@ -55,7 +55,9 @@ public class MyProductTest extends AppTest {
         MyTerminalProduceAct bills = (MyTerminalProduceAct) next(act);
         waitFor(() -> bills(bills).getAdapter().getCount() == 2); // the list's header and holding 103
         bills(bills).performItemClick(null, 1, 0);
-        assertTrue(next(bills) instanceof RedeemProductDetailAct);
+        Activity detail = next(bills);
+        assertTrue(detail instanceof RedeemProductDetailAct);
+        assertEquals("8.0%", text(detail, R.id.act_product_detail_IncomeRate)); // as the row shows it
     }
 
     @Test

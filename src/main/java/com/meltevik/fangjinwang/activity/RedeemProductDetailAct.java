@@ -108,9 +108,7 @@ public class RedeemProductDetailAct extends BaseActivity implements View.OnClick
             sharesText.setVisibility(View.GONE);
             moneyTitleText.setText("累计收益");
             nameText.setText(product.getTitle());
-            // The rate is scaled by 100 here, but type "1" shows it unscaled. For example, 0.25
-            // displays as "25.0%".
-            rateText.setText(product.getIncomeRateStr() * 100.0 + "%");
+            rateText.setText(product.getIncomeRateStr() + "%");
             investmentTimeText.setText(product.getInvestmentTime() + "天");
             // Keeps the first 10 characters of the buy time, so the string must be at least 10
             // characters long.
