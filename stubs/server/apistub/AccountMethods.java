@@ -8,6 +8,8 @@ import apistub.ApiServer.Handler;
 import apistub.State.Bank;
 import apistub.State.Member;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Comparator;
@@ -338,11 +340,12 @@ final class AccountMethods {
         return o("Token", c.st.issueToken(mb), "Member", c.st.memberJson(mb));
     }
 
-    /** Fee as the app shows it: the part above (balance - locked money) costs rate, at least minPoundage. It is
-     *  taken out of the amount, so any amount within the balance can be withdrawn, as the app lets it. */
+    /** Fee as the app shows it: the part above (balance - locked money) costs rate, at least minPoundage, cut to
+     *  cents. It is taken out of the amount, so any amount within the balance can be withdrawn, as the app lets it. */
     static double withdrawFee(State st, Member mb, double amount) {
         double free = mb.balance - Math.min(mb.locked, mb.balance);
-        return amount >= free ? ProductMethods.r(Math.max((amount - free) * st.withdrawRule.rate, st.withdrawRule.minPoundage)) : 0;
+        double fee = Math.max((amount - free) * st.withdrawRule.rate, st.withdrawRule.minPoundage);
+        return amount >= free ? BigDecimal.valueOf(fee).setScale(2, RoundingMode.DOWN).doubleValue() : 0;
     }
 
     private static Object withdraw(Call c) throws ApiError {

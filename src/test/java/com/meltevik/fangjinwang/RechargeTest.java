@@ -112,10 +112,13 @@ public class RechargeTest extends AppTest {
     @Test
     public void withdrawingTheWholeBalanceSucceedsWithTheFeeTheScreenShows() throws Exception {
         login("13800000003", "abc123");
+        synchronized (server.state()) {
+            server.state().member("13800000003").locked = 793.67; // recharged, not invested: withdrawing it costs 0.5%
+        }
         WithdrawActivity withdraw = start(WithdrawActivity.class);
         waitFor(() -> "可提余额1000.00元".equals(text(withdraw, R.id.act_withdraw_balance)));
         type(withdraw, R.id.act_withdraw_money, "1000");
-        assertEquals("2.00", text(withdraw, R.id.act_withdraw_Poundage));
+        assertEquals("3.96", text(withdraw, R.id.act_withdraw_Poundage)); // 3.96835, cut to cents
         button(withdraw, "提现").performClick();
         type(withdraw.builder, R.id.passwordInputView, "654321");
         withdraw.builder.findViewById(R.id.btn_queding).performClick();
@@ -123,7 +126,7 @@ public class RechargeTest extends AppTest {
 
         Activity detail = next(withdraw);
         assertTrue(detail instanceof BillDetailAct);
-        waitFor(() -> "998.00".equals(text(detail, R.id.act_bill_detail_money)));
+        waitFor(() -> "996.04".equals(text(detail, R.id.act_bill_detail_money)));
         synchronized (server.state()) {
             assertEquals(0, server.state().member("13800000003").balance, 0.001);
         }
@@ -143,6 +146,8 @@ public class RechargeTest extends AppTest {
         button(withdraw, "提现").performClick();
         assertEquals("提现金额超出您的余额", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         assertNull(withdraw.builder);
+        type(withdraw, R.id.act_withdraw_money, "1000");
+        assertEquals("2.00", text(withdraw, R.id.act_withdraw_Poundage)); // the whole balance: the least fee
 
         type(withdraw, R.id.act_withdraw_money, "100");
         button(withdraw, "提现").performClick();
