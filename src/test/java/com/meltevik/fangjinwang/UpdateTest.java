@@ -122,7 +122,7 @@ public class UpdateTest extends AppTest {
     }
 
     @Test
-    public void aForcedUpdatesDialogCannotBeCancelledAndClosingItLeavesTheApp() {
+    public void aForcedUpdatesDialogCannotBeCancelledDownloadsAndClosingItLeavesTheApp() {
         serverVersion(2, 1);
         MainActivity main = start(MainActivity.class);
         waitFor(() -> versionDialogs().size() == 1);
@@ -130,7 +130,11 @@ public class UpdateTest extends AppTest {
         checkOnHelpTab(main);
         waitFor(() -> versionDialogs().size() == 2);
         assertFalse(shadowOf(versionDialogs().get(1)).isCancelable());
-        versionDialogs().get(1).findViewById(R.id.dialog_version_image_close).performClick();
+        versionDialogs().get(1).findViewById(R.id.dialog_version_button).performClick();
+        assertEquals(server.baseUrl() + "files/app.apk", shadowOf(app).getNextStartedService().getStringExtra("url"));
+        checkOnHelpTab(main);
+        waitFor(() -> versionDialogs().size() == 3);
+        versionDialogs().get(2).findViewById(R.id.dialog_version_image_close).performClick();
         assertTrue(main.isFinishing());
     }
 }

@@ -28,11 +28,9 @@ class VersionDialogCallback implements VersionDialog.onVersionDialogBack{
 	@Override
 	public void onCallBack(boolean dissDialog) {
 		dialog.dismiss();
-		if (vc.getIsMustUpdate() != 1) {
-			Intent intent = new Intent(versionRequest.applyData.getActivity(), DownLoadService.class);
-			intent.putExtra("url", vc.getDl_url());
-			versionRequest.applyData.getActivity().startService(intent);
-		}
+		Intent intent = new Intent(versionRequest.applyData.getActivity(), DownLoadService.class);
+		intent.putExtra("url", vc.getDl_url());
+		versionRequest.applyData.getActivity().startService(intent);
 
 	}
 
