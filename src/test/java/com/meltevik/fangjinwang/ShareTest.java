@@ -3,6 +3,7 @@ package com.meltevik.fangjinwang;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -12,7 +13,6 @@ import com.meltevik.fangjinwang.activity.RecommendActivity;
 import com.meltevik.fangjinwang.activity.RecommendRecordAct;
 import com.meltevik.fangjinwang.activity.ShareActivity;
 import com.meltevik.fangjinwang.activity.WebViewActivity;
-import com.meltevik.fangjinwang.activity.YaoQingListActivity;
 import com.meltevik.fangjinwang.entity.BannerEntity;
 import com.meltevik.fangjinwang.widget.WeixinShareDialog;
 
@@ -25,6 +25,7 @@ import java.lang.reflect.Field;
 import apistub.State;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 public class ShareTest extends AppTest {
@@ -53,7 +54,7 @@ public class ShareTest extends AppTest {
     }
 
     /** A field of a screen, e.g. the share info it waits for before its buttons share. */
-    private static Object field(Object owner, String name) {
+    static Object field(Object owner, String name) {
         try {
             Field field = owner.getClass().getDeclaredField(name);
             field.setAccessible(true);
@@ -93,11 +94,13 @@ public class ShareTest extends AppTest {
         waitFor(() -> "不能填写自己的手机号".equals(ShadowToast.getTextOfLatestToast()));
         type(records, R.id.acr_recommend_record_phone, "13800000001");
         click(records, R.id.acr_recommend_record_submit);
-        waitFor(() -> "13800000001".equals(inviterOf("13800000002")));
-        type(records, R.id.acr_recommend_record_phone, "13800000003");
-        click(records, R.id.acr_recommend_record_submit);
-        waitFor(() -> "您已填写过邀请人".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("13800000001", inviterOf("13800000002"));
+        for (RecommendRecordAct shown : new RecommendRecordAct[]{records, start(RecommendRecordAct.class)}) {
+            assertEquals("13800000001", text(shown, R.id.acr_recommend_record_phone));
+            assertFalse(shown.findViewById(R.id.acr_recommend_record_phone).isEnabled());
+            assertEquals(View.GONE, shown.findViewById(R.id.acr_recommend_record_submit).getVisibility());
+        }
     }
 
     @Test
@@ -142,8 +145,12 @@ public class ShareTest extends AppTest {
 
     @Test
     public void theShareScreensRecordEntryOpensTheInvitationList() throws Exception {
+        login("13800000001", "abc123");
         ShareActivity share = start(ShareActivity.class);
         click(share, R.id.tv_right);
-        assertTrue(next(share) instanceof YaoQingListActivity);
+        Activity records = next(share);
+        assertTrue(records instanceof RecommendRecordAct);
+        ListView list = (ListView) records.findViewById(R.id.acr_recommend_record);
+        waitFor(() -> list.getAdapter().getCount() == 2);
     }
 }

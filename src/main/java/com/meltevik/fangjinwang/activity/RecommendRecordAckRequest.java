@@ -1,9 +1,14 @@
 package com.meltevik.fangjinwang.activity;
 
 import android.content.Context;
+import android.view.View;
 
 import com.meltevik.fangjinwang.Network.APIBean;
 import com.meltevik.fangjinwang.Network.TLHttpRequestData;
+import com.meltevik.fangjinwang.application.FJWApplication;
+import com.meltevik.fangjinwang.entity.Member;
+import com.meltevik.fangjinwang.entity.User;
+import com.meltevik.fangjinwang.utils.JsonUtils;
 import com.meltevik.fangjinwang.utils.ToastUtils;
 
 class RecommendRecordAckRequest extends TLHttpRequestData {
@@ -13,7 +18,16 @@ class RecommendRecordAckRequest extends TLHttpRequestData {
     }
 
     public void onRecordLoaded(String result) {
-
+        activity.toast("提交成功");
+        User user = FJWApplication.getInstance().getLoginUser();
+        Member member = user.getMember();
+        member.setFriendStatus("1");
+        member.setFriendPhone((String) JsonUtils.getJsonValue(result, "FriendPhone"));
+        user.setMember(member);
+        FJWApplication.getInstance().setUser(user);
+        activity.phoneInput.setText(member.getFriendPhone());
+        activity.phoneInput.setEnabled(false);
+        activity.submitText.setVisibility(View.GONE);
     }
 
     @Override

@@ -33,9 +33,9 @@ import java.util.Map;
 public class RecommendRecordAct extends BaseActivity implements View.OnClickListener {
 	MaterialRefreshLayout refreshLayout;
 	RecommendAdapter adapter;
-	private TextView submitText;
+	TextView submitText;
 	private ListView recordList;
-	private EditText phoneInput;
+	EditText phoneInput;
 	ImageView noFriendsImage;
 	List<RecommendFriend> friends = new ArrayList<>();
 	/**

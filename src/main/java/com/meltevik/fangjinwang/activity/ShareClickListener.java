@@ -6,7 +6,7 @@ import android.view.View;
 class ShareClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
-        Intent intent = new Intent(activity, YaoQingListActivity.class);
+        Intent intent = new Intent(activity, RecommendRecordAct.class);
         activity.startActivity(intent);
     }
 

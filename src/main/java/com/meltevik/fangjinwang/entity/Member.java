@@ -113,8 +113,16 @@ public class Member implements Serializable {
         return FriendPhone;
     }
 
+    public void setFriendPhone(String friendPhone) {
+        this.FriendPhone = friendPhone;
+    }
+
     public String getFriendStatus() {
         return FriendStatus;
+    }
+
+    public void setFriendStatus(String friendStatus) {
+        this.FriendStatus = friendStatus;
     }
 
     public String getHeadPhoto() {
