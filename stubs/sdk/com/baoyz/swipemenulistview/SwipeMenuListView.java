@@ -1,6 +1,7 @@
 // Stand-in for com.baoyz.swipemenulistview.SwipeMenuListView of the baoyz SwipeMenuListView library (not served
 // by any registry): a ListView whose row, swiped to the left, shows at its right end the menu that the
-// SwipeMenuCreator fills for it. A tap on an item, or the next touch on the list, closes the menu.
+// SwipeMenuCreator fills for it. A tap on an item goes to the OnMenuItemClickListener (row position, menu, item
+// index) and closes the menu unless the listener returns true; the next touch on the list closes it too.
 package com.baoyz.swipemenulistview;
 
 import android.content.Context;
@@ -20,6 +21,11 @@ public class SwipeMenuListView extends ListView {
     private int downPosition = INVALID_POSITION;
     private boolean swiped;
     private PopupWindow menuWindow;
+    private OnMenuItemClickListener onMenuItemClickListener;
+
+    public interface OnMenuItemClickListener {
+        boolean onMenuItemClick(int position, SwipeMenu menu, int index);
+    }
 
     public SwipeMenuListView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -28,6 +34,10 @@ public class SwipeMenuListView extends ListView {
 
     public void setMenuCreator(SwipeMenuCreator menuCreator) {
         this.menuCreator = menuCreator;
+    }
+
+    public void setOnMenuItemClickListener(OnMenuItemClickListener onMenuItemClickListener) {
+        this.onMenuItemClickListener = onMenuItemClickListener;
     }
 
     @Override
@@ -45,7 +55,7 @@ public class SwipeMenuListView extends ListView {
                 if (!swiped && menuCreator != null && downPosition != INVALID_POSITION && -dx > touchSlop
                         && Math.abs(dx) > Math.abs(ev.getY() - downY)) {
                     swiped = true;
-                    openMenu(getChildAt(downPosition - getFirstVisiblePosition()));
+                    openMenu(downPosition, getChildAt(downPosition - getFirstVisiblePosition()));
                     MotionEvent cancel = MotionEvent.obtain(ev);
                     cancel.setAction(MotionEvent.ACTION_CANCEL);
                     super.onTouchEvent(cancel);
@@ -56,17 +66,20 @@ public class SwipeMenuListView extends ListView {
         return swiped || super.onTouchEvent(ev);
     }
 
-    private void openMenu(View row) {
-        SwipeMenu menu = new SwipeMenu(getContext());
+    private void openMenu(final int position, View row) {
+        final SwipeMenu menu = new SwipeMenu(getContext());
         menuCreator.create(menu);
         LinearLayout items = new LinearLayout(getContext());
         int width = 0;
-        for (SwipeMenuItem item : menu.getMenuItems()) {
-            View view = item.createView();
+        for (int i = 0; i < menu.getMenuItems().size(); i++) {
+            final int index = i;
+            View view = menu.getMenuItems().get(i).createView();
             view.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    closeMenu();
+                    if (onMenuItemClickListener == null || !onMenuItemClickListener.onMenuItemClick(position, menu, index)) {
+                        closeMenu();
+                    }
                 }
             });
             items.addView(view);

@@ -19,11 +19,16 @@ import com.meltevik.fangjinwang.activity.NoticeDetailActivity;
 import com.meltevik.fangjinwang.activity.WebViewActivity;
 import com.meltevik.fangjinwang.application.FJWApplication;
 import com.meltevik.fangjinwang.entity.ActivityEntity;
+import com.meltevik.fangjinwang.entity.BannerEntity;
 import com.meltevik.fangjinwang.entity.NewActivityInfo;
 import com.meltevik.fangjinwang.home.ActivityListFragment;
 import com.meltevik.fangjinwang.home.MessageFragment2;
+import com.meltevik.fangjinwang.widget.BannerShareDialog;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -76,11 +81,19 @@ public class MessageTest extends AppTest {
     }
 
     @Test
-    public void deletingReadMessagesDropsTheOpenedOneForGood() {
+    public void aSwipedDeleteRemovesThatMessageAlsoOnTheNextVisit() {
         MessageActivity center = openMessages();
-        swipeLeft(list(center), 0);
+        swipeLeft(list(center), 1);
         TextView item = (TextView) ((ViewGroup) shadowOf(app).getLatestPopupWindow().getContentView()).getChildAt(0);
         assertEquals("删除", item.getText().toString());
+        item.performClick();
+        assertEquals(List.of("充值成功 1", "提现到账 0"), rows(center));
+        assertEquals(List.of("充值成功 1", "提现到账 0"), rows(openMessages()));
+    }
+
+    @Test
+    public void deletingReadMessagesDropsTheOpenedOneForGood() {
+        MessageActivity center = openMessages();
         list(center).performItemClick(null, 0, 0);
         handleMessages(center, R.id.tv_del_message);
         assertEquals(List.of("加息券到账 1", "提现到账 0"), rows(center));
@@ -106,6 +119,7 @@ public class MessageTest extends AppTest {
 
     @Test
     public void hotActivitiesListTheRunningOnesAndOpenTheirLinkWithItsShareInfo() {
+        login("13800000001", "abc123");
         ActivityHot hot = start(ActivityHot.class);
         ListView list = hot.findViewById(android.R.id.list);
         waitFor(() -> list.getAdapter().getCount() > 1);
@@ -116,6 +130,17 @@ public class MessageTest extends AppTest {
         assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("http://www.example.com/act/invite", web.getStringExtra("URL"));
         assertEquals("http://www.example.com/act/invite?share=1", ((NewActivityInfo) web.getSerializableExtra("homehot")).getShareToLink());
+        WebViewActivity page = start(WebViewActivity.class, web);
+        click(page, R.id.iv_right);
+        BannerShareDialog dialog = (BannerShareDialog) ShadowDialog.getLatestDialog();
+        BannerEntity shared = (BannerEntity) ShareTest.field(dialog, "shareBean");
+        assertEquals("邀请好友赢奖励", shared.getTitle());
+        assertEquals("邀请好友赢奖励", shared.getShareTitle());
+        assertEquals("好友首投，双方得加息券", shared.getShareIntro());
+        assertEquals(server.baseUrl() + "files/share_icon.png", shared.getShareIcon());
+        assertEquals("http://www.example.com/act/invite?share=1", shared.getShareLink());
+        dialog.findViewById(R.id.rl_up).performClick();
+        waitFor(() -> "WEIXIN 分享成功啦".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
@@ -147,10 +172,15 @@ public class MessageTest extends AppTest {
         idle(100);
         Intent main = shadowOf(app).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
-        MainActivity shown = start(MainActivity.class, main);
-        Intent web = shadowOf(shown).getNextStartedActivity();
+        ActivityController<MainActivity> shown = Robolectric.buildActivity(MainActivity.class, main).setup();
+        Intent web = shadowOf(shown.get()).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("http://www.example.com/act/newbie", web.getStringExtra("URL"));
+        // opened again while the main screen runs (single task): the link comes as a new intent
+        app.sendBroadcast(opened.putExtra(JPushInterface.EXTRA_EXTRA, "{\"id\":\"http://www.example.com/act/invite\"}"));
+        idle(100);
+        shown.newIntent(shadowOf(app).getNextStartedActivity());
+        assertEquals("http://www.example.com/act/invite", shadowOf(shown.get()).getNextStartedActivity().getStringExtra("URL"));
     }
 
     @Test

@@ -83,28 +83,35 @@ public class MainActivity extends BaseFragmentActivity
         }
         else
         {
-            // A non-null "id" extra is opened as a URL in WebViewActivity. The notification with
-            // FJWApplication.NOTIFICATION_ID is cancelled first.
-            targetUrl = getIntent().getStringExtra("id");
-
-            if (targetUrl != null)
-            {
-                NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-                notificationManager.cancel(FJWApplication.NOTIFICATION_ID);
-
-                Intent i = new Intent(this, WebViewActivity.class);
-                i.putExtra("URL", targetUrl);
-                i.putExtra("title", "百度");
-
-                startActivity(i);
-
-            }
+            openTargetUrl();
             // Tabs are built whether or not a URL was opened, so this screen sits under the
             // WebViewActivity.
             initTabs();
         }
 
 
+    }
+
+    /**
+     * A non-null "id" extra (a pushed link) is opened as a URL in WebViewActivity. The notification
+     * with FJWApplication.NOTIFICATION_ID is cancelled first.
+     */
+    private void openTargetUrl()
+    {
+        targetUrl = getIntent().getStringExtra("id");
+
+        if (targetUrl != null)
+        {
+            NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+            notificationManager.cancel(FJWApplication.NOTIFICATION_ID);
+
+            Intent i = new Intent(this, WebViewActivity.class);
+            i.putExtra("URL", targetUrl);
+            i.putExtra("title", "百度");
+
+            startActivity(i);
+
+        }
     }
 
     /**
@@ -241,6 +248,7 @@ public class MainActivity extends BaseFragmentActivity
         // setIntent makes later getIntent() calls, such as the "fid" read below, see this intent
         // instead of the launch one.
         setIntent(intent);
+        openTargetUrl();
 
         int resetWallet = intent.getIntExtra("mode", 0);
         boolean timeout = intent.getBooleanExtra("login_timeout", false);

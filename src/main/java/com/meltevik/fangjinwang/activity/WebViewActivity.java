@@ -11,6 +11,7 @@ import com.app.library.widget.TitleBar;
 import com.meltevik.fangjinwang.R;
 import com.meltevik.fangjinwang.application.BaseActivity;
 import com.meltevik.fangjinwang.entity.BannerEntity;
+import com.meltevik.fangjinwang.entity.NewActivityInfo;
 import com.meltevik.fangjinwang.utils.DensityUtils;
 import com.meltevik.fangjinwang.utils.StringUtils;
 import com.meltevik.fangjinwang.widget.BannerShareDialog;
@@ -48,9 +49,11 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
             title = "";
         }
         Bundle bundle = getIntent().getExtras();
-        // "homehot" carries the BannerEntity passed to the share dialog; banner stays null when
-        // the extra is absent.
-        if (bundle != null)
+        // "homehot" carries the BannerEntity (or an activity's NewActivityInfo) passed to the share
+        // dialog; banner stays null when the extra is absent.
+        if (bundle != null && bundle.get("homehot") instanceof NewActivityInfo)
+            banner = new BannerEntity(title, (NewActivityInfo) bundle.get("homehot"));
+        else if (bundle != null)
             banner = (BannerEntity) bundle.get("homehot");
         
         titleBar = (TitleBar) findViewById(R.id.app_title);

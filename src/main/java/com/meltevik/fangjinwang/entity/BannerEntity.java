@@ -15,6 +15,20 @@ public class BannerEntity implements Serializable {
     private String ShareLink;
     private String ShareIcon;
 
+    public BannerEntity() {
+    }
+
+    /**
+     * An activity's page (NewActivityInfo from ActivityHot), shown and shared as a banner's.
+     */
+    public BannerEntity(String title, NewActivityInfo info) {
+        Title = title;
+        ShareTitle = info.getShareTitle();
+        ShareIntro = info.getShareIntro();
+        ShareIcon = info.getShareIcon();
+        ShareLink = info.getShareToLink();
+    }
+
     public String getTitle() {
         return Title;
     }

@@ -64,6 +64,7 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
         refreshLayout = (MaterialRefreshLayout) findViewById(R.id.fragment_message_pull);
         listView = (ListView) findViewById(R.id.fragment_message_list);
         ((SwipeMenuListView) listView).setMenuCreator(swipeMenuCreator);
+        ((SwipeMenuListView) listView).setOnMenuItemClickListener(new MessageMenuItemClickListener(this));
         emptyView = findViewById(R.id.fragment_message_nodata);
         loginButton = (Button) findViewById(R.id.fragment_message_login);
         loginButton.setOnClickListener(this);
