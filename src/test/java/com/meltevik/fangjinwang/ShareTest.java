@@ -64,15 +64,22 @@ public class ShareTest extends AppTest {
         }
     }
 
-    @Test
-    public void aMemberSeesBothInvitedFriendsAndEachTabItsOwn() throws Exception {
+    /** 13800000001 opens the invitation list from the screen's right title entry; it lists both invited friends. */
+    private Activity invitationsFrom(Class<? extends Activity> screen) throws Exception {
         login("13800000001", "abc123");
-        RecommendActivity recommend = start(RecommendActivity.class);
-        click(recommend, R.id.tv_right);
-        Activity records = next(recommend);
+        Activity from = start(screen);
+        click(from, R.id.tv_right);
+        Activity records = next(from);
         assertTrue(records instanceof RecommendRecordAct);
         ListView list = (ListView) records.findViewById(R.id.acr_recommend_record);
         waitFor(() -> list.getAdapter().getCount() == 2);
+        return records;
+    }
+
+    @Test
+    public void aMemberSeesBothInvitedFriendsAndEachTabItsOwn() throws Exception {
+        Activity records = invitationsFrom(RecommendActivity.class);
+        ListView list = (ListView) records.findViewById(R.id.acr_recommend_record);
         assertEquals("138****0004", row(list, 0));
         assertEquals("138****0003", row(list, 1));
         click(records, R.id.btn_middle);
@@ -145,12 +152,6 @@ public class ShareTest extends AppTest {
 
     @Test
     public void theShareScreensRecordEntryOpensTheInvitationList() throws Exception {
-        login("13800000001", "abc123");
-        ShareActivity share = start(ShareActivity.class);
-        click(share, R.id.tv_right);
-        Activity records = next(share);
-        assertTrue(records instanceof RecommendRecordAct);
-        ListView list = (ListView) records.findViewById(R.id.acr_recommend_record);
-        waitFor(() -> list.getAdapter().getCount() == 2);
+        invitationsFrom(ShareActivity.class);
     }
 }
