@@ -100,6 +100,21 @@ public class CouponTest extends AppTest {
     }
 
     @Test
+    public void aFailedReloadShowsNoCouponRowsAnyMore() {
+        login("13800000001", "abc123");
+        TicketActivity ticket = start(TicketActivity.class, new Intent(app, TicketActivity.class).putExtra("id", "4"));
+        ListView cash = ticket.findViewById(R.id.lv_xianjin);
+        waitFor(() -> cash.getChildCount() == 1);
+        synchronized (server.state()) {
+            server.state().products.removeIf(p -> p.id.equals("4"));
+        }
+        ProductTest.pull(ticket.findViewById(R.id.fragment_message_pull), 300);
+        waitFor(() -> "产品不存在".equals(ShadowToast.getTextOfLatestToast()));
+        idle(100);
+        assertEquals(0, cash.getChildCount());
+    }
+
+    @Test
     public void theCouponsOfAnUnknownProductAreRefusedWithTheServersMessage() {
         login("13800000001", "abc123");
         start(TicketActivity.class, new Intent(app, TicketActivity.class).putExtra("id", "99"));

@@ -120,11 +120,14 @@ public class TicketActivity extends BaseActivity implements View.OnClickListener
     }
 
     /**
-     * The lists are emptied before the request is sent. Only a successful response refills them.
+     * The lists are emptied, and their rows dropped, before the request is sent. Only a successful
+     * response refills them.
      */
     private void loadCoupons(){
         cashCoupons.clear();
         plusCoupons.clear();
+        cashAdapter.notifyDataSetChanged();
+        plusAdapter.notifyDataSetChanged();
         Map<String, Object> params = new HashMap<>();
         params.put("ProductId",productId);
 
