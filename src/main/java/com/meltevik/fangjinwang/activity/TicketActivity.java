@@ -153,8 +153,9 @@ public class TicketActivity extends BaseActivity implements View.OnClickListener
 
 
                 // This runs one second later so the ListViews have created their rows, because
-                // getChildAt returns null for rows not yet laid out. getChildAt counts from the
-                // first visible row, so child i is position i only while the list sits at its top.
+                // getChildAt returns null for rows not yet laid out; such a row, or a kind already
+                // chosen (e.g. after a reload), is not clicked. getChildAt counts from the first
+                // visible row, so child i is position i only while the list sits at its top.
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -165,7 +166,8 @@ public class TicketActivity extends BaseActivity implements View.OnClickListener
                                 // performItemClick goes through the item click listener set in
                                 // initViews. That listener toggles the row's checkbox, and the
                                 // checkbox listener records the selection.
-                                cashListView.performItemClick(cashListView.getChildAt(i), i, cashListView.getItemIdAtPosition(i));
+                                if (cashListView.getChildAt(i) != null && selectedCashCoupon == null)
+                                    cashListView.performItemClick(cashListView.getChildAt(i), i, cashListView.getItemIdAtPosition(i));
                                 break;
                             }
                         }
@@ -175,7 +177,8 @@ public class TicketActivity extends BaseActivity implements View.OnClickListener
                         for (int j=0;j< plusCoupons.size();j++){
                             if (plusCouponId==plusCoupons.get(j).getId())
                             {
-                                plusListView.performItemClick(plusListView.getChildAt(j), j, plusListView.getItemIdAtPosition(j));
+                                if (plusListView.getChildAt(j) != null && selectedPlusCoupon == null)
+                                    plusListView.performItemClick(plusListView.getChildAt(j), j, plusListView.getItemIdAtPosition(j));
                                 break;
                             }
                         }
