@@ -133,6 +133,18 @@ public class RechargeTest extends AppTest {
     }
 
     @Test
+    public void anAmountTypedBeforeTheBalanceCameShowsItsFee() {
+        login("13800000003", "abc123");
+        WithdrawActivity withdraw;
+        synchronized (server.state()) { // the balance comes only after the amount is typed
+            withdraw = start(WithdrawActivity.class);
+            type(withdraw, R.id.act_withdraw_money, "1000");
+        }
+        waitFor(() -> "可提余额1000.00元".equals(text(withdraw, R.id.act_withdraw_balance)));
+        assertEquals("2.00", text(withdraw, R.id.act_withdraw_Poundage));
+    }
+
+    @Test
     public void aWithdrawalAboveTheBalanceEmptyOrWithAWrongPasswordIsRefused() {
         login("13800000003", "abc123");
         WithdrawActivity withdraw = start(WithdrawActivity.class);

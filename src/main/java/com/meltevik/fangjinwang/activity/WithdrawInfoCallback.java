@@ -31,8 +31,9 @@ class WithdrawInfoCallback extends TLHttpRequestData {
 	public void loadWithdrawInfo(String json) {
 		activity.withdrawInfo = JsonUtils.fromJsonClass(json, WithdrawInfo.class);
 		// The amount watcher is attached only once the response has arrived and withdrawInfo is
-		// set, so input typed earlier triggers nothing.
+		// set; input typed earlier gets its fee computed here.
 		activity.amountInput.addTextChangedListener(activity);
+		activity.afterTextChanged(activity.amountInput.getText());
 		ImageLoader2.display(activity, activity.withdrawInfo.getIcon(), activity.iconImage);
 		activity.bankText.setText(activity.withdrawInfo.getBankName());
 		activity.bankCardText.setText(activity.withdrawInfo.getBankCardNumber());
