@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.SystemClock;
+import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
@@ -22,6 +23,7 @@ import com.meltevik.fangjinwang.activity.MainActivity;
 import com.meltevik.fangjinwang.activity.ProductDetailHuoActivity;
 import com.meltevik.fangjinwang.activity.WebViewActivity;
 import com.meltevik.fangjinwang.entity.ProductList;
+import com.meltevik.fangjinwang.widget.AutoRollViewpager;
 import com.meltevik.fangjinwang.widget.CircularProgressDrawable;
 
 import org.junit.Test;
@@ -53,6 +55,55 @@ public class HomeTest extends AppTest {
         CircularProgressDrawable ring = (CircularProgressDrawable) ((ImageView) main.findViewById(R.id.iv_circleprogress)).getDrawable();
         idle(1500);
         assertEquals(0.76f, ring.getProgress(), 0.001f); // (500000 - 120000) / 500000 sold
+    }
+
+    /** A rolling pager of three pages, turning every 50 ms. */
+    private AutoRollViewpager rolling() {
+        AutoRollViewpager pager = new AutoRollViewpager(app);
+        pager.setAdapter(new PagerAdapter() {
+            @Override
+            public int getCount() {
+                return 3;
+            }
+
+            @Override
+            public boolean isViewFromObject(View view, Object object) {
+                return view == object;
+            }
+        });
+        pager.start(50);
+        return pager;
+    }
+
+    @Test
+    public void aPausedBannerStopsTurningUntilResumed() {
+        AutoRollViewpager pager = rolling();
+        waitFor(() -> pager.getCurrentItem() == 1);
+        pager.onpause();
+        sleep(200);
+        idle(100);
+        int paused = pager.getCurrentItem();
+        sleep(300);
+        idle(100);
+        assertEquals(paused, pager.getCurrentItem());
+        pager.onresume();
+        waitFor(() -> pager.getCurrentItem() != paused);
+    }
+
+    @Test
+    public void aBannerStoppedAndStartedAgainRollsWithOneThread() {
+        long before = rollThreads();
+        AutoRollViewpager pager = rolling();
+        pager.stop();
+        pager.start(50);
+        sleep(300);
+        assertEquals(before + 1, rollThreads());
+        pager.stop();
+    }
+
+    private static long rollThreads() {
+        return Thread.getAllStackTraces().keySet().stream()
+                .filter(t -> t.getClass().getName().startsWith(AutoRollViewpager.class.getName())).count();
     }
 
     @Test

@@ -20,6 +20,7 @@ public class AutoRollViewpager extends ViewPager {
     PointF downP = new PointF();
     PointF curP = new PointF();
     boolean isrun = false;
+    volatile boolean paused = false;
     int scrollDirection = 1;//当scrollDirection为1时向后翻页；为-1时向前翻页
     /**
      * Page changes run on the main looper. The roll thread only posts messages, and msg.what is
@@ -32,7 +33,7 @@ public class AutoRollViewpager extends ViewPager {
 
         }
     };
-    private Thread thread;
+    private volatile Thread thread;
 
     public AutoRollViewpager(Context context) {
         super(context);
@@ -104,9 +105,19 @@ public class AutoRollViewpager extends ViewPager {
 
                 public void run() {
 
-                    while (isrun) {
+                    while (isrun && thread == this) {
 
                         SystemClock.sleep(speed);
+                        // onpause() holds the roll here until onresume() wakes it.
+                        synchronized (this) {
+                            while (paused) {
+                                try {
+                                    wait();
+                                } catch (InterruptedException e) {
+                                    e.printStackTrace();
+                                }
+                            }
+                        }
                         // The direction flips at the first and last page, so paging bounces
                         // instead of wrapping. With 3 pages starting at 0, the first tick flips to
                         // -1 and stays at 0, then pages go 1, 2, 1, 0, 1.
@@ -130,23 +141,20 @@ public class AutoRollViewpager extends ViewPager {
     public void stop() {
         isrun = false;
         // Clearing the reference lets a later start() make a new thread. The old loop ends after
-        // its current sleep because isrun is false.
+        // its current sleep because isrun is false or, after a new start(), it is no longer thread.
         thread = null;
     }
 
     public void onpause() {
-        if (thread != null) {
-            try {
-                thread.wait();
-            } catch (InterruptedException e) {
-                e.printStackTrace();
-            }
-        }
+        paused = true;
     }
 
     public void onresume() {
+        paused = false;
         if (thread != null) {
-            thread.notifyAll();
+            synchronized (thread) {
+                thread.notifyAll();
+            }
         }
     }
 
