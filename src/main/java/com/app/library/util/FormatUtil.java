@@ -5,6 +5,7 @@ import java.math.RoundingMode;
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.TimeZone;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -244,6 +245,7 @@ public class FormatUtil {
      */
     public static String formatMinutesSeconds(long milliseconds) {
         SimpleDateFormat formatter = new SimpleDateFormat("mm:ss");
+        formatter.setTimeZone(TimeZone.getTimeZone("GMT"));
         return formatter.format(milliseconds);
     }
 
@@ -254,8 +256,8 @@ public class FormatUtil {
         //电话正则表达式
         Pattern pattern = Pattern.compile("1[0-9]{10}");
         Matcher m = pattern.matcher(phoneNumber);
-        // find() succeeds on any 11-digit run starting with 1 anywhere in the text, so
-        // "a13800000000b" also matches. A null argument throws.
-        return m.find();
+        // The whole text must be the 11 digits, so "a13800000000b" does not match. A null argument
+        // throws.
+        return m.matches();
     }
 }

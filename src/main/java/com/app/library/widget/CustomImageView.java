@@ -96,7 +96,7 @@ public class CustomImageView extends View {
             width = specWidthSize;
         } else {
             // "包裹内容"
-            width = getPaddingLeft() + getPaddingRight() + mSrc.getWidth();
+            width = getPaddingLeft() + getPaddingRight() + (mSrc == null ? 0 : mSrc.getWidth());
             // wrap_content uses the image size plus padding, capped by the parent's limit.
             if (specWidthMode == MeasureSpec.AT_MOST) {
                 // AT_MOST
@@ -110,7 +110,7 @@ public class CustomImageView extends View {
         if (specHeightMode == MeasureSpec.EXACTLY) {
             height = specHeightSize;
         } else {
-            height = getPaddingTop() + getPaddingBottom() + mSrc.getHeight();
+            height = getPaddingTop() + getPaddingBottom() + (mSrc == null ? 0 : mSrc.getHeight());
             if (specHeightMode == MeasureSpec.AT_MOST) {
                 height = Math.min(height, specHeightSize);
             }
@@ -127,6 +127,10 @@ public class CustomImageView extends View {
 
     @Override
     protected void onDraw(Canvas canvas) {
+        // Without a src attribute there is no image to draw.
+        if (mSrc == null) {
+            return;
+        }
         switch (type) {
             case TYPE_CIRCLE:
                 // 圆形需要保证是正方形
