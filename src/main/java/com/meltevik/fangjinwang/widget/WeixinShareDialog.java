@@ -86,7 +86,7 @@ public class WeixinShareDialog extends Dialog implements View.OnClickListener {
 		        new ShareAction(context).setPlatform(SHARE_MEDIA.WEIXIN)
 		                .setCallback(umShareListener)
 		                .withText(currShareInfo.getDesc())
-		                .withTitle(currShareInfo.getDesc())
+		                .withTitle(currShareInfo.getTitle())
 		                .withMedia(image)
 		                .withTargetUrl(currShareInfo.getLink())
 		                .share();
