@@ -184,7 +184,7 @@ public class ContactUsActivity extends BaseActivity implements PullToRefreshBase
             }
             public void parseResponse(String response) {
                 HttpData httpData = (HttpData) JsonUtils.fromJson(response, new TypeToken<HttpData<AboutUs>>() {}.getType());
-                // The spinner stops only on a successful response; showError does not stop it.
+                // The spinner stops on a response; showError, showEmpty and showNoNetWork stop it too.
                 listview.onRefreshComplete();
                 // The click handler and the adapter's divider check both read this field, so it
                 // must stay in step with the adapter's data.
@@ -250,6 +250,19 @@ public class ContactUsActivity extends BaseActivity implements PullToRefreshBase
             @Override
             public void showError(APIBean data) {
                 ToastUtils.showToast(data.getES());
+                listview.onRefreshComplete();
+            }
+
+            @Override
+            public void showEmpty(String errorMsg) {
+                super.showEmpty(errorMsg);
+                listview.onRefreshComplete();
+            }
+
+            @Override
+            public void showNoNetWork() {
+                super.showNoNetWork();
+                listview.onRefreshComplete();
             }
         };
     }
