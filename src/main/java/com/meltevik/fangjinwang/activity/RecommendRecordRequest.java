@@ -30,7 +30,7 @@ class RecommendRecordRequest extends TLHttpRequestData {
         if (grid != null && grid.size() > 0) {
             activity.noFriendsImage.setVisibility(View.GONE);
             activity.friends.addAll(grid);
-        } else {
+        } else if (activity.friends.isEmpty()) {
             activity.noFriendsImage.setVisibility(View.VISIBLE);
         }
         activity.adapter.notifyDataSetChanged();
