@@ -81,14 +81,14 @@ class BillDetailCallback extends TLHttpRequestData {
 			// other parent type shows only the start time.
 			if ("1".equals(activity.productTypeParentId)) {
 				activity.arrivalText.setText(Html
-						.fromHtml("<font color=#0086e5>" + activity.billDetail.getCalculateIncomeTime() + "</font>")
-						+ "开始计算收益\n"
-						+ Html.fromHtml("<font color=#0086e5>" + activity.billDetail.getArrivalIncomeTime() + "</font>"
+						.fromHtml("<font color=#0086e5>" + activity.billDetail.getCalculateIncomeTime() + "</font>"
+						+ "开始计算收益<br>"
+						+ "<font color=#0086e5>" + activity.billDetail.getArrivalIncomeTime() + "</font>"
 								+ "收益到账"));
 			} else {
 				activity.arrivalText
-						.setText(Html.fromHtml("<font color=#0086e5>" + activity.billDetail.getCalculateIncomeTime() + "</font>")
-								+ "开始计算收益");
+						.setText(Html.fromHtml("<font color=#0086e5>" + activity.billDetail.getCalculateIncomeTime() + "</font>"
+								+ "开始计算收益"));
 			}
 		} else if (activity.operationType.equals("6")) {
 			activity.bankText.setVisibility(View.GONE);
