@@ -1,12 +1,16 @@
 package com.meltevik.fangjinwang;
 
 import android.app.Dialog;
+import android.app.NotificationManager;
+import android.app.Service;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 import android.os.Environment;
 
 import com.meltevik.fangjinwang.activity.MainActivity;
+import com.meltevik.fangjinwang.utils.FileUtils;
 import com.meltevik.fangjinwang.utils.UpdateCustom.DownLoadService;
 import com.meltevik.fangjinwang.utils.UpdateCustom.ProgressEvent;
 import com.meltevik.fangjinwang.utils.UpdateCustom.RxBus;
@@ -28,6 +32,7 @@ import rx.Subscription;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -49,11 +54,34 @@ public class UpdateTest extends AppTest {
     /** The device reads the file as a package of this app with its signature, so the installer is asked. */
     private void signedLikeThisApp(File file) {
         Signature[] signatures = {new Signature("0a0b")};
-        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures = signatures;
+        PackageInfo own = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
+        own.signatures = signatures;
         PackageInfo archive = new PackageInfo();
         archive.packageName = app.getPackageName();
+        archive.versionCode = own.versionCode;
         archive.signatures = signatures;
         shadowOf(app.getPackageManager()).setPackageArchiveInfo(file.getPath(), archive);
+    }
+
+    /** The package file the update service saves to, on mounted external storage. */
+    private File savedPackage() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        return new File(Environment.getExternalStorageDirectory(), app.getPackageName() + "/exampleapp.apk");
+    }
+
+    private void startDownload(String name) {
+        Intent intent = new Intent(app, DownLoadService.class).putExtra("url", server.baseUrl() + "files/" + name);
+        Robolectric.buildService(DownLoadService.class, intent).create().startCommand(0, 1);
+    }
+
+    private byte[] served() {
+        synchronized (server.state()) {
+            return server.state().files.get("app.apk");
+        }
+    }
+
+    private NotificationManager notifications() {
+        return (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
     }
 
     /** Checks the help tab's version entry. */
@@ -136,5 +164,16 @@ public class UpdateTest extends AppTest {
         waitFor(() -> versionDialogs().size() == 3);
         versionDialogs().get(2).findViewById(R.id.dialog_version_image_close).performClick();
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void aPackageLeftFromAnEarlierUpdateIsDownloadedAgain() throws Exception {
+        File saved = savedPackage();
+        saved.getParentFile().mkdirs();
+        Files.write(saved.toPath(), new byte[]{1, 2, 3});
+        signedLikeThisApp(saved);
+        startDownload("app.apk");
+        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        assertArrayEquals(served(), Files.readAllBytes(saved.toPath()));
     }
 }

@@ -74,9 +74,10 @@ public class DownLoadService extends Service
 
         Log.d("----", saveDir);
         // A file left from an earlier download is installed only if it carries this app's package
-        // name and signing certificates.
+        // name and signing certificates and a later version than the running app.
         if (FileUtils.fileExists(saveDir + "/" + apkName)
-                && isSignedAsThisApp(new File(saveDir + "/" + apkName))) {
+                && isSignedAsThisApp(new File(saveDir + "/" + apkName))
+                && isNewerThanThisApp(new File(saveDir + "/" + apkName))) {
             cancelNotification();
             installApk(new File(saveDir + "/" + apkName));
         } else {
@@ -127,6 +128,17 @@ public class DownLoadService extends Service
             // Arrays.equals compares the whole signature array in order, so any difference in the
             // certificate set fails.
             return own.signatures != null && Arrays.equals(own.signatures, archive.signatures);
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
+
+    private boolean isNewerThanThisApp(File file) {
+        PackageManager pm = context.getPackageManager();
+        PackageInfo archive = pm.getPackageArchiveInfo(file.getPath(), 0);
+        try {
+            return archive != null
+                    && archive.versionCode > pm.getPackageInfo(context.getPackageName(), 0).versionCode;
         } catch (PackageManager.NameNotFoundException e) {
             return false;
         }
