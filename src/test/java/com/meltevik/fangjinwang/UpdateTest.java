@@ -176,4 +176,23 @@ public class UpdateTest extends AppTest {
         waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
         assertArrayEquals(served(), Files.readAllBytes(saved.toPath()));
     }
+
+    @Test
+    public void aMissingPackageEndsTheDownloadAndItsNotification() {
+        File saved = savedPackage();
+        startDownload("none.apk");
+        assertEquals(1, shadowOf(notifications()).size());
+        waitFor(() -> shadowOf(notifications()).size() == 0);
+        assertFalse(saved.exists());
+    }
+
+    @Test
+    public void aPackageThatCannotBeWrittenEndsTheDownloadAndItsNotification() throws Exception {
+        File saved = savedPackage();
+        saved.getParentFile().getParentFile().mkdirs();
+        Files.write(saved.getParentFile().toPath(), new byte[]{1});
+        startDownload("app.apk");
+        waitFor(() -> shadowOf(notifications()).size() == 0);
+        assertNull(shadowOf(app).peekNextStartedActivity());
+    }
 }

@@ -41,6 +41,7 @@ class DownloadCallback extends DownloadTask {
     @Override
     public void onFailure(Call<ResponseBody> call, Throwable t) {
         Log.e("zs", "请求失败");
+        unsubscribe();
         service.cancelNotification();
         FileUtils.deleteFile(service.saveDir, service.apkName);
         //下载失败

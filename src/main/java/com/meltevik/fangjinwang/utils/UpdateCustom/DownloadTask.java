@@ -2,6 +2,7 @@ package com.meltevik.fangjinwang.utils.UpdateCustom;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 
 import okhttp3.ResponseBody;
@@ -31,11 +32,12 @@ public abstract class DownloadTask implements Callback<ResponseBody> {
     @Override
     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
         try {
-            // Errors while saving are only printed, and then neither onDownloaded nor onFailure
-            // runs.
+            // An error status has no body to save, so it fails like an error while saving.
+            if (!response.isSuccessful()) throw new IOException("HTTP " + response.code());
             saveResponse(response);
         } catch (Exception e) {
             e.printStackTrace();
+            onFailure(call, e);
         }
     }
 
@@ -65,8 +67,8 @@ public abstract class DownloadTask implements Callback<ResponseBody> {
             return file;
 
         } finally {
-            is.close();
-            fos.close();
+            if (is != null) is.close();
+            if (fos != null) fos.close();
         }
     }
 
@@ -81,7 +83,7 @@ public abstract class DownloadTask implements Callback<ResponseBody> {
                 .subscribe(new ProgressAction(this)));
     }
 
-    private void unsubscribe() {
+    void unsubscribe() {
         if (!subscription.isUnsubscribed()) {
             subscription.unsubscribe();
         }
