@@ -195,4 +195,11 @@ public class UpdateTest extends AppTest {
         waitFor(() -> shadowOf(notifications()).size() == 0);
         assertNull(shadowOf(app).peekNextStartedActivity());
     }
+
+    @Test
+    public void aRestartWithoutAnIntentDownloadsNothing() {
+        DownLoadService service = Robolectric.buildService(DownLoadService.class).create().get();
+        assertEquals(Service.START_NOT_STICKY, service.onStartCommand(null, 0, 1));
+        assertEquals(0, shadowOf(notifications()).size());
+    }
 }

@@ -49,6 +49,11 @@ public class DownLoadService extends Service
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        // A restart after the process was killed brings no intent, so there is no url to download.
+        if (intent == null) {
+            stopSelf(startId);
+            return START_NOT_STICKY;
+        }
         context = this;
         downloadUrl = intent.getStringExtra("url");
         saveDir = FileUtils.getExternalRoot() + "/" + context.getPackageName();
