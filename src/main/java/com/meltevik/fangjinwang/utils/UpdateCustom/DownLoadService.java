@@ -17,6 +17,7 @@ import com.meltevik.fangjinwang.utils.FileUtils;
 
 import java.io.File;
 import java.util.Arrays;
+import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
@@ -26,6 +27,7 @@ import retrofit2.Call;
 import retrofit2.Retrofit;
 import retrofit2.http.GET;
 import retrofit2.http.Path;
+import retrofit2.http.Streaming;
 
 /**
  * Started service that downloads the APK named by the "url" extra into external root/package name,
@@ -92,8 +94,10 @@ public class DownLoadService extends Service
             String apk = list[list.length - 1];
             String url = downloadUrl.replace(apk, "") ;
 
+            // The callback saves the streamed body, so it runs on a pool thread, not the main one.
             retrofitBuilder.baseUrl(url)
                     .client(buildHttpClient())
+                    .callbackExecutor(Executors.newCachedThreadPool())
                     .build()
                     .create(DownloadApi.class)
                     .downloadFile(apk)
@@ -194,8 +198,10 @@ public class DownLoadService extends Service
      */
     public interface DownloadApi {
         /**
-         * Relative path resolved against the base URL built in startDownload.
+         * Relative path resolved against the base URL built in startDownload. The body is read
+         * while it arrives, not held in memory.
          */
+        @Streaming
         @GET("{FileName}")
         Call<ResponseBody> downloadFile(@Path("FileName") String fileName);
     }

@@ -58,11 +58,12 @@ public abstract class DownloadTask implements Callback<ResponseBody> {
                 fos.write(buf, 0, len);
             }
 
+            // Stops progress delivery once the file is complete, before the notification is
+            // cancelled, so no late progress event posts it again.
+            this.unsubscribe();
+
             // Runs after the whole body is written, but before the streams are closed.
             onDownloaded(file);
-
-            // Stops progress delivery once the file is complete.
-            this.unsubscribe();
 
             return file;
 
