@@ -202,4 +202,10 @@ public class UpdateTest extends AppTest {
         assertEquals(Service.START_NOT_STICKY, service.onStartCommand(null, 0, 1));
         assertEquals(0, shadowOf(notifications()).size());
     }
+
+    @Test
+    public void aFileDownloadedToANewNameIsReturned() throws Exception {
+        File file = FileUtils.downloadFile(server.baseUrl() + "files/app.apk", app.getCacheDir() + "/update", "app.apk");
+        assertArrayEquals(served(), Files.readAllBytes(file.toPath()));
+    }
 }

@@ -867,12 +867,14 @@ public class FileUtils {
             InputStream inputStream = null;
             if (null != conn) try {
                 inputStream = conn.getInputStream();
-                writeStream(dirPath, (null == basicName || "".equals(basicName)) ? url.getPath() : basicName, inputStream);
+                if (writeStream(dirPath, (null == basicName || "".equals(basicName)) ? url.getPath() : basicName, inputStream)) {
+                    file = new File(dirPath, basicName);
+                }
             } catch (IOException e) {
                 e.printStackTrace();
             }
         }
-        return null;
+        return file;
     }
 
     public static boolean fileExists(String path) {
