@@ -29,6 +29,7 @@ import com.meltevik.fangjinwang.activity.PersonCenterActivity;
 import com.meltevik.fangjinwang.activity.SafetyActivity;
 import com.meltevik.fangjinwang.activity.TrimCopyQqActivity;
 import com.meltevik.fangjinwang.application.FJWApplication;
+import com.meltevik.fangjinwang.utils.FileUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -39,8 +40,10 @@ import org.robolectric.shadows.ShadowToast;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
+import java.nio.file.Files;
 import java.util.Map;
 
 import javax.imageio.ImageIO;
@@ -118,8 +121,22 @@ public class PersonCenterTest extends AppTest {
         idle(1500);
         SafetyTest.clickText(trim, "使用");
         assertTrue(trim.isFinishing());
-        Bitmap saved = BitmapFactory.decodeFile(shadowOf(trim).getResultIntent().getStringExtra("path"));
+        String path = shadowOf(trim).getResultIntent().getStringExtra("path");
+        Bitmap saved = BitmapFactory.decodeFile(path);
         assertEquals(2 * TrimCopyQqActivity.frameWidth, saved.getWidth());
+        assertFalse(isOpen(new File(path)));
+    }
+
+    /** Whether a descriptor of this process is open on the file. */
+    private static boolean isOpen(File file) throws Exception {
+        for (File fd : new File("/proc/self/fd").listFiles()) {
+            try {
+                if (Files.readSymbolicLink(fd.toPath()).equals(file.toPath().toRealPath())) return true;
+            } catch (IOException e) {
+                // closed while listing
+            }
+        }
+        return false;
     }
 
     @Test

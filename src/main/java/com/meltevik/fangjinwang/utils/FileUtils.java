@@ -480,8 +480,10 @@ public class FileUtils {
             File file = null;
             int kind = classifyPath(path, filename);
             if (null != (file = resolveFile(path, filename, kind))) try {
-                superrization = bitmap.compress(Bitmap.CompressFormat.WEBP, 100, new FileOutputStream(file));
-            } catch (FileNotFoundException e) {
+                FileOutputStream out = new FileOutputStream(file);
+                superrization = bitmap.compress(Bitmap.CompressFormat.WEBP, 100, out);
+                out.close();
+            } catch (IOException e) {
                 e.printStackTrace();
             }
         }
