@@ -140,6 +140,14 @@ public class PersonCenterTest extends AppTest {
     }
 
     @Test
+    public void aCopiedFolderIsReturnedWithItsFiles() throws Exception {
+        File folder = photo(new File(app.getCacheDir(), "photos/a.png"), 4, 4).getParentFile();
+        File copy = FileUtils.copyToDir(folder, app.getFilesDir().getPath());
+        assertEquals(new File(app.getFilesDir(), "photos"), copy);
+        assertTrue(new File(copy, "a.png").isFile());
+    }
+
+    @Test
     public void theAddressIsSavedAndAnEmptyFieldIsRefused() throws Exception {
         login("13800000002", "abc123");
         MyAddressActivity address = start(MyAddressActivity.class);

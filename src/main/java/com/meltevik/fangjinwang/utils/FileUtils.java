@@ -618,8 +618,8 @@ public class FileUtils {
         if (file.isDirectory()) {//如果是文件夹，
             File fl = new File(newPath, file.getName());
             int kind = classifyPath(fl);
-            if (null != (fl = applyKind(fl, kind))) {
-                copyDirContents(file, fl.getAbsolutePath());
+            if (null != (fl = applyKind(fl, kind)) && copyDirContents(file, fl.getAbsolutePath())) {
+                file1 = fl;
             }
         } else {
             file1 = copyFile(file, newPath);
@@ -638,7 +638,9 @@ public class FileUtils {
                 if (!fl.exists() && !fl.mkdirs()) {
                     return false;
                 }
-                copyDirContents(file1, fl.getAbsolutePath());
+                if (!copyDirContents(file1, fl.getAbsolutePath())) {
+                    return false;
+                }
             } else {
                 if (null == copyFile(file1, newPath)) {
                     return false;
