@@ -22,12 +22,15 @@ import com.meltevik.fangjinwang.application.FJWApplication;
 import com.meltevik.fangjinwang.entity.User;
 import com.meltevik.fangjinwang.home.HomeFragment;
 import com.meltevik.fangjinwang.home.WalletFragment;
+import com.meltevik.fangjinwang.utils.JsonUtils;
 import com.meltevik.fangjinwang.utils.SpUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Date;
 
 import apistub.State;
 
@@ -54,6 +57,14 @@ public class AccountTest extends AppTest {
         assertEquals(LoginActivity.REQUEST_LOGIN, shadowOf(login).getResultCode());
         assertTrue(shadowOf(app).getBroadcastIntents().stream()
                 .anyMatch(i -> WalletFragment.LOGIN_SUCCEED_ACTION.equals(i.getAction())));
+    }
+
+    @Test
+    public void aDateFormatForOneConversionLeavesTheRequestsConverterAsItWas() {
+        String plain = JsonUtils.toJson(new Date(0));
+        JsonUtils.toJsonWithFormat(new Date(0), "yyyy");
+        JsonUtils.fromJsonWithDate("{}", User.class, "yyyy");
+        assertEquals(plain, JsonUtils.toJson(new Date(0)));
     }
 
     @Test

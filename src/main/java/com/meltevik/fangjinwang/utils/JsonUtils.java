@@ -53,8 +53,9 @@ public class JsonUtils {
     public static String toJsonWithFormat(Object object, String dataFormat) {
 
         String gsonString = null;
-        // The hierarchy adapter also covers subclasses of Date, such as java.sql.Date.
-        gson = new GsonBuilder()
+        // The hierarchy adapter also covers subclasses of Date, such as java.sql.Date. This
+        // converter is for this call only; the shared one keeps its default date form.
+        Gson gson = new GsonBuilder()
                 .registerTypeHierarchyAdapter(Date.class, new DateSerializer(dataFormat))
                 .setDateFormat(dataFormat)
                 .create();
@@ -142,8 +143,9 @@ public class JsonUtils {
     public static <T> T fromJsonWithDate(String gsonString, Class<T> cls, String dateFmt) {
 
         T t = null;
-        // registerTypeAdapter matches Date exactly, not its subclasses.
-        gson = new GsonBuilder()
+        // registerTypeAdapter matches Date exactly, not its subclasses. This converter is for this
+        // call only.
+        Gson gson = new GsonBuilder()
                 .registerTypeAdapter(Date.class, new DateDeserializer(dateFmt))
                 .setDateFormat(dateFmt)
                 .create();
