@@ -271,6 +271,8 @@ public class ProductTest extends AppTest {
         assertEquals("32.87", text(calc, R.id.income));
         type(calc, R.id.edt_amt, "");
         assertEquals("0.00", text(calc, R.id.income));
+        type(calc, R.id.edt_amt, ".");
+        assertEquals("0.00", text(calc, R.id.income));
         assertEquals("30天", text(calc, R.id.investTime));
     }
 }

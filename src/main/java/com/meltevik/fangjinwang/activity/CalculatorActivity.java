@@ -119,7 +119,7 @@ public class CalculatorActivity extends BaseActivity {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 String input = edt_amt.getText().toString();
-                if (!StringUtils.isEmpty(input)) {
+                if (!StringUtils.isEmpty(input) && !".".equals(input)) {
                     // Amounts above 100000000 are refused by dropping the last character, e.g.
                     // "1000000001" becomes "100000000".
                     double subValue = new BigDecimal(input).subtract(new BigDecimal(100000000)).doubleValue();
@@ -142,12 +142,12 @@ public class CalculatorActivity extends BaseActivity {
             public void afterTextChanged(Editable s) {
                 String input = edt_amt.getText().toString();
 
-                if (!StringUtils.isEmpty(input)) {
+                if (!StringUtils.isEmpty(input) && !".".equals(input)) {
                     // The income view is updated on every edit; the amount passes through a double
                     // before becoming a BigDecimal.
                     InterestCalculator.calculate(type, new BigDecimal(Double.valueOf(input)), incomeRate, days, income);
                 } else {
-                    // An empty field shows zero income.
+                    // An empty field, or a lone decimal point, shows zero income.
                     income.setText("0.00");
                 }
             }
