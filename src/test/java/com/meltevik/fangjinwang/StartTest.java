@@ -1,10 +1,13 @@
 package com.meltevik.fangjinwang;
 
 import android.app.Activity;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.KeyEvent;
+import android.widget.ImageView;
 import android.widget.RadioGroup;
 
 import com.meltevik.fangjinwang.activity.DeblockGestureActivity;
+import com.meltevik.fangjinwang.activity.GuideActivity;
 import com.meltevik.fangjinwang.activity.LaunchActivity;
 import com.meltevik.fangjinwang.activity.MainActivity;
 import com.meltevik.fangjinwang.entity.OpenGesture;
@@ -15,6 +18,7 @@ import com.meltevik.fangjinwang.utils.PermissionsActivity;
 import com.meltevik.fangjinwang.utils.SpUtils;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -22,6 +26,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class StartTest extends AppTest {
+
+    @Test
+    @Config(qualifiers = "w320dp-h720dp")
+    public void theGuideShowsOnAScreenTallerThanItsImage() {
+        GuideActivity guide = start(GuideActivity.class);
+        idle(500);
+        ImageView image = guide.findViewById(R.id.viewpager_page_image);
+        assertTrue(image.getDrawable() instanceof BitmapDrawable);
+    }
 
     @Test
     public void launchHandsOverToMainWithItsHomeTab() throws Exception {

@@ -259,9 +259,8 @@ public class GuideActivity extends BaseActivity implements ViewPager.OnPageChang
                     int imageViewHeight = imageView.getMeasuredHeight();
                     // The crop starts at 4*offset/3 and keeps scaledHeight - 2*offset rows, which
                     // equals the view height. For 1280 scaled and 1160 view: offset 60, top 80,
-                    // bottom 40 trimmed. This assumes the scaled image is at least as tall as the
-                    // view.
-                    int offset = (scaledBitmap.getHeight() - imageViewHeight)/2;
+                    // bottom 40 trimmed. A scaled image shorter than the view is kept whole.
+                    int offset = Math.max(0, (scaledBitmap.getHeight() - imageViewHeight)/2);
                     // 两个参数表示相对于原始图的左上角,新图的宽度和高度
                     cutBitmap = Bitmap.createBitmap(scaledBitmap, 0, 2*2*offset/3, scaledBitmap.getWidth(),
                             scaledBitmap.getHeight() - 2 * offset);
