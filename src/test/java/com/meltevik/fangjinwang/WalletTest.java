@@ -174,6 +174,33 @@ public class WalletTest extends AppTest {
     }
 
     @Test
+    public void myFinancesHeaderFollowsAFastScrollAndOnlyTheShownPage() {
+        login("13800000001", "abc123");
+        synchronized (server.state()) {
+            for (int i = 0; i < 11; i++) {
+                State.Holding h = new State.Holding();
+                h.id = 900 + i;
+                h.phone = "13800000001";
+                h.productId = "1";
+                h.shares = 100;
+                h.buyTime = "2000-01-01 10:00:00";
+                server.state().holdings.add(h);
+            }
+        }
+        MyMoneyAct money = start(MyMoneyAct.class);
+        ListView current = list(money, 0);
+        waitFor(() -> current.getAdapter().getCount() == 11);
+        current.scrollListBy(400);
+        current.scrollListBy(400); // one fast frame: rows pass that were never first on screen
+        idle(20);
+        assertTrue(money.findViewById(R.id.act_my_money_head).getTranslationY() < 0);
+        list(money, 1).requestLayout(); // the page beside it lays out and reports its own top
+        idle(100);
+        money.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        assertTrue(shadowOf((ViewPager) money.findViewById(R.id.act_recharge_phone_viewpager)).getDisallowInterceptTouchEvent());
+    }
+
+    @Test
     public void totalAssetsShowsTheSameFiguresInItsViewsAndCharts() {
         login("13800000001", "abc123");
         PropertyActivity property = start(PropertyActivity.class);

@@ -146,6 +146,8 @@ public class MyMoneyAct extends BaseActivity implements ViewPager.OnPageChangeLi
     @Override
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount, int pageIndex) {
         System.out.println("---"+firstVisibleItem+"----"+visibleItemCount+"----"+totalItemCount+"----"+pageIndex);
+        // Scroll callbacks from offscreen pages are ignored, so the records stay the shown page's.
+        if (viewPager.getCurrentItem() != pageIndex) return;
         // Despite its name, this stores the list's first visible position, which computeScrollY
         // and dispatchTouchEvent read.
         currentScrollPage = firstVisibleItem;
@@ -223,7 +225,7 @@ public class MyMoneyAct extends BaseActivity implements ViewPager.OnPageChangeLi
         int h = 0;
         for (int i = 0;i < currentScrollPage;i++){
             ItemRecod recod = itemRecords.get(i);
-            h += recod.height;
+            h += recod == null ? 0 : recod.height;
         }
         ItemRecod recod = itemRecords.get(currentScrollPage);
         if (recod == null){
