@@ -198,6 +198,17 @@ public class SafetyTest extends AppTest {
         assertTrue(next(verify) instanceof ChangeGesturePassAct);
     }
 
+    @Test
+    public void aNewGestureCanBeRestartedAfterItsFirstDraw() throws Exception {
+        ChangeGesturePassAct change = start(ChangeGesturePassAct.class);
+        draw(change, "7531");
+        assertEquals(View.VISIBLE, change.findViewById(R.id.text_reset).getVisibility());
+        click(change, R.id.text_reset);
+        draw(change, "1235");
+        draw(change, "1235");
+        assertEquals("1235", gesture().getCode());
+    }
+
     private OpenGesture gesture() {
         return SpUtils.getInstance(app).getObject("gesture", OpenGesture.class);
     }

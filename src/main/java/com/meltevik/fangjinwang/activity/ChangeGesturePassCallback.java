@@ -2,6 +2,7 @@ package com.meltevik.fangjinwang.activity;
 
 import android.text.Html;
 import android.util.Log;
+import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.Toast;
@@ -32,6 +33,7 @@ class ChangeGesturePassCallback implements GestureDrawline.GestureCallBack {
                 this.activity.lastPath = inputCode;
                 this.activity.updateIndicator(inputCode);
                 this.activity.gestureView.clearDrawlineState(0);
+                this.activity.resetText.setVisibility(View.VISIBLE);
                 this.activity.resetText.setClickable(true);
                 this.activity.resetText.setText("重新设置手势密码");
             } else if (inputCode.equals(this.activity.lastPath)) {
