@@ -12,10 +12,13 @@ import com.meltevik.fangjinwang.activity.BindCardActivity;
 import com.meltevik.fangjinwang.activity.BindCardStep1Activity;
 import com.meltevik.fangjinwang.activity.BindCardStep2Activity;
 import com.meltevik.fangjinwang.activity.BindCardStep3Activity;
+import com.meltevik.fangjinwang.activity.BranchBanksActivity;
 import com.meltevik.fangjinwang.activity.ChangeSubBranchAct;
 import com.meltevik.fangjinwang.activity.LimitActivity;
 import com.meltevik.fangjinwang.activity.ToupActivity;
 import com.meltevik.fangjinwang.activity.WebViewActivity;
+import com.meltevik.fangjinwang.application.FJWCache;
+import com.meltevik.fangjinwang.entity.BranchBank;
 import com.meltevik.fangjinwang.widget.SelectBankDialog;
 
 import org.junit.Test;
@@ -105,6 +108,24 @@ public class BankCardTest extends AppTest {
         assertEquals("招商银行", text(step1, R.id.bank_name));
         assertEquals("单日限额50000.00元", text(step1, R.id.tv_dr));
         idle(100);
+    }
+
+    @Test
+    public void aBranchSearchListsOnlyTheRowsOfTheLastText() {
+        login("13800000001", "abc123");
+        FJWCache.setCurrSate(FJWCache.BindBankState.CHANGE_BRANCH_BANK_ONLY);
+        BranchBanksActivity branches = start(BranchBanksActivity.class);
+        ListView list = branches.findViewById(R.id.listview);
+        synchronized (server.state()) {
+            type(branches, R.id.tv_query, "上海");
+            type(branches, R.id.tv_query, "北京");
+        }
+        waitFor(() -> list.getCount() >= 2);
+        sleep(500);
+        idle(500);
+        assertEquals(2, list.getCount());
+        assertEquals("中国工商银行北京海淀支行", ((BranchBank) list.getItemAtPosition(0)).getBranchName());
+        FJWCache.clear();
     }
 
     @Test

@@ -125,6 +125,8 @@ public class BranchBanksActivity extends BaseActivity implements PullToRefreshBa
 
             public void handleResponse(String response) {
                 scrollView.onRefreshComplete();
+                // A reply for text that has since changed is dropped.
+                if (!cityname.equals(tv_query.getText().toString())) return;
                 HttpData<BranchBank> data = (HttpData<BranchBank>) JsonUtils.fromJson(response, new TypeToken<HttpData<BranchBank>>() {
                 }.getType());
                 if (data != null && data.getGrid() != null) {
@@ -138,6 +140,7 @@ public class BranchBanksActivity extends BaseActivity implements PullToRefreshBa
             public void showError(APIBean error) {
                 ToastUtils.makeText(BranchBanksActivity.this, error.getES()).show();
                 scrollView.onRefreshComplete();
+                pageIndex--;
             }
 
             @Override
@@ -150,6 +153,7 @@ public class BranchBanksActivity extends BaseActivity implements PullToRefreshBa
             public void showNoNetWork() {
                 super.showNoNetWork();
                 scrollView.onRefreshComplete();
+                pageIndex--;
             }
 
             @Override
