@@ -29,6 +29,7 @@ import com.meltevik.fangjinwang.activity.PersonCenterActivity;
 import com.meltevik.fangjinwang.activity.SafetyActivity;
 import com.meltevik.fangjinwang.activity.TrimCopyQqActivity;
 import com.meltevik.fangjinwang.application.FJWApplication;
+import com.meltevik.fangjinwang.entity.User;
 import com.meltevik.fangjinwang.utils.FileUtils;
 
 import org.junit.Test;
@@ -168,6 +169,22 @@ public class PersonCenterTest extends AppTest {
         }
         MyAddressActivity again = start(MyAddressActivity.class);
         assertEquals("李四", ((EditText) again.findViewById(R.id.act_my_address_name)).getText().toString());
+    }
+
+    @Test
+    public void anAddressIsSavedForAUserWithoutAMemberRecord() {
+        login("13800000002", "abc123");
+        User user = FJWApplication.getInstance().getUser();
+        user.setMember(null);
+        FJWApplication.getInstance().setUser(user);
+        MyAddressActivity address = start(MyAddressActivity.class);
+        type(address, R.id.act_my_address_name, "李四");
+        type(address, R.id.act_my_address_address, "北京市海淀区中关村大街1号");
+        type(address, R.id.act_my_address_phone, "13900000000");
+        type(address, R.id.act_my_address_code, "100080");
+        SafetyTest.clickText(address, "保存");
+        waitFor(address::isFinishing);
+        assertEquals("李四", FJWApplication.getInstance().getUser().getMember().getContactBoy());
     }
 
     @Test

@@ -24,7 +24,7 @@ class MyAddressSaveRequest extends TLHttpRequestData {
     public void onSaveSuccess(String str) {
         this.activity.toast("修改成功！");
         User user = FJWApplication.getInstance().getLoginUser();
-        Member member = user.getMember();
+        Member member = user.getMember() != null ? user.getMember() : new Member();
         member.setAddress(this.activity.addressEdit.getText().toString());
         member.setContactBoy(this.activity.nameEdit.getText().toString());
         member.setContactPhone(this.activity.phoneEdit.getText().toString());
