@@ -95,6 +95,20 @@ public class PersonCenterTest extends AppTest {
     }
 
     @Test
+    public void aCameraPhotoIsUploadedWhenTheScreenWasRecreatedMeanwhile() throws Exception {
+        login("13800000001", "abc123");
+        ActivityController<PersonCenterActivity> controller = Robolectric.buildActivity(PersonCenterActivity.class).setup();
+        click(controller.get(), R.id.act_person_center_changehead);
+        sheetItem("拍照");
+        Intent camera = shadowOf(controller.get()).getNextStartedActivity();
+        photo(new File(((Uri) camera.getParcelableExtra("output")).getPath()), 24, 36);
+        PersonCenterActivity person = controller.recreate().get();
+        shadowOf(person).receiveResult(camera, Activity.RESULT_OK, null);
+        waitFor(() -> "头像上传成功！".equals(ShadowToast.getTextOfLatestToast()));
+        assertServedHeadPhoto(24, 36);
+    }
+
+    @Test
     public void theAlbumListOpensAFolderWhoseGridReturnsThePickedPath() throws Exception {
         File photo = photo(new File(app.getCacheDir(), "Camera/a.png"), 20, 20);
         Media.path = photo.getPath();

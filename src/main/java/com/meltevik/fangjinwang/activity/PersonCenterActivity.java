@@ -186,7 +186,10 @@ public class PersonCenterActivity extends BaseActivity implements View.OnClickLi
             String path = data.getStringExtra("path");
             uploadHead(path);
         }else if(requestCode == 256 && resultCode == RESULT_OK){
-
+            // Resolved again when this instance was recreated while the camera was open.
+            if (photoDir == null || "".equals(photoDir)) {
+                photoDir = FileUtils.getPicturesSubDir(this, "head");
+            }
             Bitmap photo = BitmapFactory.decodeFile(photoDir+File.separator+"head.png");
             // The photo is copied into the gallery and the file is announced to the media scanner
             // before the same file is uploaded.

@@ -40,7 +40,9 @@ public class PhotoPicker {
             // 从拍照获取
         } else if (requestCode == 256 && resultCode == activity.RESULT_OK) {
             // The camera wrote photoDir/fileName.png. It is copied into the media store and a scan
-            // is broadcast so the gallery lists it.
+            // is broadcast so the gallery lists it. photoDir is resolved again after a process restart.
+            if (photoDir == null || "".equals(photoDir))
+                photoDir = FileUtils.getPicturesSubDir(activity, fileName);
             Bitmap bitmap = BitmapFactory.decodeFile(photoDir + File.separator + fileName + ".png");
             MediaStore.Images.Media.insertImage(activity.getContentResolver(), bitmap, "", "");
             Intent in = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
