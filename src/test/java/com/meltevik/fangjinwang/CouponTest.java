@@ -144,6 +144,22 @@ public class CouponTest extends AppTest {
     }
 
     @Test
+    public void theHistoryRowsGoWhilePullingReloadsThem() {
+        login("13800000001", "abc123");
+        HistoryTicketAct history = start(HistoryTicketAct.class, new Intent(app, HistoryTicketAct.class).putExtra("TicketType", 1));
+        View pullList = history.findViewById(R.id.act_history_list);
+        ListView list = list(pullList);
+        waitFor(() -> list.getAdapter().getCount() == 3);
+        idle(500);
+        synchronized (server.state()) {
+            ProductTest.pull(pullList, 300);
+            idle(1000);
+            assertEquals(1, list.getChildCount());
+        }
+        waitFor(() -> list.getAdapter().getCount() == 3);
+    }
+
+    @Test
     public void aCouponsProductsAreListedAndOneOpensToBuy() throws Exception {
         login("13800000001", "abc123");
         IthacaAct ithaca = start(IthacaAct.class);
@@ -159,6 +175,26 @@ public class CouponTest extends AppTest {
         assertEquals(BuyDetailActivity.class.getName(), buy.getComponent().getClassName());
         assertEquals("3", buy.getStringExtra("id"));
         assertEquals(301, ((AbleCouponList) buy.getSerializableExtra("ticket")).getId());
+    }
+
+    @Test
+    public void aCouponsProductRowsGoWhilePullingReloadsThem() throws Exception {
+        login("13800000001", "abc123");
+        IthacaAct ithaca = start(IthacaAct.class);
+        ListView coupons = list(page(ithaca, 0).getView().findViewById(R.id.fragment_ticket_list));
+        waitFor(() -> coupons.getAdapter().getCount() == 2);
+        coupons.performItemClick(row(coupons, 1), 1, 1);
+        AvailableProductAct available = (AvailableProductAct) next(ithaca);
+        View pullList = available.findViewById(R.id.act_available_product_list);
+        ListView products = list(pullList);
+        waitFor(() -> products.getAdapter().getCount() == 3);
+        idle(500);
+        synchronized (server.state()) {
+            ProductTest.pull(pullList, 300);
+            idle(1000);
+            assertEquals(1, products.getChildCount());
+        }
+        waitFor(() -> products.getAdapter().getCount() == 3);
     }
 
     @Test

@@ -80,6 +80,38 @@ public class MyProductTest extends AppTest {
     }
 
     @Test
+    public void theHoldingRowsGoWhilePullingReloadsThem() {
+        login("13800000001", "abc123");
+        MyProductAct act = start(MyProductAct.class);
+        ListView list = act.findViewById(R.id.act_me_product_list);
+        waitFor(() -> list.getAdapter().getCount() == 2);
+        idle(500);
+        synchronized (server.state()) {
+            WalletTest.pull(act.findViewById(R.id.act_me_product_scroll), true);
+            assertEquals(0, list.getChildCount());
+        }
+        waitFor(() -> list.getAdapter().getCount() == 2);
+    }
+
+    @Test
+    public void theBillRowsGoWhilePullingReloadsThem() throws Exception {
+        login("13800000001", "abc123");
+        MyProductAct act = start(MyProductAct.class);
+        ListView list = act.findViewById(R.id.act_me_product_list);
+        waitFor(() -> list.getAdapter().getCount() == 2);
+        list.performItemClick(null, 0, 0);
+        MyTerminalProduceAct bills = (MyTerminalProduceAct) next(act);
+        ListView billList = bills(bills);
+        waitFor(() -> billList.getAdapter().getCount() == 2);
+        idle(500);
+        synchronized (server.state()) {
+            WalletTest.pull(bills.findViewById(R.id.act_my_terminal_list), true);
+            assertEquals(1, billList.getChildCount());
+        }
+        waitFor(() -> billList.getAdapter().getCount() == 2);
+    }
+
+    @Test
     public void aRedeemedProductsDetailListsItsRedemptionsAndRefreshes() throws Exception {
         login("13800000001", "abc123");
         MyProductAct act = start(MyProductAct.class);

@@ -148,6 +148,7 @@ public class AvailableProductAct extends BaseActivity implements View.OnClickLis
     public void onPullDownToRefresh(PullToRefreshBase refreshView) {
         // No paging here: pull-down clears and reloads the whole list, and pull-up does nothing.
         productList.clear();
+        adapter.notifyDataSetChanged();
         loadProducts();
     }
 

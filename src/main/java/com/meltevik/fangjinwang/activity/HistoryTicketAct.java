@@ -131,6 +131,7 @@ public class HistoryTicketAct extends BaseActivity implements View.OnClickListen
     public void onPullDownToRefresh(PullToRefreshBase refreshView) {
         // Rows are dropped before the request returns, so a failed refresh leaves the list empty.
         couponList.clear();
+        adapter.notifyDataSetChanged();
         loadCouponList();
     }
 

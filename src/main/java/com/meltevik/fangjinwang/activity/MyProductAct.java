@@ -317,6 +317,8 @@ public class MyProductAct extends BaseActivity implements TabLayout.OnTabSelecte
         pageIndex = 1;
         products.clear();
         redeemProducts.clear();
+        productAdapter.notifyDataSetChanged();
+        redeemAdapter.notifyDataSetChanged();
         loadWalletAssets();
         loadList(currentType);
     }

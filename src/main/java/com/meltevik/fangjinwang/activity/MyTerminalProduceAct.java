@@ -182,6 +182,7 @@ public class MyTerminalProduceAct extends BaseActivity implements View.OnClickLi
         pageIndex = 1;
         bills.clear();
         details.clear();
+        adapter.notifyDataSetChanged();
         loadBills();
     }
 
