@@ -112,6 +112,26 @@ public class MyProductTest extends AppTest {
     }
 
     @Test
+    public void aBillPageAskedAgainWhileItLoadsIsListedOnce() throws Exception {
+        login("13800000001", "abc123");
+        MyProductAct act = start(MyProductAct.class);
+        ListView list = act.findViewById(R.id.act_me_product_list);
+        waitFor(() -> list.getAdapter().getCount() == 2);
+        list.performItemClick(null, 0, 0);
+        MyTerminalProduceAct bills = (MyTerminalProduceAct) next(act);
+        ListView billList = bills(bills);
+        waitFor(() -> billList.getAdapter().getCount() == 2); // the list's header and holding 102
+        synchronized (server.state()) {
+            WalletTest.pull(bills.findViewById(R.id.act_my_terminal_list), true);
+            bills.onLastItemVisible();
+        }
+        waitFor(() -> billList.getAdapter().getCount() >= 2);
+        sleep(500);
+        idle(500);
+        assertEquals(2, billList.getAdapter().getCount());
+    }
+
+    @Test
     public void aRedeemedProductsDetailListsItsRedemptionsAndRefreshes() throws Exception {
         login("13800000001", "abc123");
         MyProductAct act = start(MyProductAct.class);

@@ -86,8 +86,8 @@ public class MyTerminalProduceAct extends BaseActivity implements View.OnClickLi
     }
 
     /**
-     * Requests page pageIndex for productTypeId. Each successful response appends to bills rather
-     * than replacing them.
+     * Requests page pageIndex for productTypeId. Each successful response for the page still due
+     * appends to bills rather than replacing them.
      */
     private void loadBills() {
 
@@ -95,6 +95,7 @@ public class MyTerminalProduceAct extends BaseActivity implements View.OnClickLi
         data.put("ProductTypeId", productTypeId);
         data.put("PageSize", "100");
         data.put("PageIndex", "" + pageIndex);
+        final int page = pageIndex;
 
         new TLHttpRequestData(billListApi, JsonUtils.toJson(data), this, false, FJWApplication.getInstance().getUser().getToken()) {
             @Override
@@ -103,6 +104,9 @@ public class MyTerminalProduceAct extends BaseActivity implements View.OnClickLi
             }
 
             public void handleResult(Object result) {
+                // A reply for a page other than the one now due (a repeated or pre-refresh request)
+                // is dropped.
+                if (page != pageIndex) return;
                 // Advanced on every successful response, including an empty page. The next call
                 // then asks for the page after this one.
                 pageIndex++;
