@@ -21,6 +21,7 @@ import com.meltevik.fangjinwang.activity.CalculatorActivity;
 import com.meltevik.fangjinwang.activity.MainActivity;
 import com.meltevik.fangjinwang.activity.ProductDetailAct;
 import com.meltevik.fangjinwang.activity.ProductDetailHuoActivity;
+import com.meltevik.fangjinwang.activity.RechargeActivity;
 import com.meltevik.fangjinwang.activity.SetTradePassActivity;
 import com.meltevik.fangjinwang.activity.WebViewActivity;
 import com.meltevik.fangjinwang.entity.GetMyProduct;
@@ -161,6 +162,14 @@ public class ProductTest extends AppTest {
         // "全部买入" fills the balance cut to whole start amounts
         click(product, R.id.act_product_detail_MaxBuyPrice);
         waitFor(() -> text(product, R.id.act_product_detail_edit).equals("16200.0"));
+    }
+
+    @Test
+    public void aBuyerWhoLogsInFromTheDetailCanRecharge() {
+        ProductDetailHuoActivity product = openProduct("1", "1");
+        login("13800000001", "abc123");
+        click(product, R.id.btn_getmore);
+        assertEquals(RechargeActivity.class.getName(), started(product));
     }
 
     @Test

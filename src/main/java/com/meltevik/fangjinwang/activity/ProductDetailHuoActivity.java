@@ -126,6 +126,7 @@ public class ProductDetailHuoActivity extends BaseActivity implements View.OnCli
                 } else {
 
                     //判断是否绑定银行卡
+                    user = FJWApplication.getInstance().getLoginUser();
                     if (user.getMember() != null) {
                         boolean hasBankCard = false;
                         if (user.getMember().getBankCardAuthen().equals("1")) {
