@@ -173,6 +173,16 @@ public class ProductTest extends AppTest {
     }
 
     @Test
+    public void theDescriptionLinksDoNothingWithoutTheDetail() {
+        Intent intent = new Intent(app, ProductDetailHuoActivity.class).putExtra("id", "99").putExtra("type", "1");
+        ProductDetailHuoActivity product = start(ProductDetailHuoActivity.class, intent);
+        waitFor(() -> "产品不存在".equals(ShadowToast.getTextOfLatestToast()));
+        click(product, R.id.ll_project_desc);
+        click(product, R.id.ll_money_safety);
+        assertNull(started(product));
+    }
+
+    @Test
     public void aMemberWithoutACardOrTradePasswordIsAskedToSetThemUp() {
         login("13800000002", "abc123");
         ProductDetailHuoActivity product = openProduct("1", "1");

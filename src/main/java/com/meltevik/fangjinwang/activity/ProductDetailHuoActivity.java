@@ -147,14 +147,16 @@ public class ProductDetailHuoActivity extends BaseActivity implements View.OnCli
             }
 
             // Needs productDetail to be loaded already, since its product type id is part of the
-            // URL.
+            // URL; until then these two rows do nothing.
             case R.id.ll_project_desc:{
+                if (productDetail == null) break;
                 String url = "http://www.wealth-platform.example/wx/more/projectdesc/?proId="+productId+"&proType="+productDetail.getProductTypeId();
                 callWebActivity(url,"项目描述");
                 break;
             }
 
             case R.id.ll_money_safety:{
+                if (productDetail == null) break;
                 String url = "http://www.wealth-platform.example/wx/more/capitalGuarantee/?proId="+productId+"&proType="+productDetail.getProductTypeId();
                 callWebActivity(url,"资金保障");
                 break;
