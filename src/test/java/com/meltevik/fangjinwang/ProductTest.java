@@ -165,6 +165,14 @@ public class ProductTest extends AppTest {
     }
 
     @Test
+    public void anAmountWithAFractionOfTheStartPriceIsRefused() {
+        login("13800000001", "abc123");
+        ProductDetailHuoActivity product = openProduct("1", "1");
+        buy(product, "100.7"); // 100.7 / 100 gives 1.0070000000000001
+        assertEquals("输入最小购买金额的整数倍", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void aBuyerWhoLogsInFromTheDetailCanRecharge() {
         ProductDetailHuoActivity product = openProduct("1", "1");
         login("13800000001", "abc123");

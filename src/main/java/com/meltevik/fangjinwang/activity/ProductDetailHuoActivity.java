@@ -26,6 +26,7 @@ import com.meltevik.fangjinwang.utils.JsonUtils;
 import com.meltevik.fangjinwang.widget.MyDialog;
 import com.meltevik.fangjinwang.widget.OpenDialog;
 
+import java.math.BigDecimal;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -351,7 +352,7 @@ public class ProductDetailHuoActivity extends BaseActivity implements View.OnCli
             messageDialog.setOnCall(new RechargeCallback(this, messageDialog));
 
 
-        } else if (Integer.valueOf(String.valueOf(Double.valueOf(amountInput.getText().toString()) / productDetail.getStartBuyPrice()).split("\\.")[1]) != 0) {
+        } else if (new BigDecimal(amountInput.getText().toString()).remainder(BigDecimal.valueOf(productDetail.getStartBuyPrice())).signum() != 0) {
 //判断购买份数
             toast("输入最小购买金额的整数倍");
             moneyLineView.startAnimation(AnimationUtils.loadAnimation(this, R.anim.shake));
