@@ -173,6 +173,14 @@ public class ProductTest extends AppTest {
     }
 
     @Test
+    public void aLonePointIsTakenAsNoAmount() {
+        login("13800000001", "abc123");
+        ProductDetailHuoActivity product = openProduct("1", "1");
+        buy(product, ".");
+        assertEquals("购买金额输入为空！", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void aBuyerWhoLogsInFromTheDetailCanRecharge() {
         ProductDetailHuoActivity product = openProduct("1", "1");
         login("13800000001", "abc123");

@@ -26,9 +26,12 @@ class BuyAmountWatcher implements TextWatcher {
      */
     public void afterTextChanged(Editable s) {
         if (!StringUtils.isAnyEmpty(new CharSequence[]{this.productAct.amountInput.getText().toString()})) {
-            // Only an empty field is skipped; text such as "." makes Double.valueOf throw
-            // NumberFormatException.
-            double buyPrice = Double.valueOf(this.productAct.amountInput.getText().toString()).doubleValue();
+            double buyPrice;
+            try {
+                buyPrice = Double.valueOf(this.productAct.amountInput.getText().toString()).doubleValue();
+            } catch (NumberFormatException e) {
+                return; // text such as "." holds no amount yet
+            }
             if (this.productAct.productDetail != null) {
                 if (this.productAct.productDetail != null && buyPrice > this.productAct.productDetail.getMaxBuyPrice()) {
                     ToastUtils.show("已超过最大允许值");

@@ -337,7 +337,7 @@ public class ProductDetailHuoActivity extends BaseActivity implements View.OnCli
             messageDialog.setOnCall(new TradePassSetCallback(this, messageDialog));
 
 
-        } else if (amountInput.getText().toString().equals("")) {
+        } else if (amountInput.getText().toString().equals("") || amountInput.getText().toString().equals(".")) {
 
             toast("购买金额输入为空！");
             moneyLineView.startAnimation(AnimationUtils.loadAnimation(this, R.anim.shake));
