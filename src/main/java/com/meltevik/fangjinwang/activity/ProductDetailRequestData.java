@@ -60,6 +60,7 @@ class ProductDetailRequestData extends TLHttpRequestData {
             // Sold out hides the total row, and the buy button is disabled and greyed.
             this.productAct.findViewById(R.id.act_product_detail_huo_total).setVisibility(View.GONE);
             this.productAct.progressValueView.setText("已售罄");
+            this.productAct.progressBar.setMax(100);
             this.productAct.progressBar.setProgress(100);
             this.productAct.buyButton.setEnabled(false);
             this.productAct.buyButton.setText("已售罄");
