@@ -92,6 +92,15 @@ public class RechargeTest extends AppTest {
     }
 
     @Test
+    public void aLonePointIsRefusedAsAWrongAmount() {
+        login("13800000001", "abc123");
+        RechargeActivity recharge = start(RechargeActivity.class);
+        type(recharge, R.id.amt, ".");
+        click(recharge, R.id.fragment_perfect3_next);
+        assertEquals("金额输入错误！", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void toupsRechargeStepPaysThroughTheSameStandIn() throws Exception {
         login("13800000001", "abc123");
         ToupActivity toup = start(ToupActivity.class);

@@ -94,7 +94,12 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
         amount = amountInput.getText().toString().trim();
         // The empty check must come before Double.valueOf, which throws on an empty string.
         if (!StringUtils.isAnyEmpty(amount)) {
-            Double value = Double.valueOf(amount);
+            Double value;
+            try {
+                value = Double.valueOf(amount);
+            } catch (NumberFormatException e) {
+                value = 0d; // text such as "." is no amount: refused below as out of range
+            }
             // Accepted range is 10 to 50000 inclusive. For example, 9.99 and 50000.01 are rejected
             // with a toast and a shake, while 10 and 50000 pass.
             if (value > 50000 || value < 10) {
