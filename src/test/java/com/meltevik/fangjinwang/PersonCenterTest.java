@@ -13,7 +13,9 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -21,6 +23,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.meltevik.fangjinwang.activity.AibumGridActivity;
+import com.meltevik.fangjinwang.activity.AibumGridsActivity;
 import com.meltevik.fangjinwang.activity.AibumListActivity;
 import com.meltevik.fangjinwang.activity.AuditActivity;
 import com.meltevik.fangjinwang.activity.MainActivity;
@@ -31,6 +34,7 @@ import com.meltevik.fangjinwang.activity.TrimCopyQqActivity;
 import com.meltevik.fangjinwang.application.FJWApplication;
 import com.meltevik.fangjinwang.entity.User;
 import com.meltevik.fangjinwang.utils.FileUtils;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -43,9 +47,11 @@ import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.file.Files;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import javax.imageio.ImageIO;
 
@@ -160,6 +166,13 @@ public class PersonCenterTest extends AppTest {
         File copy = FileUtils.copyToDir(folder, app.getFilesDir().getPath());
         assertEquals(new File(app.getFilesDir(), "photos"), copy);
         assertTrue(new File(copy, "a.png").isFile());
+    }
+
+    @Test
+    public void theCropScreenWithoutAPictureClosesCleanly() {
+        ActivityController<TrimCopyQqActivity> trim = Robolectric.buildActivity(TrimCopyQqActivity.class).setup();
+        assertTrue(trim.get().isFinishing());
+        trim.destroy();
     }
 
     @Test

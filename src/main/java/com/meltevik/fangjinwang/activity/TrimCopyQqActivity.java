@@ -48,14 +48,14 @@ public class TrimCopyQqActivity extends BaseActivity
 
         frameWidth = DensityUtils.getScreenSize(this, 1) / 6;
 
+        srcView = (TrimCopyQqSrcView) findViewById(R.id.trimCopyQq_Src);
+        cropImageView = (TrimCopyQqImageView) findViewById(R.id.trimCopyQq_image);
         imagePath = getIntent().getStringExtra("path");
         // With no path there is nothing to crop, so the screen closes at once.
         if (PathUtils.isEmpty(imagePath)) {
             finish();
             return;
         }
-        srcView = (TrimCopyQqSrcView) findViewById(R.id.trimCopyQq_Src);
-        cropImageView = (TrimCopyQqImageView) findViewById(R.id.trimCopyQq_image);
 
         Bitmap bitmap;
         try {
