@@ -261,6 +261,18 @@ public class WalletTest extends AppTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
+    @Test
+    public void accountBalanceTakesAMemberWithoutACardStatusAsUnbound() {
+        login("13800000002", "abc123");
+        synchronized (server.state()) {
+            server.state().member("13800000002").bankCardAuthen = null; // left out of the member's answer
+        }
+        AccountBalanceAct act = start(AccountBalanceAct.class);
+        waitFor(() -> act.findViewById(R.id.act_account_balance_toup).hasOnClickListeners());
+        click(act, R.id.act_account_balance_toup);
+        assertEquals(ToupActivity.class.getName(), shadowOf(act).getNextStartedActivity().getComponent().getClassName());
+    }
+
     private View walletTab(MainActivity main) {
         main.selectTab(2);
         idle(500);

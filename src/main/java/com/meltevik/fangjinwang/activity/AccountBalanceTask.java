@@ -31,9 +31,9 @@ class AccountBalanceTask extends TLHttpRequestData {
         FJWApplication.getInstance().setUser(user);
         this.activity.findViewById(R.id.act_account_balance_toup).setOnClickListener(this.activity);
         this.activity.findViewById(R.id.act_account_balance_withdraw).setOnClickListener(this.activity);
-        if (this.activity.member.getBankCardAuthen().equals("1")) {
+        if ("1".equals(this.activity.member.getBankCardAuthen())) {
             this.activity.rechargeEnabled = true;
-        } else if (this.activity.member.getBankCardAuthen().equals("2")) {
+        } else if ("2".equals(this.activity.member.getBankCardAuthen())) {
             this.activity.rechargeEnabled = true;
         }
     }

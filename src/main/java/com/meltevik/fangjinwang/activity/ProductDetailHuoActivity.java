@@ -130,9 +130,9 @@ public class ProductDetailHuoActivity extends BaseActivity implements View.OnCli
                     user = FJWApplication.getInstance().getLoginUser();
                     if (user.getMember() != null) {
                         boolean hasBankCard = false;
-                        if (user.getMember().getBankCardAuthen().equals("1")) {
+                        if ("1".equals(user.getMember().getBankCardAuthen())) {
                             hasBankCard = true;
-                        } else if (user.getMember().getBankCardAuthen().equals("2")) {
+                        } else if ("2".equals(user.getMember().getBankCardAuthen())) {
                             hasBankCard = true;
                         }
                         if (hasBankCard) {
