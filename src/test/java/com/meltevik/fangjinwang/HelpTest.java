@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -123,6 +124,39 @@ public class HelpTest extends AppTest {
             assertTrue(url, url.matches("http://127\\.0\\.0\\.1:\\d+/files/\\d+_\\d+\\.png,"));
             assertTrue(server.state().files.containsKey(url.substring(url.indexOf("/files/") + 7, url.length() - 1)));
             assertEquals("希望增加更多产品", server.state().feedbacks.get(0).opinion);
+        }
+    }
+
+    @Test
+    public void aClosedPicturesUrlIsTheOneLeftOutOfTheFeedback() throws Exception {
+        login("13800000001", "abc123");
+        SuggestActivity suggest = start(SuggestActivity.class);
+        ViewGroup slots = (ViewGroup) suggest.findViewById(R.id.add_parent);
+        String first = addPicture(suggest, slots);
+        addPicture(suggest, slots);
+        slots.getChildAt(0).findViewById(R.id.close_img1).performClick();
+        type(suggest, R.id.content, "第二张图片发错了");
+        click(suggest, R.id.submit);
+        waitFor(suggest::isFinishing);
+        synchronized (server.state()) {
+            String url = server.state().feedbacks.get(0).imageUrl;
+            assertTrue(url, url.endsWith("/files/" + first + ","));
+        }
+    }
+
+    /** Adds a picture slot from the album and uploads a picture into it; returns the stand-in's name of the file. */
+    private String addPicture(SuggestActivity suggest, ViewGroup slots) throws Exception {
+        click(suggest, R.id.img1);
+        ViewGroup items = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+        ((ViewGroup) items.getChildAt(0)).getChildAt(0).performClick();
+        File picture = new File(app.getCacheDir(), "picture.png");
+        synchronized (server.state()) {
+            Files.write(picture.toPath(), server.state().files.get("help_account.png"));
+        }
+        EventBus.getDefault().post(new UpLoadHeadEvent(3, picture.getPath()));
+        waitFor(() -> slots.getChildAt(0).findViewById(R.id.close_img1).getVisibility() == View.VISIBLE);
+        synchronized (server.state()) {
+            return new ArrayList<>(server.state().files.keySet()).get(server.state().files.size() - 1);
         }
     }
 

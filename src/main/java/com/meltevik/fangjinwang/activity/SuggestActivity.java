@@ -129,16 +129,9 @@ public class SuggestActivity extends BaseActivity implements View.OnClickListene
         dltBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int childCount = mParent.getChildCount();
                 mParent.removeView(picView);
-
-                int deletePosition = 0;
-                for (int i = 0; i < childCount; i++) {
-                    if (mParent.getChildAt(i) == picView) {
-                        deletePosition = i;
-                    }
-                }
-                imageUrls.remove(deletePosition);
+                // The slot keeps its picture's URL as its tag; a slot with no upload removes none.
+                imageUrls.remove(picView.getTag());
                 // Closing a slot always shows the add button again.
                 l_img1.setVisibility(View.VISIBLE);
             }
@@ -295,8 +288,10 @@ public class SuggestActivity extends BaseActivity implements View.OnClickListene
                 ImageButton view = (ImageButton) ((ViewGroup) mParent.getChildAt(0)).getChildAt(0);
                 ((ImageButton) ((ViewGroup) mParent.getChildAt(0)).getChildAt(1)).setVisibility(View.VISIBLE);
                 view.setImageBitmap(bitmap);
+                mParent.getChildAt(0).setTag(url);
                 // URLs are appended in upload order, while slots are shown newest first. The first
-                // upload is imageUrls.get(0) but ends up in the rightmost slot.
+                // upload is imageUrls.get(0) but ends up in the rightmost slot; closing a slot
+                // drops the URL in its tag.
                 imageUrls.add(url);
             }
 
