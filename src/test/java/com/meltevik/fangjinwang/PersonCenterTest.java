@@ -176,6 +176,30 @@ public class PersonCenterTest extends AppTest {
     }
 
     @Test
+    public void pictureLoadingGoesOnAfterAGridIsDraggedAndLetGo() throws Exception {
+        AibumListActivity.Aibum aibum = new AibumListActivity.Aibum();
+        aibum.setName("Camera");
+        AibumGridsActivity grids = start(AibumGridsActivity.class, new Intent(app, AibumGridsActivity.class).putExtra("aibum", aibum));
+        RecyclerView cells = (RecyclerView) grids.findViewById(R.id.recyclerView);
+        cells.measure(0, 0);
+        cells.layout(0, 0, 320, 480);
+        long t = SystemClock.uptimeMillis();
+        cells.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 300, 0));
+        cells.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 100, 200, 0));
+        assertEquals(RecyclerView.SCROLL_STATE_DRAGGING, cells.getScrollState());
+        cells.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_MOVE, 100, 200, 0));
+        cells.dispatchTouchEvent(MotionEvent.obtain(t, t + 900, MotionEvent.ACTION_MOVE, 100, 200, 0));
+        cells.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, 100, 200, 0));
+        assertEquals(RecyclerView.SCROLL_STATE_IDLE, cells.getScrollState());
+        Field engine = ImageLoader.class.getDeclaredField("engine");
+        engine.setAccessible(true);
+        Object loader = engine.get(ImageLoader.getInstance());
+        Field paused = loader.getClass().getDeclaredField("paused");
+        paused.setAccessible(true);
+        assertFalse(((AtomicBoolean) paused.get(loader)).get());
+    }
+
+    @Test
     public void theAddressIsSavedAndAnEmptyFieldIsRefused() throws Exception {
         login("13800000002", "abc123");
         MyAddressActivity address = start(MyAddressActivity.class);

@@ -5,8 +5,8 @@ import android.support.v7.widget.RecyclerView;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
- * Uses the shared ImageLoader singleton, not a per-activity loader. Dragging pauses it and
- * settling resumes it. Idle only logs.
+ * Uses the shared ImageLoader singleton, not a per-activity loader. Dragging pauses it, and
+ * settling or idle resumes it.
  */
 class AibumGridsScrollListener extends RecyclerView.OnScrollListener {
 	final AibumGridsActivity activity;
@@ -20,6 +20,7 @@ class AibumGridsScrollListener extends RecyclerView.OnScrollListener {
 		switch (newState) {
 		case RecyclerView.SCROLL_STATE_IDLE:
 			System.out.println("~~~~~ 停止滑动");
+			ImageLoader.getInstance().resume();
 			break;
 		case RecyclerView.SCROLL_STATE_DRAGGING:
 			System.out.println("~~~~~ 依然在滑");
