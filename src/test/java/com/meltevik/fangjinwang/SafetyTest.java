@@ -113,6 +113,15 @@ public class SafetyTest extends AppTest {
     }
 
     @Test
+    public void aNewTradePasswordOfOtherThanSixDigitsIsRefused() {
+        login("13800000001", "abc123");
+        ChangePayPassAct change = start(ChangePayPassAct.class);
+        type(change, R.id.act_change_pay_pass_old, "123456");
+        clickText(change, "确认修改");
+        assertEquals("密码必须为6为纯数字!", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void forgottenTradePasswordOpensTheForgetFlowForTrade() throws Exception {
         login("13800000001", "abc123");
         ChangePayPassAct change = start(ChangePayPassAct.class);

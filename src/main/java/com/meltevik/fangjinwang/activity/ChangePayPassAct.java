@@ -51,11 +51,15 @@ public class ChangePayPassAct extends BaseActivity {
     }
 
     public void confirm(View view) {
-        // Only the old password goes through isDigitsOnly, and no length check is made here. The
-        // new password only has to equal the confirmation.
+        // The old password only goes through isDigitsOnly; the new one must be six digits and
+        // equal the confirmation.
         if (!StringUtils.isDigitsOnly(oldPassEdit.getText().toString())) {
             toast("密码必须为6为纯数字!");
             oldPassEdit.startAnimation(AnimationUtils.loadAnimation(this,
+                    R.anim.shake));
+        } else if (newPassEdit.getText().length() != 6 || !StringUtils.isDigitsOnly(newPassEdit.getText().toString())) {
+            toast("密码必须为6为纯数字!");
+            newPassEdit.startAnimation(AnimationUtils.loadAnimation(this,
                     R.anim.shake));
         } else if (!newPassEdit.getText().toString()
                 .equals(confirmNewEdit.getText().toString())) {
