@@ -92,12 +92,22 @@ public class RechargeTest extends AppTest {
     }
 
     @Test
-    public void aLonePointIsRefusedAsAWrongAmount() {
+    public void aLonePointIsRefusedAsNoAmount() {
         login("13800000001", "abc123");
         RechargeActivity recharge = start(RechargeActivity.class);
         type(recharge, R.id.amt, ".");
         click(recharge, R.id.fragment_perfect3_next);
-        assertEquals("金额输入错误！", ShadowToast.getTextOfLatestToast());
+        assertEquals("金额输入为空！", ShadowToast.getTextOfLatestToast());
+        ToupActivity toup = start(ToupActivity.class);
+        waitFor(() -> toup.findViewById(R.id.fragment_perfect1_next) != null);
+        click(toup, R.id.fragment_perfect1_next);
+        waitFor(() -> toup.findViewById(R.id.fragment_perfect2_next) != null);
+        click(toup, R.id.fragment_perfect2_next);
+        waitFor(() -> toup.findViewById(R.id.amt) != null);
+        type(toup, R.id.amt, ".");
+        ShadowToast.reset();
+        click(toup, R.id.fragment_perfect3_next);
+        assertEquals("金额输入为空！", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -96,7 +96,7 @@ public class RechargeFragment extends BaseFragment implements View.OnClickListen
 
         amount = amountInput.getText().toString().trim();
 
-        if (StringUtils.isEmpty(amount)) {
+        if (StringUtils.isEmpty(amount) || amount.equals(".")) {
             ToastUtils.show("金额输入为空！");
             amountLayout.startAnimation(AnimationUtils.loadAnimation(getActivity(), R.anim.shake));
         } else {
