@@ -25,13 +25,10 @@ class BuyAmountWatcher implements TextWatcher {
      * On each edit, caps the amount at the product maximum and recomputes the expected income.
      */
     public void afterTextChanged(Editable s) {
-        if (!StringUtils.isAnyEmpty(new CharSequence[]{this.productAct.amountInput.getText().toString()})) {
-            double buyPrice;
-            try {
-                buyPrice = Double.valueOf(this.productAct.amountInput.getText().toString()).doubleValue();
-            } catch (NumberFormatException e) {
-                return; // text such as "." holds no amount yet
-            }
+        if (!StringUtils.isAnyEmpty(new CharSequence[]{this.productAct.amountInput.getText().toString()})
+                && !this.productAct.amountInput.getText().toString().equals(".")) {
+            // An empty field or a lone "." holds no amount yet and is skipped.
+            double buyPrice = Double.valueOf(this.productAct.amountInput.getText().toString()).doubleValue();
             if (this.productAct.productDetail != null) {
                 if (this.productAct.productDetail != null && buyPrice > this.productAct.productDetail.getMaxBuyPrice()) {
                     ToastUtils.show("已超过最大允许值");
