@@ -122,6 +122,14 @@ public class SafetyTest extends AppTest {
     }
 
     @Test
+    public void aTradePasswordOfOtherThanSixDigitsIsNotSet() {
+        login("13800000002", "abc123");
+        SetTradePassActivity set = start(SetTradePassActivity.class);
+        clickText(set, "确定");
+        assertEquals("密码必须为6为纯数字!", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void forgottenTradePasswordOpensTheForgetFlowForTrade() throws Exception {
         login("13800000001", "abc123");
         ChangePayPassAct change = start(ChangePayPassAct.class);

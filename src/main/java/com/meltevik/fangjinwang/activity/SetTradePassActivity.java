@@ -10,6 +10,7 @@ import com.meltevik.fangjinwang.R;
 import com.meltevik.fangjinwang.application.BaseActivity;
 import com.meltevik.fangjinwang.application.FJWApplication;
 import com.meltevik.fangjinwang.utils.JsonUtils;
+import com.meltevik.fangjinwang.utils.StringUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -39,11 +40,13 @@ public class SetTradePassActivity extends BaseActivity
         confirmPassInput = (EditText) findViewById(R.id.act_set_trade_pass_passs);
     }
     /**
-     * Only equality of the two fields is checked: there is no length rule, so two empty fields
-     * match and are sent.
+     * The password must be six digits and equal the confirmation before it is sent.
      */
     public void confirm(View view) {
-        if (newPassInput.getText().toString().equals(confirmPassInput.getText().toString())) {
+        if (newPassInput.getText().length() != 6 || !StringUtils.isDigitsOnly(newPassInput.getText().toString())) {
+            toast("密码必须为6为纯数字!");
+            newPassInput.startAnimation(AnimationUtils.loadAnimation(this, R.anim.shake));
+        } else if (newPassInput.getText().toString().equals(confirmPassInput.getText().toString())) {
             Map<String, String> params = new HashMap<>();
             params.put("OldPswd", newPassInput.getText().toString());
             params.put("NewPswd", newPassInput.getText().toString());
