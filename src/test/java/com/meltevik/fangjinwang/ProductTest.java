@@ -219,6 +219,17 @@ public class ProductTest extends AppTest {
     }
 
     @Test
+    public void aMemberWithoutACardStatusGoesOnToTheTradePasswordCheck() {
+        login("13800000002", "abc123");
+        synchronized (server.state()) {
+            server.state().member("13800000002").bankCardAuthen = null; // left out of the member's answer
+        }
+        ProductDetailHuoActivity product = openProduct("1", "1");
+        buy(product, "100");
+        assertEquals("您还没有设置交易密码，是否现在去设置？", text(ShadowDialog.getLatestDialog(), R.id.message));
+    }
+
+    @Test
     public void theDetailShowsTheProductOpensItsPagesAndRefreshes() throws Exception {
         ProductDetailHuoActivity product = openProduct("1", "1");
         assertEquals("20%", text(product, R.id.tv_progress_value));

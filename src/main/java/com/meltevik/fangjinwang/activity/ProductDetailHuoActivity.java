@@ -318,8 +318,7 @@ public class ProductDetailHuoActivity extends BaseActivity implements View.OnCli
         boolean result = false;
 
         //判断是否绑卡
-        if (FJWApplication.getInstance().getLoginUser().getMember().getBankCardAuthen()
-                .equals("0")) {
+        if ("0".equals(FJWApplication.getInstance().getLoginUser().getMember().getBankCardAuthen())) {
 
             final OpenDialog messageDialog = new OpenDialog(ProductDetailHuoActivity.this);
             messageDialog.show();
