@@ -17,11 +17,14 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.meltevik.fangjinwang.Network.APIBean;
+import com.meltevik.fangjinwang.Network.TLHttpCallback;
+import com.meltevik.fangjinwang.Network.TLHttpRequest;
 import com.meltevik.fangjinwang.Network.TLHttpRequestData;
 import com.meltevik.fangjinwang.activity.HomePageActivity;
 import com.meltevik.fangjinwang.activity.MainActivity;
 import com.meltevik.fangjinwang.activity.ProductDetailHuoActivity;
 import com.meltevik.fangjinwang.activity.WebViewActivity;
+import com.meltevik.fangjinwang.entity.HttpData;
 import com.meltevik.fangjinwang.entity.ProductList;
 import com.meltevik.fangjinwang.widget.AutoRollViewpager;
 import com.meltevik.fangjinwang.widget.CircularProgressDrawable;
@@ -29,6 +32,7 @@ import com.meltevik.fangjinwang.widget.CircularProgressDrawable;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -211,6 +215,59 @@ public class HomeTest extends AppTest {
         };
         waitFor(() -> answer[0] != null);
         assertTrue(answer[0], answer[0].contains("活期宝"));
+    }
+
+    @Test
+    public void aHomeWithFewerThanFourHotItemsStillShowsItsProduct() {
+        synchronized (server.state()) {
+            server.state().homeHots.subList(2, server.state().homeHots.size()).clear();
+        }
+        MainActivity main = home();
+        assertEquals("新手专享30天", text(main, R.id.fragment_index_title));
+    }
+
+    @Test
+    public void aTypedRequestGetsTheParsedObject() {
+        MainActivity main = start(MainActivity.class);
+        Object[] answer = new Object[1];
+        new TLHttpRequestData<HttpData>("ProductList", "{\"TypeId\":\"1\"}", main, false) {
+            @Override
+            public void showResult(HttpData model) {
+                answer[0] = model;
+            }
+
+            @Override
+            public void showError(APIBean errorRsp) {
+                answer[0] = errorRsp.getES();
+            }
+        };
+        waitFor(() -> answer[0] != null);
+        assertFalse(((HttpData) answer[0]).getGrid().isEmpty());
+    }
+
+    @Test
+    public void anAnswerWithoutAVersionStillReachesItsCallback() throws Exception {
+        MainActivity main = start(MainActivity.class);
+        String[] answer = new String[1];
+        APIBean bean = new APIBean();
+        bean.setD("\"ok\"");
+        Method execute = TLHttpRequest.class.getDeclaredMethod("resultExecute", Context.class, TLHttpCallback.class, APIBean.class, Class.class);
+        execute.setAccessible(true); // the stand-in always sends a version
+        execute.invoke(new TLHttpRequest(), main, new TLHttpCallback() {
+            public void showResult(Object model) {
+                answer[0] = (String) model;
+            }
+
+            public void showError(APIBean errorRsp) {
+            }
+
+            public void showEmpty(String errorMsg) {
+            }
+
+            public void showNoNetWork() {
+            }
+        }, bean, String.class);
+        assertEquals("ok", answer[0]);
     }
 
     @Test

@@ -152,16 +152,20 @@ public class TLHttpRequest {
                     response != null ? response.toString() : "null");
 
             int curVersion = DensityUtils.getVersionCode(activity);
-            // V must be a decimal integer string. Null or other text makes Integer.valueOf throw
-            // NumberFormatException, and showResult is never reached.
-            int newVersion = Integer.valueOf(result.getV());
+            // V is a decimal integer string. Null or other text counts as no newer version.
+            int newVersion;
+            try {
+                newVersion = Integer.valueOf(result.getV());
+            } catch (NumberFormatException e) {
+                newVersion = 0;
+            }
             // Only a strictly greater server versionCode fires VersionUpdate. With 5 installed, a
             // server value of "6" fires it and "5" does not.
             if (newVersion > curVersion) {
                 callback.VersionUpdate(Integer.valueOf(result.getV()));
             }
 
-            callback.showResult(response != null ? response.toString() : "null");
+            callback.showResult(response == null && clazz == String.class ? "null" : response);
         } else {// 接口请求失败
             // 登录超时
             if (result.getS() == 12003

@@ -43,8 +43,9 @@ class HomeDataCallback extends TLHttpRequestData {
 		owner.homeHotList = owner.homeEntity.getHomeHot();
 		List<BannerEntity> banner = owner.homeEntity.getBanner();
 		owner.renderBanners(banner);
-		// Entries 0 to 3 fill the four fixed slots in order, each with a local fallback icon.
-		if (owner.homeHotList.size() > 0) {
+		// Entries 0 to 3 fill the four fixed slots in order, each with a local fallback icon; with
+		// fewer than four entries the slots keep their own icons and titles.
+		if (owner.homeHotList.size() > 3) {
 			ImageLoader2.loadImage(owner.getContext(), owner.homeHotList.get(0).getImgUrl(), owner.xinshouImage, R.mipmap.icon_xinshou);
 			ImageLoader2.loadImage(owner.getContext(), owner.homeHotList.get(1).getImgUrl(), owner.youliBadge, R.mipmap.icon_youli);
 			ImageLoader2.loadImage(owner.getContext(), owner.homeHotList.get(2).getImgUrl(), owner.huodongIcon, R.mipmap.icon_huodong);
