@@ -21,7 +21,7 @@ public final class FJWConfig {
 	static Bitmap bitmap = BitmapFactory.decodeResource(FJWApplication.getInstance().getResources(), R.mipmap.umeng_share_icon);
 	public static final UMImage UMENT_SHARE_IMAGE = new UMImage(FJWApplication.getInstance().getApplication(), bitmap);
 
-	public static final String HOST = "http://api.finance-app.example/api";
+	public static final String HOST = "https://api.finance-app.example/api";
 
 	public static final String WEB_HOST = "http://www.finance-app.example/wx/";
 
