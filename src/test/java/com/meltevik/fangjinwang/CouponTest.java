@@ -160,6 +160,16 @@ public class CouponTest extends AppTest {
     }
 
     @Test
+    public void aServerCouponKeepsItsProductTypeWhenTyped() {
+        login("13800000001", "abc123");
+        HistoryTicketAct rate = start(HistoryTicketAct.class, new Intent(app, HistoryTicketAct.class).putExtra("TicketType", 2));
+        ListView rates = list(rate.findViewById(R.id.act_history_list));
+        waitFor(() -> rates.getAdapter().getCount() == 2);
+        AbleCouponList coupon = (AbleCouponList) rates.getAdapter().getItem(1);
+        assertEquals(Long.parseLong(coupon.getProductTypeId()), coupon.toProductCoupon().getProductTypeId());
+    }
+
+    @Test
     public void aCouponsProductsAreListedAndOneOpensToBuy() throws Exception {
         login("13800000001", "abc123");
         IthacaAct ithaca = start(IthacaAct.class);

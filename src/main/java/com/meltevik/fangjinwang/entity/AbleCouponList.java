@@ -27,7 +27,7 @@ public class AbleCouponList implements Serializable {
 
 		final ProductCoupon productCoupon = new ProductCoupon();
 		productCoupon.setId(Id);
-		productCoupon.setProductTypeId(Id);
+		productCoupon.setProductTypeId(Long.valueOf(ProductTypeId));
 		// Integer.valueOf throws NumberFormatException when CouponType or Status is null or not a
 		// whole number, so the conversion fails as a whole.
 		productCoupon.setCouponType(Integer.valueOf(CouponType));
