@@ -92,12 +92,12 @@ public class RechargeTest extends AppTest {
     }
 
     @Test
-    public void aLonePointIsRefusedAsNoAmount() {
+    public void aLoneDecimalPointIsAWrongAmount() {
         login("13800000001", "abc123");
         RechargeActivity recharge = start(RechargeActivity.class);
         type(recharge, R.id.amt, ".");
         click(recharge, R.id.fragment_perfect3_next);
-        assertEquals("金额输入为空！", ShadowToast.getTextOfLatestToast());
+        assertEquals("金额输入错误！", ShadowToast.getTextOfLatestToast());
         ToupActivity toup = start(ToupActivity.class);
         waitFor(() -> toup.findViewById(R.id.fragment_perfect1_next) != null);
         click(toup, R.id.fragment_perfect1_next);
@@ -107,7 +107,7 @@ public class RechargeTest extends AppTest {
         type(toup, R.id.amt, ".");
         ShadowToast.reset();
         click(toup, R.id.fragment_perfect3_next);
-        assertEquals("金额输入为空！", ShadowToast.getTextOfLatestToast());
+        assertEquals("金额输入错误！", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -92,10 +92,14 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
 
     final void submitRecharge() {
         amount = amountInput.getText().toString().trim();
-        // The empty check must come before Double.valueOf, which throws on an empty string or a
-        // lone ".".
-        if (!StringUtils.isAnyEmpty(amount) && !amount.equals(".")) {
-            Double value = Double.valueOf(amount);
+        // The empty check must come before Double.valueOf, which throws on an empty string.
+        if (!StringUtils.isAnyEmpty(amount)) {
+            Double value;
+            try {
+                value = Double.valueOf(amount);
+            } catch (NumberFormatException e) {
+                value = 0d; // e.g. a lone ".", refused below as out of range
+            }
             // Accepted range is 10 to 50000 inclusive. For example, 9.99 and 50000.01 are rejected
             // with a toast and a shake, while 10 and 50000 pass.
             if (value > 50000 || value < 10) {

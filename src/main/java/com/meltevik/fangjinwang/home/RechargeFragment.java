@@ -96,12 +96,17 @@ public class RechargeFragment extends BaseFragment implements View.OnClickListen
 
         amount = amountInput.getText().toString().trim();
 
-        if (StringUtils.isEmpty(amount) || amount.equals(".")) {
+        if (StringUtils.isEmpty(amount)) {
             ToastUtils.show("金额输入为空！");
             amountLayout.startAnimation(AnimationUtils.loadAnimation(getActivity(), R.anim.shake));
         } else {
 
-            double donation = Double.valueOf(amount);
+            double donation;
+            try {
+                donation = Double.valueOf(amount);
+            } catch (NumberFormatException e) {
+                donation = 0; // e.g. a lone ".", refused below as out of range
+            }
             // The accepted range is 10 to 50000 inclusive. For example, 9.99 and 50000.01 shake
             // the input, while 10 and 50000 are submitted.
             if (donation > 50000 || donation < 10) {
