@@ -21,6 +21,7 @@ import com.meltevik.fangjinwang.activity.LoginActivity;
 import com.meltevik.fangjinwang.activity.MainActivity;
 import com.meltevik.fangjinwang.activity.SafetyActivity;
 import com.meltevik.fangjinwang.activity.SetTradePassActivity;
+import com.meltevik.fangjinwang.activity.ToupActivity;
 import com.meltevik.fangjinwang.activity.VerfiyGesturePassAct;
 import com.meltevik.fangjinwang.application.FJWApplication;
 import com.meltevik.fangjinwang.entity.OpenGesture;
@@ -127,6 +128,25 @@ public class SafetyTest extends AppTest {
         SetTradePassActivity set = start(SetTradePassActivity.class);
         clickText(set, "确定");
         assertEquals("密码必须为6为纯数字!", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void anEmptyTradePasswordIsNotSentFromTheTopUpSteps() throws Exception {
+        synchronized (server.state()) {
+            server.state().member("13800000001").tradePassword = "";
+        }
+        login("13800000001", "abc123");
+        ToupActivity toup = start(ToupActivity.class);
+        waitFor(() -> toup.findViewById(R.id.fragment_perfect1_next) != null);
+        click(toup, R.id.fragment_perfect1_next);
+        waitFor(() -> toup.findViewById(R.id.fragment_perfect2_next) != null);
+        ShadowToast.reset();
+        click(toup, R.id.fragment_perfect2_next);
+        assertEquals("密码必须为6为纯数字!", ShadowToast.getTextOfLatestToast());
+        idle(500);
+        synchronized (server.state()) {
+            assertEquals("", server.state().member("13800000001").tradePassword);
+        }
     }
 
     @Test

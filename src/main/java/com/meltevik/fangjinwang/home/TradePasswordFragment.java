@@ -9,6 +9,8 @@ import com.meltevik.fangjinwang.activity.ToupActivity;
 import com.meltevik.fangjinwang.application.BaseFragment;
 import com.meltevik.fangjinwang.application.FJWApplication;
 import com.meltevik.fangjinwang.utils.JsonUtils;
+import com.meltevik.fangjinwang.utils.StringUtils;
+import com.meltevik.fangjinwang.utils.ToastUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -43,11 +45,14 @@ public class TradePasswordFragment extends BaseFragment implements View.OnClickL
     }
 
     /**
-     * Only checks that both fields match, so two empty fields pass. The same text is sent as both
-     * OldPswd and NewPswd.
+     * Checks that the password is six digits and that both fields match. The same text is sent as
+     * both OldPswd and NewPswd.
      */
     private void submitTradePassword() {
-        if(!passwordEdit.getText().toString().equals(confirmEdit.getText().toString())){
+        if(passwordEdit.getText().length() != 6 || !StringUtils.isDigitsOnly(passwordEdit.getText().toString())){
+            ToastUtils.show("密码必须为6为纯数字!");
+            passwordEdit.startAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.shake));
+        }else if(!passwordEdit.getText().toString().equals(confirmEdit.getText().toString())){
             passwordEdit.startAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.shake));
         }else{
             Map<String,String> map =  new HashMap<>();
