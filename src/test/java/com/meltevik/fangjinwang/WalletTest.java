@@ -143,6 +143,21 @@ public class WalletTest extends AppTest {
     }
 
     @Test
+    public void myFinancesListTakesATapWhileARefreshRuns() {
+        login("13800000001", "abc123");
+        MyMoneyAct money = start(MyMoneyAct.class);
+        ListView current = list(money, 0);
+        waitFor(() -> current.getAdapter().getCount() == 3);
+        drag((View) current.getParent(), true);
+        View row = current.getChildAt(current.getChildCount() - 1);
+        long t = SystemClock.uptimeMillis();
+        float y = row.getTop() + row.getHeight() / 2f;
+        current.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 20, y, 0));
+        current.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 20, y, 0));
+        waitFor(() -> current.getAdapter().getCount() == 3);
+    }
+
+    @Test
     public void myFinancesListPagesOnRefreshesAndSlidesItsHeader() {
         login("13800000001", "abc123");
         synchronized (server.state()) { // eleven older holdings: 13 in all, two pages of ten
@@ -330,14 +345,19 @@ public class WalletTest extends AppTest {
         send(server, "Buy", "{\"ProductId\":\"1\",\"Share\":" + share + ",\"TradingPassword\":\"123456\"}");
     }
 
-    /** A finger drag down (or up) across a view. */
+    /** A finger drag down (or up) across a view, and a second for what it starts. */
     static void pull(View view, boolean down) {
+        drag(view, down);
+        idle(1000);
+    }
+
+    /** A finger drag down (or up) across a view. */
+    private static void drag(View view, boolean down) {
         float x = 20, from = down ? 20 : 800, to = down ? 800 : 20;
         long t = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, from, 0));
         for (int i = 1; i <= 8; i++)
             view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, MotionEvent.ACTION_MOVE, x, from + (to - from) * i / 8, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x, to, 0));
-        idle(1000);
     }
 }

@@ -154,6 +154,7 @@ public class CurrentProductFragment extends TabPageFragment {
         // instead of adding to it.
         pageIndex = 1;
         products.clear();
+        adapter.notifyDataSetChanged();
         loadProducts();
     }
 

@@ -105,6 +105,7 @@ public class ProductListFragment extends BaseFragment implements View.OnClickLis
 			this.typeId = 2;
 			// Cleared before each load because the callback appends the results.
 			this.products.clear();
+			this.adapter.notifyDataSetChanged();
 			this.loadProducts();
 		}
 	}
@@ -134,12 +135,14 @@ public class ProductListFragment extends BaseFragment implements View.OnClickLis
 			this.setTabSelected(true);
 			this.typeId = 1;
 			this.products.clear();
+			this.adapter.notifyDataSetChanged();
 			this.loadProducts();
 			break;
 		case R.id.btn_right:
 			this.setTabSelected(false);
 			this.typeId = 2;
 			this.products.clear();
+			this.adapter.notifyDataSetChanged();
 			this.loadProducts();
 		}
 	}

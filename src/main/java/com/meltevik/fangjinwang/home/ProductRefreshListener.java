@@ -21,6 +21,7 @@ class ProductRefreshListener extends MaterialRefreshListener {
 
 		// Cleared first because the callback appends, so a refresh would otherwise duplicate rows.
 		this.owner.products.clear();
+		this.owner.adapter.notifyDataSetChanged();
 		this.owner.loadProducts();
 	}
 

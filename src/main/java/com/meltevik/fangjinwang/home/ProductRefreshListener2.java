@@ -18,6 +18,7 @@ class ProductRefreshListener2 extends MyMaterialRefreshListener {
         // them.
         fragment.pageIndex = 1;
         fragment.products.clear();
+        fragment.adapter.notifyDataSetChanged();
         fragment.loadProducts();
 
     }

@@ -117,6 +117,7 @@ public class RedeemProductFragment extends TabPageFragment {
         // The page is reset and the rows cleared before loading, so page 1 replaces the list.
         pageIndex = 1;
         products.clear();
+        adapter.notifyDataSetChanged();
         loadProducts();
     }
 

@@ -15,6 +15,7 @@ class RefreshListener extends MyMaterialRefreshListener {
 	public void onRefresh(MymaterialLayout materialLayout, int refreshHeight) {
 
 		applyData.products.clear();
+		applyData.adapter.notifyDataSetChanged();
 		applyData.pageIndex = 1;
 		applyData.loadProducts();
 
