@@ -19,9 +19,12 @@ class ProductListCallback extends TLHttpRequestData {
 
 	final ProductListFragment owner;
 
+	final int typeId;
+
 	ProductListCallback(ProductListFragment owner, String infref, String url, Context context, boolean cancel) {
 		super(infref, url, context, cancel);
 		this.owner = owner;
+		this.typeId = owner.typeId;
 	}
 
 	@Override
@@ -32,6 +35,10 @@ class ProductListCallback extends TLHttpRequestData {
 	public void parseProductList(String json) {
 		this.owner.refreshLayout.finishRefresh();
 		this.owner.refreshLayout.finishRefreshLoadMore();
+		// An answer for a tab that is no longer selected is dropped.
+		if (this.typeId != this.owner.typeId) {
+			return;
+		}
 		com.google.gson.reflect.TypeToken<HttpData<ProductList>> tTypeToken = new ProductListTypeToken(this);
 
 		HttpData<ProductList> httpData = JsonUtils.fromJson2(json, tTypeToken.getType());
