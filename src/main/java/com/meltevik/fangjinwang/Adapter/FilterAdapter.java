@@ -39,6 +39,8 @@ public class FilterAdapter extends BaseListAdapter<BillType> {
         // Hides the divider on positions 3, 7, 11 and so on, the last item of each group of four.
         if (position % 4 == 3) {
             line.setVisibility(View.GONE);
+        } else {
+            line.setVisibility(View.VISIBLE);
         }
 
         if (selectedIndex == position) {
