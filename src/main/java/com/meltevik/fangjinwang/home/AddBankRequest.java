@@ -31,7 +31,7 @@ class AddBankRequest extends TLHttpRequestData {
         fragment.member.setBankCardAuthen("1");
         fragment.member.setBankCardId(fragment.bankNumberEdit.getText().toString());
         fragment.member.setBankName(fragment.bankName);
-        fragment.member.setOpenAccountName(fragment.bankNumberEdit.getText().toString());
+        fragment.member.setOpenAccountName(fragment.bankNameEdit.getText().toString());
         user.setMember(fragment.member);
         FJWApplication.getInstance().setUser(user);
         fragment.loadMemberInfo();

@@ -31,7 +31,7 @@ public class BankCardFragment extends BaseFragment implements View.OnClickListen
     private EditText cardIdEdit;
     TextView bankView;
     EditText bankNumberEdit;
-    private EditText bankNameEdit;
+    EditText bankNameEdit;
     SelectBankDialog bankDialog;
     String bankId;
     String bankName;
