@@ -1,6 +1,7 @@
 package com.meltevik.fangjinwang;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -30,6 +31,7 @@ import com.meltevik.fangjinwang.widget.AutoRollViewpager;
 import com.meltevik.fangjinwang.widget.CircularProgressDrawable;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Method;
@@ -268,6 +270,31 @@ public class HomeTest extends AppTest {
             }
         }, bean, String.class);
         assertEquals("ok", answer[0]);
+    }
+
+    @Test
+    public void twoRequestsOfOneInstanceLeaveNoLoadingDialogOpen() {
+        MainActivity main = home();
+        int[] answers = new int[1];
+        TLHttpCallback callback = new TLHttpCallback() {
+            public void showResult(Object model) {
+                answers[0]++;
+            }
+
+            public void showError(APIBean errorRsp) {
+            }
+
+            public void showEmpty(String errorMsg) {
+            }
+
+            public void showNoNetWork() {
+            }
+        };
+        TLHttpRequest request = new TLHttpRequest();
+        for (int i = 0; i < 2; i++)
+            request.TLDataRequest(main, server.apiUrl(), "{\"M\":\"ProductList\",\"D\":\"{\\\"TypeId\\\":\\\"1\\\"}\"}", callback, String.class);
+        waitFor(() -> answers[0] == 2);
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) assertFalse(dialog.isShowing());
     }
 
     @Test

@@ -115,7 +115,7 @@ public class TLHttpRequest {
 
             getRequestQueue(context).add(jsonObjectRequest);
             // dialog is an instance field, so each TLHttpRequest tracks only the last dialog it
-            // showed.
+            // showed; an earlier one still showing is closed first.
             if (callback.showLoading()) {
                 showProgerss(context);
             }
@@ -178,6 +178,7 @@ public class TLHttpRequest {
     }
 
     private void showProgerss(Context mContext) {
+        dismiss(mContext);
         dialog = new LoadingDialog(mContext);
         dialog.setCancelable(false);
         if (isValidContext(mContext)) {
