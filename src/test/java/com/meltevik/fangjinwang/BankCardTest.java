@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import apistub.State;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -143,6 +144,20 @@ public class BankCardTest extends AppTest {
 
         BindCardActivity again = start(BindCardActivity.class);
         waitFor(() -> "中国工商银行上海徐汇支行".equals(text(again, R.id.act_bind_card_card_subBranch)));
+    }
+
+    @Test
+    public void theBankWheelClosesOnCancelWithoutChoosing() {
+        login("13800000002", "abc123");
+        BindCardActivity bind = start(BindCardActivity.class);
+        String before = text(bind, R.id.act_bind_card_card_bank);
+        waitFor(() -> {
+            click(bind, R.id.act_bind_card_card_bank);
+            return ShadowDialog.getLatestDialog() instanceof SelectBankDialog && ShadowDialog.getLatestDialog().isShowing();
+        });
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_select_bank_cancle).performClick();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(before, text(bind, R.id.act_bind_card_card_bank));
     }
 
     @Test

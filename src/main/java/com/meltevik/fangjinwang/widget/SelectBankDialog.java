@@ -38,6 +38,7 @@ public class SelectBankDialog extends Dialog implements View.OnClickListener {
         // The view is inflated in the constructor, so the wheel is set up before show(). onCreate
         // only attaches the view.
         view = LayoutInflater.from(getContext()).inflate(R.layout.dialog_select_bank, null, false);
+        view.findViewById(R.id.dialog_select_bank_cancle).setOnClickListener(this);
         view.findViewById(R.id.dialog_select_bank_confirm).setOnClickListener(this);
         loopView = (LoopView) view.findViewById(R.id.dialog_select_bank);
         loopView.init();
