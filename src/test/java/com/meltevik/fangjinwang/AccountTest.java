@@ -105,6 +105,7 @@ public class AccountTest extends AppTest {
             assertEquals("13800000001", member.inviter);
             assertEquals("official", member.channel);
         }
+        assertEquals("", SpUtils.getInstance(app).getString("user_pass", "")); // the password is not stored
         GestureEditActivity gesture = (GestureEditActivity) next(reg);
         click(gesture, R.id.btn_tiaoguo);
         Intent back = shadowOf(gesture).getNextStartedActivity();

@@ -105,6 +105,7 @@ public class GestureEditActivity extends BaseActivity implements View.OnClickLis
     final void jumpToLogin(){
         Intent i = new Intent(this, LoginActivity.class);
         i.putExtra(KEY_GESTURE,true);
+        i.putExtra("user_pass", getIntent().getStringExtra("user_pass"));
         startActivity(i);
     }
 

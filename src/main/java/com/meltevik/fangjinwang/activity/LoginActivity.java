@@ -155,7 +155,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             this.setIntent(intent);
             if(getIntent().getBooleanExtra("gesture",false)){
                 String phone = SpUtils.getInstance(this).getString("user_phone","");
-                String pwd = SpUtils.getInstance(this).getString("user_pass","");
+                String pwd = getIntent().getStringExtra("user_pass");
                 accountEdit.setText(phone);
                 passwordEdit.setText(pwd);
                 login();

@@ -16,8 +16,9 @@ class Register01RegisterRequest extends TLHttpRequestData {
 
     public void onRegisterSucceed(String result) {
         SpUtils.getInstance(activity).saveString("user_phone", userPhone);
-        SpUtils.getInstance(activity).saveString("user_pass", userPass);
         Intent intent = new Intent();
+        // The password goes on to the automatic login in the intent and is not stored.
+        intent.putExtra("user_pass", userPass);
         intent.setClass(activity, GestureEditActivity.class);
         activity.startActivity(intent);
         activity.finish();
