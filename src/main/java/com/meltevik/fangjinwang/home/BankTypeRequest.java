@@ -34,6 +34,10 @@ class BankTypeRequest extends TLHttpRequestData {
 
 
     public void handleResult(String s) {
+        // The step may have been left before the list came; a detached fragment has no dialog.
+        if (fragment.getActivity() == null) {
+            return;
+        }
         // The TypeToken subclass keeps the generic type HttpData<BankType> at runtime, so Gson
         // parses the grid entries as BankType.
         Type tp = (new BankTypeListToken(this)).getType();
