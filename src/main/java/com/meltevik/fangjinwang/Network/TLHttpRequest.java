@@ -162,7 +162,7 @@ public class TLHttpRequest {
             // Only a strictly greater server versionCode fires VersionUpdate. With 5 installed, a
             // server value of "6" fires it and "5" does not.
             if (newVersion > curVersion) {
-                callback.VersionUpdate(Integer.valueOf(result.getV()));
+                callback.VersionUpdate(newVersion);
             }
 
             callback.showResult(response == null && clazz == String.class ? "null" : response);

@@ -57,7 +57,7 @@ public class ChangePayPassAct extends BaseActivity {
             toast("密码必须为6为纯数字!");
             oldPassEdit.startAnimation(AnimationUtils.loadAnimation(this,
                     R.anim.shake));
-        } else if (newPassEdit.getText().length() != 6 || !StringUtils.isDigitsOnly(newPassEdit.getText().toString())) {
+        } else if (!StringUtils.isTradePassword(newPassEdit.getText().toString())) {
             toast("密码必须为6为纯数字!");
             newPassEdit.startAnimation(AnimationUtils.loadAnimation(this,
                     R.anim.shake));

@@ -43,7 +43,7 @@ public class SetTradePassActivity extends BaseActivity
      * The password must be six digits and equal the confirmation before it is sent.
      */
     public void confirm(View view) {
-        if (newPassInput.getText().length() != 6 || !StringUtils.isDigitsOnly(newPassInput.getText().toString())) {
+        if (!StringUtils.isTradePassword(newPassInput.getText().toString())) {
             toast("密码必须为6为纯数字!");
             newPassInput.startAnimation(AnimationUtils.loadAnimation(this, R.anim.shake));
         } else if (newPassInput.getText().toString().equals(confirmPassInput.getText().toString())) {

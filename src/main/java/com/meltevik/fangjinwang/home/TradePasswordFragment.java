@@ -49,7 +49,7 @@ public class TradePasswordFragment extends BaseFragment implements View.OnClickL
      * both OldPswd and NewPswd.
      */
     private void submitTradePassword() {
-        if(passwordEdit.getText().length() != 6 || !StringUtils.isDigitsOnly(passwordEdit.getText().toString())){
+        if(!StringUtils.isTradePassword(passwordEdit.getText().toString())){
             ToastUtils.show("密码必须为6为纯数字!");
             passwordEdit.startAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.shake));
         }else if(!passwordEdit.getText().toString().equals(confirmEdit.getText().toString())){

@@ -26,6 +26,13 @@ public class StringUtils {
 	}
 
 	/**
+	 * Whether the string is a trade password: exactly six digits.
+	 */
+	public static boolean isTradePassword(String chars) {
+		return chars.length() == 6 && isDigitsOnly(chars);
+	}
+
+	/**
 	 * Checks if the first String is empty (""), null or "null".
 	 * 
 	 * @param strings
