@@ -148,15 +148,8 @@ public class CouponTest extends AppTest {
         login("13800000001", "abc123");
         HistoryTicketAct history = start(HistoryTicketAct.class, new Intent(app, HistoryTicketAct.class).putExtra("TicketType", 1));
         View pullList = history.findViewById(R.id.act_history_list);
-        ListView list = list(pullList);
-        waitFor(() -> list.getAdapter().getCount() == 3);
-        idle(500);
-        synchronized (server.state()) {
-            ProductTest.pull(pullList, 300);
-            idle(1000);
-            assertEquals(1, list.getChildCount());
-        }
-        waitFor(() -> list.getAdapter().getCount() == 3);
+        waitFor(() -> list(pullList).getAdapter().getCount() == 3);
+        rowsGoWhilePullingReloadsThem(pullList, 3);
     }
 
     @Test
@@ -169,16 +162,37 @@ public class CouponTest extends AppTest {
         assertEquals(Long.parseLong(coupon.getProductTypeId()), coupon.toProductCoupon().getProductTypeId());
     }
 
-    @Test
-    public void aCouponsProductsAreListedAndOneOpensToBuy() throws Exception {
+    /** Logs the seed member in, taps its second coupon and waits for that coupon's products. */
+    private AvailableProductAct couponsProducts() throws Exception {
         login("13800000001", "abc123");
         IthacaAct ithaca = start(IthacaAct.class);
         ListView coupons = list(page(ithaca, 0).getView().findViewById(R.id.fragment_ticket_list));
         waitFor(() -> coupons.getAdapter().getCount() == 2);
         coupons.performItemClick(row(coupons, 1), 1, 1);
         AvailableProductAct available = (AvailableProductAct) next(ithaca);
+        waitFor(() -> list(available.findViewById(R.id.act_available_product_list)).getAdapter().getCount() == 3);
+        return available;
+    }
+
+    /**
+     * Pulls down a list showing its rows while the stand-in is held: the rows go before the
+     * answer, leaving one child, and come back with it.
+     */
+    private void rowsGoWhilePullingReloadsThem(View pullList, int rows) {
+        ListView list = list(pullList);
+        idle(500);
+        synchronized (server.state()) {
+            ProductTest.pull(pullList, 300);
+            idle(1000);
+            assertEquals(1, list.getChildCount());
+        }
+        waitFor(() -> list.getAdapter().getCount() == rows);
+    }
+
+    @Test
+    public void aCouponsProductsAreListedAndOneOpensToBuy() throws Exception {
+        AvailableProductAct available = couponsProducts();
         ListView products = list(available.findViewById(R.id.act_available_product_list));
-        waitFor(() -> products.getAdapter().getCount() == 3);
         assertEquals("稳盈90天", text(row(products, 2), R.id.adapter_product_name));
         products.performItemClick(row(products, 2), 2, 2);
         Intent buy = shadowOf(available).getNextStartedActivity();
@@ -189,22 +203,8 @@ public class CouponTest extends AppTest {
 
     @Test
     public void aCouponsProductRowsGoWhilePullingReloadsThem() throws Exception {
-        login("13800000001", "abc123");
-        IthacaAct ithaca = start(IthacaAct.class);
-        ListView coupons = list(page(ithaca, 0).getView().findViewById(R.id.fragment_ticket_list));
-        waitFor(() -> coupons.getAdapter().getCount() == 2);
-        coupons.performItemClick(row(coupons, 1), 1, 1);
-        AvailableProductAct available = (AvailableProductAct) next(ithaca);
-        View pullList = available.findViewById(R.id.act_available_product_list);
-        ListView products = list(pullList);
-        waitFor(() -> products.getAdapter().getCount() == 3);
-        idle(500);
-        synchronized (server.state()) {
-            ProductTest.pull(pullList, 300);
-            idle(1000);
-            assertEquals(1, products.getChildCount());
-        }
-        waitFor(() -> products.getAdapter().getCount() == 3);
+        AvailableProductAct available = couponsProducts();
+        rowsGoWhilePullingReloadsThem(available.findViewById(R.id.act_available_product_list), 3);
     }
 
     @Test

@@ -60,16 +60,22 @@ public class MyProductTest extends AppTest {
         assertEquals("8.0%", text(detail, R.id.act_product_detail_IncomeRate)); // as the row shows it
     }
 
-    @Test
-    public void aProductTypesBillListRefreshesAndOpensAHolding() throws Exception {
+    /** Logs the seed member in and opens its first product type's bill list, loaded. */
+    private MyTerminalProduceAct openBills() throws Exception {
         login("13800000001", "abc123");
         MyProductAct act = start(MyProductAct.class);
         ListView list = act.findViewById(R.id.act_me_product_list);
         waitFor(() -> list.getAdapter().getCount() == 2);
         list.performItemClick(null, 0, 0);
         MyTerminalProduceAct bills = (MyTerminalProduceAct) next(act);
+        waitFor(() -> bills(bills).getAdapter().getCount() == 2); // the list's header and holding 102
+        return bills;
+    }
+
+    @Test
+    public void aProductTypesBillListRefreshesAndOpensAHolding() throws Exception {
+        MyTerminalProduceAct bills = openBills();
         ListView billList = bills(bills);
-        waitFor(() -> billList.getAdapter().getCount() == 2); // the list's header and holding 102
         WalletTest.send(server, "Buy", "{\"ProductId\":\"3\",\"Share\":2000,\"TradingPassword\":\"123456\"}");
         WalletTest.pull(bills.findViewById(R.id.act_my_terminal_list), true);
         waitFor(() -> billList.getAdapter().getCount() == 3);
@@ -95,14 +101,8 @@ public class MyProductTest extends AppTest {
 
     @Test
     public void theBillRowsGoWhilePullingReloadsThem() throws Exception {
-        login("13800000001", "abc123");
-        MyProductAct act = start(MyProductAct.class);
-        ListView list = act.findViewById(R.id.act_me_product_list);
-        waitFor(() -> list.getAdapter().getCount() == 2);
-        list.performItemClick(null, 0, 0);
-        MyTerminalProduceAct bills = (MyTerminalProduceAct) next(act);
+        MyTerminalProduceAct bills = openBills();
         ListView billList = bills(bills);
-        waitFor(() -> billList.getAdapter().getCount() == 2);
         idle(500);
         synchronized (server.state()) {
             WalletTest.pull(bills.findViewById(R.id.act_my_terminal_list), true);
@@ -113,14 +113,8 @@ public class MyProductTest extends AppTest {
 
     @Test
     public void aBillPageAskedAgainWhileItLoadsIsListedOnce() throws Exception {
-        login("13800000001", "abc123");
-        MyProductAct act = start(MyProductAct.class);
-        ListView list = act.findViewById(R.id.act_me_product_list);
-        waitFor(() -> list.getAdapter().getCount() == 2);
-        list.performItemClick(null, 0, 0);
-        MyTerminalProduceAct bills = (MyTerminalProduceAct) next(act);
+        MyTerminalProduceAct bills = openBills();
         ListView billList = bills(bills);
-        waitFor(() -> billList.getAdapter().getCount() == 2); // the list's header and holding 102
         synchronized (server.state()) {
             WalletTest.pull(bills.findViewById(R.id.act_my_terminal_list), true);
             bills.onLastItemVisible();

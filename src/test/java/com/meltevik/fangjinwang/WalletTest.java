@@ -157,10 +157,9 @@ public class WalletTest extends AppTest {
         waitFor(() -> current.getAdapter().getCount() == 3);
     }
 
-    @Test
-    public void myFinancesListPagesOnRefreshesAndSlidesItsHeader() {
-        login("13800000001", "abc123");
-        synchronized (server.state()) { // eleven older holdings: 13 in all, two pages of ten
+    /** Eleven older holdings of the seed member. */
+    private void addOlderHoldings() {
+        synchronized (server.state()) {
             for (int i = 0; i < 11; i++) {
                 State.Holding h = new State.Holding();
                 h.id = 900 + i;
@@ -171,6 +170,12 @@ public class WalletTest extends AppTest {
                 server.state().holdings.add(h);
             }
         }
+    }
+
+    @Test
+    public void myFinancesListPagesOnRefreshesAndSlidesItsHeader() {
+        login("13800000001", "abc123");
+        addOlderHoldings(); // 13 in all, two pages of ten
         MyMoneyAct money = start(MyMoneyAct.class);
         ListView current = list(money, 0);
         View layout = (View) current.getParent();
@@ -191,17 +196,7 @@ public class WalletTest extends AppTest {
     @Test
     public void myFinancesHeaderFollowsAFastScrollAndOnlyTheShownPage() {
         login("13800000001", "abc123");
-        synchronized (server.state()) {
-            for (int i = 0; i < 11; i++) {
-                State.Holding h = new State.Holding();
-                h.id = 900 + i;
-                h.phone = "13800000001";
-                h.productId = "1";
-                h.shares = 100;
-                h.buyTime = "2000-01-01 10:00:00";
-                server.state().holdings.add(h);
-            }
-        }
+        addOlderHoldings();
         MyMoneyAct money = start(MyMoneyAct.class);
         ListView current = list(money, 0);
         waitFor(() -> current.getAdapter().getCount() == 11);
