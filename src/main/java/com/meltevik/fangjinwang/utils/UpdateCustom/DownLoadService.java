@@ -7,7 +7,9 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.os.Handler;
 import android.os.IBinder;
+import android.os.Looper;
 import android.support.annotation.Nullable;
 import android.support.v4.app.NotificationCompat;
 import android.util.Log;
@@ -189,8 +191,17 @@ public class DownLoadService extends Service
         lastProgress = (int) progress;
     }
 
+    /**
+     * Cancels on the main thread, where progress is delivered, so that it comes after any progress
+     * update already under way when the download ended on a pool thread.
+     */
     public void cancelNotification() {
-        notificationManager.cancel(notificationId);
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                notificationManager.cancel(notificationId);
+            }
+        });
     }
 
     /**
