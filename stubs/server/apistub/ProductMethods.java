@@ -249,14 +249,7 @@ final class ProductMethods {
         mb.balance -= pay;
         mb.locked = Math.max(0, mb.locked - pay);
         p.remainingShares -= share;
-        Trade t = new Trade();
-        t.id = c.st.id();
-        t.holdingId = h.id;
-        t.phone = mb.phone;
-        t.productId = p.id;
-        t.kind = "buy";
-        t.time = now;
-        t.amount = share;
+        Trade t = trade(c, mb, p, h, "buy", now, share);
         t.pay = pay;
         for (Coupon cp : new Coupon[]{cash, plus}) {
             if (cp == null) continue;
@@ -264,9 +257,22 @@ final class ProductMethods {
             if (cp == cash) t.cashCouponId = cp.id;
             else t.plusCouponId = cp.id;
         }
-        c.st.trades.add(t);
         c.st.addBill(mb, 5, false, pay, t.id, "投资", p.title, p.id, now);
         return o("Id", "" + t.id, "PwdErrorCount", "0");
+    }
+
+    /** Records one buy or redeem of the member's holding. */
+    private static Trade trade(Call c, Member mb, Product p, Holding h, String kind, String time, double amount) {
+        Trade t = new Trade();
+        t.id = c.st.id();
+        t.holdingId = h.id;
+        t.phone = mb.phone;
+        t.productId = p.id;
+        t.kind = kind;
+        t.time = time;
+        t.amount = amount;
+        c.st.trades.add(t);
+        return t;
     }
 
     private static Object redeem(Call c) throws ApiError {
@@ -290,15 +296,7 @@ final class ProductMethods {
         }
         mb.balance += shares;
         p.remainingShares += shares;
-        Trade t = new Trade();
-        t.id = c.st.id();
-        t.holdingId = h.id;
-        t.phone = mb.phone;
-        t.productId = p.id;
-        t.kind = "redeem";
-        t.time = now;
-        t.amount = shares;
-        c.st.trades.add(t);
+        Trade t = trade(c, mb, p, h, "redeem", now, shares);
         c.st.addBill(mb, 6, true, shares, t.id, "赎回", p.title, p.id, now);
         return o("Id", "" + t.id, "PwdErrorCount", "0");
     }
