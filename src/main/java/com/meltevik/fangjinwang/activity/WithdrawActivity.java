@@ -104,7 +104,7 @@ public class WithdrawActivity extends BaseActivity implements TextWatcher,View.O
         param.put("TradingPassword", view.getText().toString());
         param.put("Amount",amountInput.getText().toString());
         new WithdrawBuyRequest(this, "Withdraw", JsonUtils.toJson(param),
-                this, true, FJWApplication.getInstance().getUser_2().getToken(),dialog);
+                this, true, FJWApplication.getInstance().getUser().getToken(),dialog);
     }
 
     /**
@@ -112,7 +112,7 @@ public class WithdrawActivity extends BaseActivity implements TextWatcher,View.O
      */
     private void loadWithdrawInfo(){
         new WithdrawInfoCallback(this, "GetWithdrawInfo", null,
-                this, false, FJWApplication.getInstance().getUser_2().getToken());
+                this, false, FJWApplication.getInstance().getUser().getToken());
     }
     @Override
     public void onClick(View v) {

@@ -63,10 +63,6 @@ public class FJWApplication extends DefaultApplicationLike {
         return getUser();
     }
 
-    public User getUser_2() {
-        return getUser();
-    }
-
     public void setUser(User user) {
         SpUtils.getInstance(getApplication()).putObject(SpUtils.KEY_USER, user);
     }

@@ -27,7 +27,7 @@ class AddBankRequest extends TLHttpRequestData {
      * form and the dialog choice at response time.
      */
     public void handleResult(String s) {
-        User user = FJWApplication.getInstance().getUser_2();
+        User user = FJWApplication.getInstance().getUser();
         fragment.member.setBankCardAuthen("1");
         fragment.member.setBankCardId(fragment.bankNumberEdit.getText().toString());
         fragment.member.setBankName(fragment.bankName);

@@ -54,7 +54,7 @@ public class BankCardFragment extends BaseFragment implements View.OnClickListen
         bankNameEdit = (EditText) findViewById(R.id.layout_perfect1_bankName);
         bankView = (TextView) findViewById(R.id.layout_perfect1_bank);
         limitLayout = (LinearLayout) findViewById(R.id.fragment_perfect1_limit_ll);
-        member = FJWApplication.getInstance().getUser_2().getMember();
+        member = FJWApplication.getInstance().getUser().getMember();
         // Any BankCardAuthen other than "0" counts as already bound. All fields are filled from
         // member and locked, and Next skips straight to the identity step.
         if(!member.getBankCardAuthen().equals("0")){
@@ -115,7 +115,7 @@ public class BankCardFragment extends BaseFragment implements View.OnClickListen
             Map<String,String> map =  new HashMap<>();
             map.put("RealName",realNameEdit.getText().toString());
             map.put("CardNumber",cardIdEdit.getText().toString());
-            new RealNameRequest(this,"RealName",JsonUtils.toJson(map),getActivity(),false,FJWApplication.getInstance().getUser_2().getToken());
+            new RealNameRequest(this,"RealName",JsonUtils.toJson(map),getActivity(),false,FJWApplication.getInstance().getUser().getToken());
 
         }
     }
@@ -136,7 +136,7 @@ public class BankCardFragment extends BaseFragment implements View.OnClickListen
             map.put("BankId",bankId);
             map.put("BankNo",bankNumberEdit.getText().toString());
             map.put("BankSubBranch",bankNameEdit.getText().toString());
-            new AddBankRequest(this,"AddBank",JsonUtils.toJson(map),getActivity(),false,FJWApplication.getInstance().getUser_2().getToken());
+            new AddBankRequest(this,"AddBank",JsonUtils.toJson(map),getActivity(),false,FJWApplication.getInstance().getUser().getToken());
         }
     }
 
@@ -145,7 +145,7 @@ public class BankCardFragment extends BaseFragment implements View.OnClickListen
      * on to the identity step.
      */
     final void loadMemberInfo() {
-        new MemberInfoRequest2(this,"GetMemberInfo",null,getActivity(),false, FJWApplication.getInstance().getUser_2().getToken());
+        new MemberInfoRequest2(this,"GetMemberInfo",null,getActivity(),false, FJWApplication.getInstance().getUser().getToken());
     }
     @Override
     public void onClick(View v) {

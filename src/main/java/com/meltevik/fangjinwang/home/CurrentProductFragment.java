@@ -81,7 +81,7 @@ public class CurrentProductFragment extends TabPageFragment {
         Map<String, String> params = new HashMap<>();
         params.put("PageIndex", pageIndex + "");
         params.put("PageSize", "10");
-        new CurrentProductRequest(this, "GetMyProduct", JsonUtils.toJson(params), getActivity(), false, FJWApplication.getInstance().getUser_2().getToken());
+        new CurrentProductRequest(this, "GetMyProduct", JsonUtils.toJson(params), getActivity(), false, FJWApplication.getInstance().getUser().getToken());
 
     }
 

@@ -28,9 +28,9 @@ class MemberInfoRequest extends TLHttpRequestData {
 
     public void saveMember(String br) {
         // Replaces the member on the in-memory user and writes the user back. Later
-        // getUser_2().getMember() calls then see the new data.
+        // getUser().getMember() calls then see the new data.
         Member member = JsonUtils.fromJsonClass(br, Member.class);
-        User user = FJWApplication.getInstance().getUser_2();
+        User user = FJWApplication.getInstance().getUser();
         user.setMember(member);
         FJWApplication.getInstance().setUser(user);
     }

@@ -30,7 +30,7 @@ class MemberInfoRequest2 extends TLHttpRequestData {
      */
     public void handleResult(String s) {
         Member member = JsonUtils.fromJsonClass(s, Member.class);
-        User user = FJWApplication.getInstance().getUser_2();
+        User user = FJWApplication.getInstance().getUser();
         user.setMember(member);
         FJWApplication.getInstance().setUser(user);
         ((ToupActivity)fragment.getActivity()).showIdentityFragment();

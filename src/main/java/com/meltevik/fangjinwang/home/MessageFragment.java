@@ -97,7 +97,7 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
         Map<String, String> params = new HashMap<>();
         params.put("PageIndex", pageIndex + "");
         params.put("PageSize", "10");//每页的大小
-        new MessageListRequest(this, "MemberMessageList", JsonUtils.toJson(params), getActivity(), false, FJWApplication.getInstance().getUser_2().getToken());
+        new MessageListRequest(this, "MemberMessageList", JsonUtils.toJson(params), getActivity(), false, FJWApplication.getInstance().getUser().getToken());
     }
 
     @Override

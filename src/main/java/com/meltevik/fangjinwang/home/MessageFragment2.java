@@ -56,7 +56,7 @@ public class MessageFragment2 extends BaseFragment {
         Map<String, String> map = new HashMap<>();
         map.put("PageIndex", pageIndex + "");
         map.put("PageSize", "10");
-        new NoticeListRequest(this, "NoticeList", JsonUtils.toJson(map), getActivity(), false, FJWApplication.getInstance().getUser_2().getToken());
+        new NoticeListRequest(this, "NoticeList", JsonUtils.toJson(map), getActivity(), false, FJWApplication.getInstance().getUser().getToken());
         listView.setOnItemClickListener(new MessageItemClickListener2(this));
     }
 }

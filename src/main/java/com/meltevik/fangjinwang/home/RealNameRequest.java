@@ -26,7 +26,7 @@ class RealNameRequest extends TLHttpRequestData {
      * the card-only path. Then it goes straight on to submitBankCard.
      */
     public void handleResult(String s) {
-        User user = FJWApplication.getInstance().getUser_2();
+        User user = FJWApplication.getInstance().getUser();
         fragment.member.setRealNameAuthen("1");
         user.setMember(fragment.member);
         FJWApplication.getInstance().setUser(user);

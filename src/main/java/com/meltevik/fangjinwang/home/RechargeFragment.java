@@ -83,7 +83,7 @@ public class RechargeFragment extends BaseFragment implements View.OnClickListen
         findViewById(R.id.act_safety_titlebar).setVisibility(View.GONE);
         // Requires a logged-in user with a member record, because the card number, icon and limits
         // all come from it.
-        Member me = FJWApplication.getInstance().getUser_2().getMember();
+        Member me = FJWApplication.getInstance().getUser().getMember();
 
 
         ImageLoader2.loadImage(getActivity(), me.getBankIcon(), cardicon);
@@ -128,7 +128,7 @@ public class RechargeFragment extends BaseFragment implements View.OnClickListen
         dataMap.put("TradingPassword", pwd);
         dataMap.put("RechargeAmount", amount);
         new RechargeRequest(this, "Recharge", JsonUtils.toJson(dataMap), getActivity(), true,
-                FJWApplication.getInstance().getUser_2().getToken());
+                FJWApplication.getInstance().getUser().getToken());
     }
 
     private void showPasswordDialog() {

@@ -81,7 +81,7 @@ public class RedeemProductFragment extends TabPageFragment {
         Map<String, String> params = new HashMap<>();
         params.put("PageIndex", pageIndex + "");
         params.put("PageSize", "10");
-        new RedeemListRequest(this, "GetMyRedeemProduct", JsonUtils.toJson(params), getActivity(), false, FJWApplication.getInstance().getUser_2().getToken());
+        new RedeemListRequest(this, "GetMyRedeemProduct", JsonUtils.toJson(params), getActivity(), false, FJWApplication.getInstance().getUser().getToken());
     }
 
     @Override

@@ -27,7 +27,7 @@ class ResetTradePasswordRequest extends TLHttpRequestData {
      * sees it set and Next skips straight on. Then it moves on to the bank step.
      */
     public void handleResult(String s) {
-        User user = FJWApplication.getInstance().getUser_2();
+        User user = FJWApplication.getInstance().getUser();
         user.getMember().setExistsTradePswd("true");
         FJWApplication.getInstance().setUser(user);
         ToastUtils.show("设置成功！");

@@ -37,7 +37,7 @@ public class TradePasswordFragment extends BaseFragment implements View.OnClickL
         findViewById(R.id.fragment_perfect2_next).setOnClickListener(this);
         // Compares with the string "true" exactly; any other value counts as no password. Only the
         // password field stays visible.
-        if(FJWApplication.getInstance().getUser_2().getMember().getExistsTradePswd().equals("true")){
+        if(FJWApplication.getInstance().getUser().getMember().getExistsTradePswd().equals("true")){
               hasTradePassword = true;
               passwordEdit.setHint("您已设置交易密码请点击下一步");
               findViewById(R.id.fragment_perfect2_passs_ll).setVisibility(View.GONE);
@@ -58,7 +58,7 @@ public class TradePasswordFragment extends BaseFragment implements View.OnClickL
             Map<String,String> map =  new HashMap<>();
             map.put("OldPswd",passwordEdit.getText().toString());
             map.put("NewPswd",passwordEdit.getText().toString());
-            new ResetTradePasswordRequest(this,"ResetTradePswd",JsonUtils.toJson(map),getActivity(),true,FJWApplication.getInstance().getUser_2().getToken());
+            new ResetTradePasswordRequest(this,"ResetTradePswd",JsonUtils.toJson(map),getActivity(),true,FJWApplication.getInstance().getUser().getToken());
         }
     }
 

@@ -118,7 +118,7 @@ public class WalletFragment extends BaseFragment implements View.OnClickListener
             contentView.setEnabled(false);
         } else {
             loadAssets();
-            ImageLoader2.load(getActivity(), FJWApplication.getInstance().getUser_2().getMember().getHeadPhoto(), headImage);
+            ImageLoader2.load(getActivity(), FJWApplication.getInstance().getUser().getMember().getHeadPhoto(), headImage);
             contentView.setEnabled(true);
             shadowView.setVisibility(View.GONE);
             loginView.setVisibility(View.GONE);
@@ -149,7 +149,7 @@ public class WalletFragment extends BaseFragment implements View.OnClickListener
         // skips empty photo strings; the stored branch skips only null.
         User user = SpUtils.getInstance(getActivity()).getObject("user", User.class);
         if (user == null) {
-            Member member = FJWApplication.getInstance().getUser_2().getMember();
+            Member member = FJWApplication.getInstance().getUser().getMember();
             if (member != null && !StringUtils.isAnyEmpty(member.getHeadPhoto())) {
                 ImageLoader2.load(getActivity(), member.getHeadPhoto(), headImage);
             }
@@ -166,14 +166,14 @@ public class WalletFragment extends BaseFragment implements View.OnClickListener
         Map<String, String> params = new HashMap<>();
         params.put("a", "2");
         // Asynchronous. WalletAssetsRequest fills the text views and stops the refresh spinner.
-        new WalletAssetsRequest(this, "GetWalletAssets", JsonUtils.toJson(params), getActivity(), false, FJWApplication.getInstance().getUser_2().getToken());
+        new WalletAssetsRequest(this, "GetWalletAssets", JsonUtils.toJson(params), getActivity(), false, FJWApplication.getInstance().getUser().getToken());
     }
 
     /**
      * 获取会员信息并保存
      */
     private void loadMemberInfo() {
-        new MemberInfoRequest(this, "GetMemberInfo", null, getActivity(), false, FJWApplication.getInstance().getUser_2().getToken());
+        new MemberInfoRequest(this, "GetMemberInfo", null, getActivity(), false, FJWApplication.getInstance().getUser().getToken());
 
     }
 
@@ -182,8 +182,8 @@ public class WalletFragment extends BaseFragment implements View.OnClickListener
      */
     private boolean isBankCardAuthenticated() {
         //是否绑定了银行卡
-        return "1".equals(FJWApplication.getInstance().getUser_2().getMember().getBankCardAuthen()) ||
-                "2".equals(FJWApplication.getInstance().getUser_2().getMember().getBankCardAuthen());
+        return "1".equals(FJWApplication.getInstance().getUser().getMember().getBankCardAuthen()) ||
+                "2".equals(FJWApplication.getInstance().getUser().getMember().getBankCardAuthen());
     }
 
     /**
@@ -232,7 +232,7 @@ public class WalletFragment extends BaseFragment implements View.OnClickListener
                 } else {
                     intent = new Intent(getActivity(),
                             ToupActivity.class);
-                    intent.putExtra("data", FJWApplication.getInstance().getUser_2().getMember());
+                    intent.putExtra("data", FJWApplication.getInstance().getUser().getMember());
                 }
                 startActivity(intent);
                 break;
@@ -321,7 +321,7 @@ public class WalletFragment extends BaseFragment implements View.OnClickListener
                 loginView.setVisibility(View.GONE);
                 contentView.setEnabled(true);
                 loadAssets();
-                ImageLoader2.load(getActivity(), FJWApplication.getInstance().getUser_2().getMember().getHeadPhoto(), headImage);
+                ImageLoader2.load(getActivity(), FJWApplication.getInstance().getUser().getMember().getHeadPhoto(), headImage);
             } else if (LOGIN_OUT_ACTION.equals(intent.getAction())) {
                 //在其他页面退出登录了
                 resetToLoggedOut();

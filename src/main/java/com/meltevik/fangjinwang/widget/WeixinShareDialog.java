@@ -106,7 +106,7 @@ public class WeixinShareDialog extends Dialog implements View.OnClickListener {
 	private void getShareInfo() {
 		HashMap<String, String> params = new HashMap<String, String>();
 		// Sends an empty JSON object as the body, together with the token of the current user_2.
-		new TLHttpRequestData<String>("GetShareInfo", JsonUtils.toJson(params), context, false ,FJWApplication.getInstance().getUser_2().getToken()) {
+		new TLHttpRequestData<String>("GetShareInfo", JsonUtils.toJson(params), context, false ,FJWApplication.getInstance().getUser().getToken()) {
 			@Override
 			public void showResult(String result) {
 				currShareInfo = JsonUtils.fromJsonClass(result, ShareInfo.class);
@@ -141,7 +141,7 @@ public class WeixinShareDialog extends Dialog implements View.OnClickListener {
 				// position + "" gives "1" or "2" from the last button pressed.
 				params.put("ShareChannel", position+"");
 				params.put("DeviceType", "1");
-				new TLHttpRequestData<String>("ShareCallback", JsonUtils.toJson(params), context,false ,FJWApplication.getInstance().getUser_2().getToken()) {
+				new TLHttpRequestData<String>("ShareCallback", JsonUtils.toJson(params), context,false ,FJWApplication.getInstance().getUser().getToken()) {
 					@Override
 					public void showResult(String result) {
 						ToastUtils.show(platform + " 分享成功啦");
