@@ -14,8 +14,8 @@ import com.meltevik.fangjinwang.utils.ToastUtils;
 class AccountBalanceTask extends TLHttpRequestData {
     final AccountBalanceAct activity;
 
-    AccountBalanceTask(AccountBalanceAct accountBalanceAct, String str, String str2, Context context, boolean z, String str3) {
-        super(str, str2, context, z, str3);
+    AccountBalanceTask(AccountBalanceAct accountBalanceAct, String method, String requestData, Context context, boolean isEncrypted, String token) {
+        super(method, requestData, context, isEncrypted, token);
         this.activity = accountBalanceAct;
     }
 

@@ -15,9 +15,9 @@ import org.json.JSONObject;
 class ActivityDetailCallback extends TLHttpRequestData {
 	final ActivityDetailActivity activity;
 
-	ActivityDetailCallback(ActivityDetailActivity activity, String function, String classType, Context cx,
-			boolean isShowDialog, String dialogMsg) {
-		super(function, classType, cx, isShowDialog, dialogMsg);
+	ActivityDetailCallback(ActivityDetailActivity activity, String method, String requestData, Context context,
+			boolean isEncrypted, String token) {
+		super(method, requestData, context, isEncrypted, token);
 		this.activity = activity;
 	}
 

@@ -19,8 +19,8 @@ import java.util.List;
 class BankListCallback extends TLHttpRequestData {
 	final BindCardActivity activity;
 
-	BankListCallback(BindCardActivity activity, String function, String classType, Context cx, boolean isShowDialog) {
-		super(function, classType, cx, isShowDialog);
+	BankListCallback(BindCardActivity activity, String method, String requestData, Context context, boolean isEncrypted) {
+		super(method, requestData, context, isEncrypted);
 		this.activity = activity;
 	}
 

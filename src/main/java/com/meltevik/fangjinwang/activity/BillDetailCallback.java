@@ -18,9 +18,9 @@ import com.meltevik.fangjinwang.utils.ToastUtils;
 class BillDetailCallback extends TLHttpRequestData {
 	final BillDetailAct activity;
 
-	BillDetailCallback(BillDetailAct activity, String function, String classType, Context cx, boolean isShowDialog,
-			String dialogMsg) {
-		super(function, classType, cx, isShowDialog, dialogMsg);
+	BillDetailCallback(BillDetailAct activity, String method, String requestData, Context context, boolean isEncrypted,
+			String token) {
+		super(method, requestData, context, isEncrypted, token);
 		this.activity = activity;
 	}
 

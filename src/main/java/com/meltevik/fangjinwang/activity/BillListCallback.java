@@ -17,8 +17,8 @@ import java.util.List;
 class BillListCallback extends TLHttpRequestData {
     final MyBillAct billAct;
 
-    BillListCallback(MyBillAct myBillAct, String str, String str2, Context context, boolean showNetWorkError, String postMode) {
-        super(str, str2, context, showNetWorkError, postMode);
+    BillListCallback(MyBillAct myBillAct, String method, String requestData, Context context, boolean isEncrypted, String token) {
+        super(method, requestData, context, isEncrypted, token);
         this.billAct = myBillAct;
     }
 

@@ -9,9 +9,9 @@ import com.meltevik.fangjinwang.utils.ToastUtils;
 class BindCardRefreshCallback extends TLHttpRequestData {
 	final BindCardActivity activity;
 
-	BindCardRefreshCallback(BindCardActivity activity, String function, String classType, Context cx, boolean isShowDialog,
-			String dialogMsg) {
-		super(function, classType, cx, isShowDialog, dialogMsg);
+	BindCardRefreshCallback(BindCardActivity activity, String method, String requestData, Context context, boolean isEncrypted,
+			String token) {
+		super(method, requestData, context, isEncrypted, token);
 		this.activity = activity;
 	}
 

@@ -13,9 +13,9 @@ class BindCardSuccessCallback extends TLHttpRequestData {
 
 	final BindCardActivity activity;
 
-	BindCardSuccessCallback(BindCardActivity activity, String function, String classType, Context cx, boolean isShowDialog,
-			String dialogMsg) {
-		super(function, classType, cx, isShowDialog, dialogMsg);
+	BindCardSuccessCallback(BindCardActivity activity, String method, String requestData, Context context, boolean isEncrypted,
+			String token) {
+		super(method, requestData, context, isEncrypted, token);
 		this.activity= activity;
 	}
 

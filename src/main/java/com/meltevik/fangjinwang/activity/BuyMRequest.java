@@ -14,8 +14,8 @@ class BuyMRequest extends TLHttpRequestData {
     final BuyMActivity activity;
 
 
-    BuyMRequest(BuyMActivity buyMActivity, String str, String str2, Context context, boolean z) {
-        super(str, str2, context, z);
+    BuyMRequest(BuyMActivity buyMActivity, String method, String requestData, Context context, boolean isEncrypted) {
+        super(method, requestData, context, isEncrypted);
         this.activity = buyMActivity;
     }
 

@@ -12,8 +12,8 @@ import com.meltevik.fangjinwang.utils.JsonUtils;
 class BuyRequestData extends TLHttpRequestData {
     final ProductDetailHuoActivity productAct;
 
-    BuyRequestData(ProductDetailHuoActivity productDetailHuoActivity, String str, String str2, Context context, boolean showNetWorkError, String postMode) {
-        super(str, str2, context, showNetWorkError, postMode);
+    BuyRequestData(ProductDetailHuoActivity productDetailHuoActivity, String method, String requestData, Context context, boolean isEncrypted, String token) {
+        super(method, requestData, context, isEncrypted, token);
         this.productAct = productDetailHuoActivity;
     }
 

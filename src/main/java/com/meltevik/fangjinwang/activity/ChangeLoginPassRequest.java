@@ -9,9 +9,9 @@ class ChangeLoginPassRequest extends TLHttpRequestData {
     final ChangeLoginPassAct activity;
 
 
-    ChangeLoginPassRequest(ChangeLoginPassAct changeLoginPassAct, String str, String str2, Context context, boolean z,
-            String str3) {
-        super(str, str2, context, z, str3);
+    ChangeLoginPassRequest(ChangeLoginPassAct changeLoginPassAct, String method, String requestData, Context context, boolean isEncrypted,
+            String token) {
+        super(method, requestData, context, isEncrypted, token);
         this.activity = changeLoginPassAct;
     }
 

@@ -10,9 +10,9 @@ class ChangePayPassRequest extends TLHttpRequestData {
     final ChangePayPassAct activity;
 
 
-    ChangePayPassRequest(ChangePayPassAct changePayPassAct, String str, String str2, Context context, boolean z,
-            String str3) {
-        super(str, str2, context, z, str3);
+    ChangePayPassRequest(ChangePayPassAct changePayPassAct, String method, String requestData, Context context, boolean isEncrypted,
+            String token) {
+        super(method, requestData, context, isEncrypted, token);
         this.activity = changePayPassAct;
     }
 

@@ -11,9 +11,9 @@ class ChangeSubBranchRequest extends TLHttpRequestData {
     final ChangeSubBranchAct activity;
 
 
-    ChangeSubBranchRequest(ChangeSubBranchAct changeSubBranchAct, String str, String str2, Context context,
-            boolean z, String str3) {
-        super(str, str2, context, z, str3);
+    ChangeSubBranchRequest(ChangeSubBranchAct changeSubBranchAct, String method, String requestData, Context context,
+            boolean isEncrypted, String token) {
+        super(method, requestData, context, isEncrypted, token);
         this.activity = changeSubBranchAct;
     }
 

@@ -11,9 +11,9 @@ class ForgetPass01Request extends TLHttpRequestData {
     final ForgetPass01Activity activity;
 
 
-    ForgetPass01Request(ForgetPass01Activity forgetPass01Activity, String str, String str2, Context context,
-            boolean z) {
-        super(str, str2, context, z);
+    ForgetPass01Request(ForgetPass01Activity forgetPass01Activity, String method, String requestData, Context context,
+            boolean isEncrypted) {
+        super(method, requestData, context, isEncrypted);
         this.activity = forgetPass01Activity;
     }
 

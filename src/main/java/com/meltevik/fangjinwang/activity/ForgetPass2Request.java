@@ -12,9 +12,9 @@ class ForgetPass2Request extends TLHttpRequestData {
     final ForgetPass2Activity activity;
 
 
-    ForgetPass2Request(ForgetPass2Activity forgetPass2Activity, String str, String str2, Context context,
-            boolean z) {
-        super(str, str2, context, z);
+    ForgetPass2Request(ForgetPass2Activity forgetPass2Activity, String method, String requestData, Context context,
+            boolean isEncrypted) {
+        super(method, requestData, context, isEncrypted);
         this.activity = forgetPass2Activity;
     }
 

@@ -11,8 +11,8 @@ import com.meltevik.fangjinwang.utils.JsonUtils;
 class HeadPhotoUploadRequestData extends TLHttpRequestData {
     final PersonCenterActivity personAct;
 
-    HeadPhotoUploadRequestData(PersonCenterActivity personCenterActivity, String str, String str2, Context context, boolean showNetWorkError, String postMode) {
-        super(str, str2, context, showNetWorkError, postMode);
+    HeadPhotoUploadRequestData(PersonCenterActivity personCenterActivity, String method, String requestData, Context context, boolean isEncrypted, String token) {
+        super(method, requestData, context, isEncrypted, token);
         this.personAct = personCenterActivity;
     }
 

@@ -14,8 +14,8 @@ import com.umeng.analytics.MobclickAgent;
 class LoginRequest extends TLHttpRequestData {
     final LoginActivity activity;
 
-    LoginRequest(LoginActivity loginActivity, String str, String str2, Context context, boolean z) {
-        super(str, str2, context, z);
+    LoginRequest(LoginActivity loginActivity, String method, String requestData, Context context, boolean isEncrypted) {
+        super(method, requestData, context, isEncrypted);
         this.activity = loginActivity;
     }
 

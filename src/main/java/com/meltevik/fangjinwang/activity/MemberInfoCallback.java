@@ -19,9 +19,9 @@ import com.meltevik.fangjinwang.utils.ToastUtils;
 class MemberInfoCallback extends TLHttpRequestData {
 	final BindCardActivity activity;
 
-	MemberInfoCallback(BindCardActivity activity, String function, String classType, Context cx, boolean isShowDialog,
-			String dialogMsg) {
-		super(function, classType, cx, isShowDialog, dialogMsg);
+	MemberInfoCallback(BindCardActivity activity, String method, String requestData, Context context, boolean isEncrypted,
+			String token) {
+		super(method, requestData, context, isEncrypted, token);
 		this.activity = activity;
 	}
 

@@ -13,8 +13,8 @@ import com.meltevik.fangjinwang.utils.ToastUtils;
 class MemberInfoRequestData extends TLHttpRequestData {
     final ProductDetailHuoActivity productAct;
 
-    MemberInfoRequestData(ProductDetailHuoActivity productDetailHuoActivity, String str, String str2, Context context, boolean showNetWorkError, String postMode) {
-        super(str, str2, context, showNetWorkError, postMode);
+    MemberInfoRequestData(ProductDetailHuoActivity productDetailHuoActivity, String method, String requestData, Context context, boolean isEncrypted, String token) {
+        super(method, requestData, context, isEncrypted, token);
         this.productAct = productDetailHuoActivity;
     }
 

@@ -12,8 +12,8 @@ import org.json.JSONObject;
 class MessageDetailRequest extends TLHttpRequestData {
     final MessageDetailActivity activity;
 
-    MessageDetailRequest(MessageDetailActivity messageDetailActivity, String str, String str2, Context context, boolean z, String str3) {
-        super(str, str2, context, z, str3);
+    MessageDetailRequest(MessageDetailActivity messageDetailActivity, String method, String requestData, Context context, boolean isEncrypted, String token) {
+        super(method, requestData, context, isEncrypted, token);
         this.activity = messageDetailActivity;
     }
 

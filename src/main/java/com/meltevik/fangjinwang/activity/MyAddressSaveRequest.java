@@ -11,8 +11,8 @@ import com.meltevik.fangjinwang.entity.User;
 class MyAddressSaveRequest extends TLHttpRequestData {
     final MyAddressActivity activity;
 
-    MyAddressSaveRequest(MyAddressActivity myAddressActivity, String str, String str2, Context context, boolean z, String str3) {
-        super(str, str2, context, z, str3);
+    MyAddressSaveRequest(MyAddressActivity myAddressActivity, String method, String requestData, Context context, boolean isEncrypted, String token) {
+        super(method, requestData, context, isEncrypted, token);
         this.activity = myAddressActivity;
     }
 

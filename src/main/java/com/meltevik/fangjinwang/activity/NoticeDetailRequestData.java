@@ -12,8 +12,8 @@ import org.json.JSONObject;
 class NoticeDetailRequestData extends TLHttpRequestData {
     final NoticeDetailActivity noticeAct;
 
-    NoticeDetailRequestData(NoticeDetailActivity noticeDetailActivity, String str, String str2, Context context, boolean showNetWorkError, String postMode) {
-        super(str, str2, context, showNetWorkError, postMode);
+    NoticeDetailRequestData(NoticeDetailActivity noticeDetailActivity, String method, String requestData, Context context, boolean isEncrypted, String token) {
+        super(method, requestData, context, isEncrypted, token);
         this.noticeAct = noticeDetailActivity;
     }
 

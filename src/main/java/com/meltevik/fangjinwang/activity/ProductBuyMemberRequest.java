@@ -17,8 +17,8 @@ import com.meltevik.fangjinwang.utils.ToastUtils;
 class ProductBuyMemberRequest extends TLHttpRequestData {
     final ProductDetailHuoActivity activity;
 
-    ProductBuyMemberRequest(ProductDetailHuoActivity activity, String method, String json, Context context, boolean showProgress, String token) {
-        super(method, json, context, showProgress, token);
+    ProductBuyMemberRequest(ProductDetailHuoActivity activity, String method, String requestData, Context context, boolean isEncrypted, String token) {
+        super(method, requestData, context, isEncrypted, token);
         this.activity = activity;
     }
 

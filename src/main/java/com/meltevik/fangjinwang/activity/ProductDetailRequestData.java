@@ -15,11 +15,11 @@ class ProductDetailRequestData extends TLHttpRequestData {
     final ProductDetailHuoActivity productAct;
 
     /**
-     * Uses the four-argument superclass constructor, with no postMode, unlike the other requests
+     * Uses the four-argument superclass constructor, with no token, unlike the other requests
      * in this package.
      */
-    ProductDetailRequestData(ProductDetailHuoActivity productDetailHuoActivity, String str, String str2, Context context, boolean showNetWorkError) {
-        super(str, str2, context, showNetWorkError);
+    ProductDetailRequestData(ProductDetailHuoActivity productDetailHuoActivity, String method, String requestData, Context context, boolean isEncrypted) {
+        super(method, requestData, context, isEncrypted);
         this.productAct = productDetailHuoActivity;
     }
 

@@ -14,8 +14,8 @@ import java.util.List;
 class ProductListRequestData extends TLHttpRequestData {
     final ProductDetailAct productAct;
 
-    ProductListRequestData(ProductDetailAct productDetailAct, String str, String str2, Context context, boolean showNetWorkError, String postMode) {
-        super(str, str2, context, showNetWorkError, postMode);
+    ProductListRequestData(ProductDetailAct productDetailAct, String method, String requestData, Context context, boolean isEncrypted, String token) {
+        super(method, requestData, context, isEncrypted, token);
         this.productAct = productDetailAct;
     }
 

@@ -18,8 +18,8 @@ import com.meltevik.fangjinwang.widget.OpenDialog;
 class ProductMaxBuyMemberRequest extends TLHttpRequestData {
     final ProductDetailHuoActivity activity;
 
-    ProductMaxBuyMemberRequest(ProductDetailHuoActivity activity, String method, String json, Context context, boolean showProgress, String token) {
-        super(method, json, context, showProgress, token);
+    ProductMaxBuyMemberRequest(ProductDetailHuoActivity activity, String method, String requestData, Context context, boolean isEncrypted, String token) {
+        super(method, requestData, context, isEncrypted, token);
         this.activity = activity;
     }
 

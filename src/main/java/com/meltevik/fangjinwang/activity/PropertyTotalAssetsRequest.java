@@ -15,8 +15,8 @@ import com.meltevik.fangjinwang.utils.StringUtils;
 class PropertyTotalAssetsRequest extends TLHttpRequestData {
     final PropertyActivity activity;
 
-    PropertyTotalAssetsRequest(PropertyActivity activity, String method, String json, Context context, boolean showProgress, String token) {
-        super(method, json, context, showProgress, token);
+    PropertyTotalAssetsRequest(PropertyActivity activity, String method, String requestData, Context context, boolean isEncrypted, String token) {
+        super(method, requestData, context, isEncrypted, token);
         this.activity = activity;
     }
 

@@ -18,8 +18,8 @@ class RansomRedeemRequest extends TLHttpRequestData {
     final RansomActivity activity;
     final MyDialog dialog;
 
-    RansomRedeemRequest(RansomActivity activity, String method, String json, Context context, boolean showProgress, String token, MyDialog dialog) {
-        super(method, json, context, showProgress, token);
+    RansomRedeemRequest(RansomActivity activity, String method, String requestData, Context context, boolean isEncrypted, String token, MyDialog dialog) {
+        super(method, requestData, context, isEncrypted, token);
         this.activity = activity;
         this.dialog = dialog;
     }

@@ -18,8 +18,8 @@ import com.meltevik.fangjinwang.utils.ToastUtils;
 class RechargeOrderRequest extends TLHttpRequestData {
     final RechargeActivity activity;
 
-    RechargeOrderRequest(RechargeActivity activity, String method, String json, Context context, boolean showProgress, String token) {
-        super(method, json, context, showProgress, token);
+    RechargeOrderRequest(RechargeActivity activity, String method, String requestData, Context context, boolean isEncrypted, String token) {
+        super(method, requestData, context, isEncrypted, token);
         this.activity = activity;
     }
 

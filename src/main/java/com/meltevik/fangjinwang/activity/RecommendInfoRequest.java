@@ -15,8 +15,8 @@ import com.meltevik.fangjinwang.utils.ToastUtils;
 class RecommendInfoRequest extends TLHttpRequestData {
     final RecommendActivity activity;
 
-    RecommendInfoRequest(RecommendActivity activity, String method, String json, Context context, boolean showProgress, String token) {
-        super(method, json, context, showProgress, token);
+    RecommendInfoRequest(RecommendActivity activity, String method, String requestData, Context context, boolean isEncrypted, String token) {
+        super(method, requestData, context, isEncrypted, token);
         this.activity = activity;
     }
 

@@ -37,8 +37,8 @@ class RecommendRecordAckRequest extends TLHttpRequestData {
 
     private final RecommendRecordAct activity;
 
-    RecommendRecordAckRequest(RecommendRecordAct activity, String url, String operation, Context context, boolean isInterceptResult, String param) {
-        super(url, operation, context, isInterceptResult, param);
+    RecommendRecordAckRequest(RecommendRecordAct activity, String method, String requestData, Context context, boolean isEncrypted, String token) {
+        super(method, requestData, context, isEncrypted, token);
         this.activity = activity;
     }
 }

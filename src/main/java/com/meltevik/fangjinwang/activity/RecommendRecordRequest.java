@@ -59,8 +59,8 @@ class RecommendRecordRequest extends TLHttpRequestData {
 
     private final RecommendRecordAct activity;
 
-    RecommendRecordRequest(RecommendRecordAct activity, String url, String operation, Context context, boolean isInterceptResult, String param) {
-        super(url, operation, context, isInterceptResult, param);
+    RecommendRecordRequest(RecommendRecordAct activity, String method, String requestData, Context context, boolean isEncrypted, String token) {
+        super(method, requestData, context, isEncrypted, token);
         this.activity = activity;
     }
 }

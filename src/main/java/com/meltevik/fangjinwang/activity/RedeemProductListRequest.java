@@ -55,8 +55,8 @@ class RedeemProductListRequest extends TLHttpRequestData {
 
     private final RedeemProductDetailAct activity;
 
-    RedeemProductListRequest(RedeemProductDetailAct activity, String url, String operation, Context context, boolean isInterceptResult, String param) {
-        super(url, operation, context, isInterceptResult, param);
+    RedeemProductListRequest(RedeemProductDetailAct activity, String method, String requestData, Context context, boolean isEncrypted, String token) {
+        super(method, requestData, context, isEncrypted, token);
         this.activity = activity;
     }
 }

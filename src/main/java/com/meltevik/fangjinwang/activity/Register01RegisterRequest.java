@@ -35,8 +35,8 @@ class Register01RegisterRequest extends TLHttpRequestData {
     private final String userPass;
 
 
-    Register01RegisterRequest(Register01Activity activity, String url, String operation, Context context, boolean isInterceptResult, String userPhone, String userPass) {
-        super(url, operation, context, isInterceptResult);
+    Register01RegisterRequest(Register01Activity activity, String method, String requestData, Context context, boolean isEncrypted, String userPhone, String userPass) {
+        super(method, requestData, context, isEncrypted);
         this.activity = activity;
         this.userPhone = userPhone;
         this.userPass = userPass;

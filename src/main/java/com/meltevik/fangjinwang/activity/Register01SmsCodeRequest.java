@@ -33,8 +33,8 @@ class Register01SmsCodeRequest extends TLHttpRequestData {
         activity.toast(bean.getES());
     }
 
-    Register01SmsCodeRequest(Register01Activity activity, String url, String operation, Context context, boolean isInterceptResult) {
-        super(url, operation, context, isInterceptResult);
+    Register01SmsCodeRequest(Register01Activity activity, String method, String requestData, Context context, boolean isEncrypted) {
+        super(method, requestData, context, isEncrypted);
         this.activity = activity;
     }
 

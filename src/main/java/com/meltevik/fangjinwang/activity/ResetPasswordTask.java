@@ -10,10 +10,10 @@ class ResetPasswordTask extends TLHttpRequestData {
     final ForgetPass3Activity activity;
     final String type;
 
-    ResetPasswordTask(ForgetPass3Activity forgetPass3Activity, String str, String str2, Context context, boolean z, String str3) {
-        super(str, str2, context, z);
+    ResetPasswordTask(ForgetPass3Activity forgetPass3Activity, String method, String requestData, Context context, boolean isEncrypted, String type) {
+        super(method, requestData, context, isEncrypted);
         this.activity = forgetPass3Activity;
-        this.type = str3;
+        this.type = type;
     }
 
     @Override

@@ -40,8 +40,8 @@ class SafetyUserInfoRequest extends TLHttpRequestData {
 
     private final SafetyActivity activity;
 
-    SafetyUserInfoRequest(SafetyActivity activity, String url, String operation, Context context, boolean isInterceptResult, String param) {
-        super(url, operation, context, isInterceptResult, param);
+    SafetyUserInfoRequest(SafetyActivity activity, String method, String requestData, Context context, boolean isEncrypted, String token) {
+        super(method, requestData, context, isEncrypted, token);
         this.activity = activity;
     }
 }

@@ -8,8 +8,8 @@ import com.meltevik.fangjinwang.Network.TLHttpRequestData;
 class SendVerifyCodeTask extends TLHttpRequestData {
     final ForgetPass2Activity activity;
 
-    SendVerifyCodeTask(ForgetPass2Activity activity, String str, String str2, Context context, boolean z) {
-        super(str, str2, context, z);
+    SendVerifyCodeTask(ForgetPass2Activity activity, String method, String requestData, Context context, boolean isEncrypted) {
+        super(method, requestData, context, isEncrypted);
         this.activity = activity;
     }
 

@@ -32,8 +32,8 @@ class SetTradePassRequest extends TLHttpRequestData {
 
     private final SetTradePassActivity activity;
 
-    SetTradePassRequest(SetTradePassActivity activity, String url, String operation, Context context, boolean isInterceptResult, String param) {
-        super(url, operation, context, isInterceptResult, param);
+    SetTradePassRequest(SetTradePassActivity activity, String method, String requestData, Context context, boolean isEncrypted, String token) {
+        super(method, requestData, context, isEncrypted, token);
         this.activity = activity;
     }
 }

@@ -15,8 +15,8 @@ class ShareCallbackRequest extends TLHttpRequestData {
     final ShareResultListener listener;
     final SHARE_MEDIA shareMedia;
 
-    ShareCallbackRequest(ShareResultListener listener, String method, String json, Context context, boolean showProgress, String token, SHARE_MEDIA shareMedia) {
-        super(method, json, context, showProgress, token);
+    ShareCallbackRequest(ShareResultListener listener, String method, String requestData, Context context, boolean isEncrypted, String token, SHARE_MEDIA shareMedia) {
+        super(method, requestData, context, isEncrypted, token);
         this.listener = listener;
         this.shareMedia = shareMedia;
     }

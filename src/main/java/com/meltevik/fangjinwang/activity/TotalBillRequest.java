@@ -10,9 +10,9 @@ import com.meltevik.fangjinwang.utils.JsonUtils;
 class TotalBillRequest extends TLHttpRequestData {
     final MyBillAct activity;
 
-    TotalBillRequest(MyBillAct act, String str, String str2, Context context, boolean z, String str3) {
-        super(str, str2, context, z, str3);
-        this.activity = act;
+    TotalBillRequest(MyBillAct activity, String method, String requestData, Context context, boolean isEncrypted, String token) {
+        super(method, requestData, context, isEncrypted, token);
+        this.activity = activity;
     }
 
     @Override

@@ -10,9 +10,9 @@ import com.meltevik.fangjinwang.utils.ToastUtils;
 class UploadSuccessCallback extends TLHttpRequestData {
 	final AuditActivity activity;
 
-	UploadSuccessCallback(AuditActivity activity, String function, String classType, Context cx, boolean isShowDialog,
-			String dialogMsg) {
-		super(function, classType, cx, isShowDialog, dialogMsg);
+	UploadSuccessCallback(AuditActivity activity, String method, String requestData, Context context, boolean isEncrypted,
+			String token) {
+		super(method, requestData, context, isEncrypted, token);
 		this.activity = activity;
 	}
 

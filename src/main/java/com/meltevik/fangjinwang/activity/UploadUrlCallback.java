@@ -12,9 +12,9 @@ class UploadUrlCallback extends TLHttpRequestData {
 	final AuditActivity activity;
 	final String type;
 
-	UploadUrlCallback(AuditActivity activity, String function, String classType, Context cx, boolean isShowDialog,
-			String dialogMsg, String type) {
-		super(function, classType, cx, isShowDialog, dialogMsg);
+	UploadUrlCallback(AuditActivity activity, String method, String requestData, Context context, boolean isEncrypted,
+			String token, String type) {
+		super(method, requestData, context, isEncrypted, token);
 		this.activity = activity;
 		this.type = type;
 

@@ -11,8 +11,8 @@ import com.meltevik.fangjinwang.widget.VersionDialog;
 class VersionCheckRequest extends TLHttpRequestData {
     final MainActivity activity;
 
-    VersionCheckRequest(MainActivity mainActivity, String str, String str2, Context context, boolean z) {
-        super(str, str2, context, z);
+    VersionCheckRequest(MainActivity mainActivity, String method, String requestData, Context context, boolean isEncrypted) {
+        super(method, requestData, context, isEncrypted);
         this.activity = mainActivity;
     }
 

@@ -47,8 +47,8 @@ class WithdrawBuyRequest extends TLHttpRequestData {
     private final WithdrawActivity activity;
     private final MyDialog dialog;
 
-    WithdrawBuyRequest(WithdrawActivity activity, String url, String operation, Context context, boolean isInterceptResult, String param, MyDialog dialog) {
-        super(url, operation, context, isInterceptResult, param);
+    WithdrawBuyRequest(WithdrawActivity activity, String method, String requestData, Context context, boolean isEncrypted, String token, MyDialog dialog) {
+        super(method, requestData, context, isEncrypted, token);
         this.activity = activity;
         this.dialog = dialog;
     }

@@ -17,9 +17,9 @@ import com.meltevik.fangjinwang.utils.ToastUtils;
 class WithdrawInfoCallback extends TLHttpRequestData {
 	final WithdrawActivity activity;
 
-	WithdrawInfoCallback(WithdrawActivity activity, String function, String classType, Context cx, boolean isShowDialog,
-			String dialogMsg) {
-		super(function, classType, cx, isShowDialog, dialogMsg);
+	WithdrawInfoCallback(WithdrawActivity activity, String method, String requestData, Context context, boolean isEncrypted,
+			String token) {
+		super(method, requestData, context, isEncrypted, token);
 		this.activity = activity;
 	}
 
