@@ -24,8 +24,8 @@ class AccountBalanceTask extends TLHttpRequestData {
         onBalanceLoaded((String) obj);
     }
 
-    public void onBalanceLoaded(String str) {
-        this.activity.member = JsonUtils.fromJsonClass(str, Member.class);
+    public void onBalanceLoaded(String json) {
+        this.activity.member = JsonUtils.fromJsonClass(json, Member.class);
         User user = FJWApplication.getInstance().getLoginUser();
         user.setMember(this.activity.member);
         FJWApplication.getInstance().setUser(user);
@@ -39,7 +39,7 @@ class AccountBalanceTask extends TLHttpRequestData {
     }
 
     @Override
-    public void showError(APIBean aPIBean) {
-        ToastUtils.show(aPIBean.getES());
+    public void showError(APIBean bean) {
+        ToastUtils.show(bean.getES());
     }
 }

@@ -107,9 +107,9 @@ public class ActivityHot extends BaseActivity implements PullToRefreshBase.OnLas
 			}
 
             @Override
-            public void showError(APIBean ab) {
+            public void showError(APIBean bean) {
 				listView.onRefreshComplete();
-				ToastUtils.makeText(ActivityHot.this, ab.getES());
+				ToastUtils.makeText(ActivityHot.this, bean.getES());
             }
         };
 		// Set again on every load; each call replaces the previous listener.
@@ -153,8 +153,8 @@ public class ActivityHot extends BaseActivity implements PullToRefreshBase.OnLas
                 super.showEmpty(errormsg);
             }
             @Override
-            public void showError(APIBean ab) {
-                ToastUtils.makeText(ActivityHot.this, ab.getES());
+            public void showError(APIBean bean) {
+                ToastUtils.makeText(ActivityHot.this, bean.getES());
             }
         };
     }

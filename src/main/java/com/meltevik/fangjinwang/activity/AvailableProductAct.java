@@ -120,8 +120,8 @@ public class AvailableProductAct extends BaseActivity implements View.OnClickLis
 			}
 
             @Override
-            public void showError(APIBean ab) {
-                ToastUtils.makeText(ab.getES());
+            public void showError(APIBean bean) {
+                ToastUtils.makeText(bean.getES());
 				listView.onRefreshComplete();
             }
         };

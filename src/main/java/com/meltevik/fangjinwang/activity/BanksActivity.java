@@ -93,9 +93,9 @@ public class BanksActivity extends BaseActivity implements PullToRefreshBase.OnR
 			}
 
 			@Override
-			public void showError(APIBean ab) {
+			public void showError(APIBean bean) {
 				// Here the returned toast is shown explicitly with show().
-				ToastUtils.makeText(BanksActivity.this, ab.getES()).show();
+				ToastUtils.makeText(BanksActivity.this, bean.getES()).show();
 				scrollView.onRefreshComplete();
 			}
 

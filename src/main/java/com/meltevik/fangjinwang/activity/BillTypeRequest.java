@@ -38,9 +38,9 @@ class BillTypeRequest extends TLHttpRequestData {
     }
 
     @Override
-    public void showError(APIBean aPIBean) {
+    public void showError(APIBean bean) {
         this.activity.refreshLayout.finishRefresh();
         this.activity.refreshLayout.finishRefreshLoadMore();
-        this.activity.toast(aPIBean.getES());
+        this.activity.toast(bean.getES());
     }
 }

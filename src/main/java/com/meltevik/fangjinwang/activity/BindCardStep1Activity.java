@@ -223,7 +223,7 @@ public class BindCardStep1Activity extends BaseActivity {
             }
 
             @Override
-            public void showError(APIBean json) {
+            public void showError(APIBean bean) {
                 // A failed lookup leaves the screen with no bank, the same as when the input is
                 // too short.
                 bank_logo.setVisibility(View.GONE);

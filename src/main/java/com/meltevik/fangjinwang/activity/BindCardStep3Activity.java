@@ -175,8 +175,8 @@ public class BindCardStep3Activity extends BaseActivity {
             }
 
             @Override
-            public void showError(APIBean json) {
-                ToastUtils.show(json.getES());
+            public void showError(APIBean bean) {
+                ToastUtils.show(bean.getES());
             }
         };
     }

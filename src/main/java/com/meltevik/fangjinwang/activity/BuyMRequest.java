@@ -48,8 +48,8 @@ class BuyMRequest extends TLHttpRequestData {
     /**
      * Same indicator shutdown as on success.
      */
-    public void showEmpty(String str) {
-        super.showEmpty(str);
+    public void showEmpty(String msg) {
+        super.showEmpty(msg);
         this.activity.refreshLayout.finishRefresh();
         this.activity.refreshLayout.finishRefreshLoadMore();
     }
@@ -63,8 +63,8 @@ class BuyMRequest extends TLHttpRequestData {
     /**
      * Shows the server message from getES().
      */
-    public void showError(APIBean aPIBean) {
-        ToastUtils.show(aPIBean.getES());
+    public void showError(APIBean bean) {
+        ToastUtils.show(bean.getES());
         this.activity.refreshLayout.finishRefresh();
         this.activity.refreshLayout.finishRefreshLoadMore();
     }

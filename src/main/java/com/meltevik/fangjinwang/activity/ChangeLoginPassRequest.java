@@ -28,7 +28,7 @@ class ChangeLoginPassRequest extends TLHttpRequestData {
         this.activity.finish();
     }
 
-    public void showError(APIBean aPIBean) {
-        this.activity.toast(aPIBean.getES());
+    public void showError(APIBean bean) {
+        this.activity.toast(bean.getES());
     }
 }

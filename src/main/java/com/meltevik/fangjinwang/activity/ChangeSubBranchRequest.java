@@ -32,7 +32,7 @@ class ChangeSubBranchRequest extends TLHttpRequestData {
         this.activity.finish();
     }
 
-    public void showError(APIBean aPIBean) {
-        ToastUtils.show(aPIBean.getES());
+    public void showError(APIBean bean) {
+        ToastUtils.show(bean.getES());
     }
 }

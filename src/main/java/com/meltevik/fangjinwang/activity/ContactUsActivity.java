@@ -248,8 +248,8 @@ public class ContactUsActivity extends BaseActivity implements PullToRefreshBase
             }
 
             @Override
-            public void showError(APIBean data) {
-                ToastUtils.showToast(data.getES());
+            public void showError(APIBean bean) {
+                ToastUtils.showToast(bean.getES());
                 listview.onRefreshComplete();
             }
 

@@ -42,13 +42,13 @@ class ForgetPass01Request extends TLHttpRequestData {
         this.activity.findViewById(R.id.act_forget_pass1_next).setEnabled(true);
     }
 
-    public void showEmpty(String str) {
-        super.showEmpty(str);
+    public void showEmpty(String msg) {
+        super.showEmpty(msg);
         this.activity.findViewById(R.id.act_forget_pass1_next).setEnabled(true);
     }
 
-    public void showError(APIBean aPIBean) {
-        this.activity.toast(aPIBean.getES());
+    public void showError(APIBean bean) {
+        this.activity.toast(bean.getES());
         this.activity.findViewById(R.id.act_forget_pass1_next).setEnabled(true);
     }
 }

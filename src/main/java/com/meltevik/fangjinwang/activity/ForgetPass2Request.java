@@ -27,16 +27,16 @@ class ForgetPass2Request extends TLHttpRequestData {
      * activity's own intent. Errors only show a toast.
      */
     public void onCertificateReceived(String response) {
-        String str = (String) JsonUtils.getJsonValue(response, "Certificate");
+        String certificate = (String) JsonUtils.getJsonValue(response, "Certificate");
         Intent intent = new Intent(this.activity, ForgetPass3Activity.class);
-        intent.putExtra("Certificate", str);
+        intent.putExtra("Certificate", certificate);
         intent.putExtra("phone", this.activity.phone);
         intent.putExtra("isLoginAct", this.activity.isLoginAct);
         intent.putExtra("type", this.activity.getIntent().getStringExtra("type"));
         this.activity.startActivity(intent);
     }
 
-    public void showError(APIBean aPIBean) {
-        ToastUtils.show(aPIBean.getES());
+    public void showError(APIBean bean) {
+        ToastUtils.show(bean.getES());
     }
 }

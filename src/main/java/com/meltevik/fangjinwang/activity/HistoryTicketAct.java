@@ -73,7 +73,7 @@ public class HistoryTicketAct extends BaseActivity implements View.OnClickListen
             }
 
             @Override
-            public void showError(APIBean data) {
+            public void showError(APIBean bean) {
                 // On error only the spinner stops; rows already shown stay as they are.
                 listView.onRefreshComplete();
 

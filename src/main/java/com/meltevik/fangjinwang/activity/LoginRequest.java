@@ -24,8 +24,8 @@ class LoginRequest extends TLHttpRequestData {
         onLoginSuccess((String) obj);
     }
 
-    public void onLoginSuccess(String str) {
-        User user = JsonUtils.fromJsonClass(str, User.class);
+    public void onLoginSuccess(String json) {
+        User user = JsonUtils.fromJsonClass(json, User.class);
         Log.i("--dev---", "" + user.toString());
         FJWApplication.getInstance().setUser(user);
         this.activity.sendBroadcast(new Intent("com.meltevik.fangjinwang.LOGIN_SUCCEED_ACTION"));
@@ -35,7 +35,7 @@ class LoginRequest extends TLHttpRequestData {
     }
 
     @Override
-    public void showError(APIBean aPIBean) {
-        this.activity.toast(aPIBean.getES());
+    public void showError(APIBean bean) {
+        this.activity.toast(bean.getES());
     }
 }

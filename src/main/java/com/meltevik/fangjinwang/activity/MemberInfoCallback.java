@@ -81,7 +81,7 @@ class MemberInfoCallback extends TLHttpRequestData {
 	}
 
 	@Override
-	public void showError(APIBean arg0) {
-		ToastUtils.show(activity, arg0.getES()).show();
+	public void showError(APIBean bean) {
+		ToastUtils.show(activity, bean.getES()).show();
 	}
 }

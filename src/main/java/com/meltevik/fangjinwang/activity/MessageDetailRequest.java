@@ -28,20 +28,20 @@ class MessageDetailRequest extends TLHttpRequestData {
     }
 
     @Override
-    public void showEmpty(String str) {
-        super.showEmpty(str);
+    public void showEmpty(String msg) {
+        super.showEmpty(msg);
     }
 
     @Override
-    public void showError(APIBean aPIBean) {
-        ToastUtils.show(aPIBean.getES());
+    public void showError(APIBean bean) {
+        ToastUtils.show(bean.getES());
     }
 
-    public void onDetailLoaded(String str) {
+    public void onDetailLoaded(String json) {
         try {
-            JSONObject jSONObject = new JSONObject(str);
-            this.activity.titleView.setText(jSONObject.getString("Title"));
-            this.activity.contentView.setText(jSONObject.getString("Content"));
+            JSONObject jsonObject = new JSONObject(json);
+            this.activity.titleView.setText(jsonObject.getString("Title"));
+            this.activity.contentView.setText(jsonObject.getString("Content"));
         } catch (JSONException e) {
             e.printStackTrace();
         }

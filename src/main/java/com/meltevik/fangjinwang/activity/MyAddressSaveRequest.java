@@ -21,7 +21,7 @@ class MyAddressSaveRequest extends TLHttpRequestData {
         onSaveSuccess((String) obj);
     }
 
-    public void onSaveSuccess(String str) {
+    public void onSaveSuccess(String json) {
         this.activity.toast("修改成功！");
         User user = FJWApplication.getInstance().getLoginUser();
         Member member = user.getMember() != null ? user.getMember() : new Member();
@@ -35,7 +35,7 @@ class MyAddressSaveRequest extends TLHttpRequestData {
     }
 
     @Override
-    public void showError(APIBean aPIBean) {
-        this.activity.toast(aPIBean.getES());
+    public void showError(APIBean bean) {
+        this.activity.toast(bean.getES());
     }
 }

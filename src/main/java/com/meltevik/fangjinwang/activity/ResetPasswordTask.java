@@ -21,7 +21,7 @@ class ResetPasswordTask extends TLHttpRequestData {
         onResetSuccess((String) obj);
     }
 
-    public void onResetSuccess(String str) {
+    public void onResetSuccess(String json) {
         this.activity.toast("修改成功！");
         if (this.type.equals("ForgetLoginPswd")) {
             if (this.activity.isLoginAct) {
@@ -40,7 +40,7 @@ class ResetPasswordTask extends TLHttpRequestData {
     }
 
     @Override
-    public void showError(APIBean aPIBean) {
-        this.activity.toast(aPIBean.getES());
+    public void showError(APIBean bean) {
+        this.activity.toast(bean.getES());
     }
 }

@@ -18,13 +18,13 @@ class SendVerifyCodeTask extends TLHttpRequestData {
         onSendSuccess((String) obj);
     }
 
-    public void onSendSuccess(String str) {
+    public void onSendSuccess(String json) {
         this.activity.toast("发送成功，请注意查收!");
         this.activity.countDownTimer.start();
     }
 
     @Override
-    public void showError(APIBean aPIBean) {
-        this.activity.toast(aPIBean.getES());
+    public void showError(APIBean bean) {
+        this.activity.toast(bean.getES());
     }
 }

@@ -191,8 +191,8 @@ public class TicketActivity extends BaseActivity implements View.OnClickListener
             }
 
             @Override
-            public void showError(APIBean s) {
-                ToastUtils.makeText(TicketActivity.this,s.getES()).show();
+            public void showError(APIBean bean) {
+                ToastUtils.makeText(TicketActivity.this,bean.getES()).show();
                 refreshScrollView.onRefreshComplete();
             }
         };

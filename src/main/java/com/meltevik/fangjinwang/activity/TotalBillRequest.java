@@ -28,14 +28,14 @@ class TotalBillRequest extends TLHttpRequestData {
     }
 
     @Override
-    public void showEmpty(String str) {
-        super.showEmpty(str);
+    public void showEmpty(String msg) {
+        super.showEmpty(msg);
         this.activity.refreshLayout.finishRefreshLoadMore();
         this.activity.refreshLayout.finishRefresh();
     }
 
-    public void onTotalLoaded(String str) {
-        GetTotalBillData getTotalBillData = JsonUtils.fromJsonClass(str, GetTotalBillData.class);
+    public void onTotalLoaded(String json) {
+        GetTotalBillData getTotalBillData = JsonUtils.fromJsonClass(json, GetTotalBillData.class);
         this.activity.toUpText.setText(getTotalBillData.getTotalRechargeAmountStr());
         this.activity.withdrawText.setText(getTotalBillData.getTotalWithdrawalAmountStr());
         this.activity.totalIncomeText.setText(getTotalBillData.getTotalIncomeStr());
@@ -53,8 +53,8 @@ class TotalBillRequest extends TLHttpRequestData {
     }
 
     @Override
-    public void showError(APIBean aPIBean) {
-        this.activity.toast(aPIBean.getES());
+    public void showError(APIBean bean) {
+        this.activity.toast(bean.getES());
         this.activity.refreshLayout.finishRefreshLoadMore();
         this.activity.refreshLayout.finishRefresh();
     }

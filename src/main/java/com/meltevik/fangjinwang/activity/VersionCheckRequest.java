@@ -22,11 +22,11 @@ class VersionCheckRequest extends TLHttpRequestData {
     }
 
     @Override
-    public void showError(APIBean aPIBean) {
+    public void showError(APIBean bean) {
     }
 
-    public void onVersionLoaded(String str) {
-        VersionControl versionControl = JsonUtils.fromJsonClass(str, VersionControl.class);
+    public void onVersionLoaded(String json) {
+        VersionControl versionControl = JsonUtils.fromJsonClass(json, VersionControl.class);
         VersionDialog versionDialog = new VersionDialog(this.activity);
         versionDialog.setOnCall(new VersionDialogCallback(this, versionControl));
         versionDialog.show();
