@@ -30,14 +30,14 @@ public class DeblockGestureActivity extends BaseActivity implements View.OnClick
     private String unusedKey = null;
     private String unusedValue = null;
 
-    int unusedIndex;
+    int failedAttempts;
     private TitleBar titleBar;
     private FrameLayout gestureContainer;
     private Button skipButton;
     private SwipeBackLayout swipeBackLayout;
     private int unusedCount;
     private String unusedText;
-    int unusedLimit = 5;
+    int maxAttempts = 5;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -117,8 +117,8 @@ public class DeblockGestureActivity extends BaseActivity implements View.OnClick
     }
 
     // 0: 登录超时, 退出后重新登录; 其他: 打开登录页并等待结果
-    void jumpToLogin(int requestCode) {
-        if(requestCode == 0){
+    void jumpToLogin(int mode) {
+        if(mode == 0){
             loginOut();
             Intent intent = new Intent(this, LoginActivity.class);
             intent.putExtra("login_timeout", true);

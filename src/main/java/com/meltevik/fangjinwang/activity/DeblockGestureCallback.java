@@ -34,15 +34,15 @@ class DeblockGestureCallback implements GestureDrawline.GestureCallBack {
             return;
         }
         // Last attempt used up: reset the counter and go to login
-        if (this.activity.unusedIndex == this.activity.unusedLimit - 1) {
-            this.activity.unusedIndex = 0;
+        if (this.activity.failedAttempts == this.activity.maxAttempts - 1) {
+            this.activity.failedAttempts = 0;
             this.activity.jumpToLogin(0);
         }
         // This also runs after the reset, so the counter ends at 1 in that case.
-        this.activity.unusedIndex = this.activity.unusedIndex + 1;
+        this.activity.failedAttempts = this.activity.failedAttempts + 1;
         this.activity.tipText.startAnimation(AnimationUtils.loadAnimation(this.activity, R.anim.shake));
         this.activity.tipText.setText(Html.fromHtml("<font color='#c70c1e'>密码错误,您还有</font>"
-                + (this.activity.unusedLimit - this.activity.unusedIndex) + "<font color='#c70c1e'>次机会</font>"));
+                + (this.activity.maxAttempts - this.activity.failedAttempts) + "<font color='#c70c1e'>次机会</font>"));
         this.activity.gestureContentView.clearDrawlineState(0);
     }
 

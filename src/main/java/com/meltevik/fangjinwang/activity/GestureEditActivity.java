@@ -27,7 +27,7 @@ public class GestureEditActivity extends BaseActivity implements View.OnClickLis
     private FrameLayout gestureContainer;
     boolean isReset = true;
     private String unusedKey = null;
-    String unusedValue = null;
+    String firstGesture = null;
     TextView resetText;
     public static final String KEY_GESTURE = "gesture";
     private TitleBar titleBar;

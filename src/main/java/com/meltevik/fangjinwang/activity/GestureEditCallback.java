@@ -18,7 +18,7 @@ class GestureEditCallback implements GestureDrawline.GestureCallBack {
     }
 
     /**
-     * Two-step entry. While isReset is true a valid draw is stored in unusedValue (the first
+     * Two-step entry. While isReset is true a valid draw is stored in firstGesture (the first
      * path); later draws must match it. A match saves the gesture and goes on to login.
      */
     public void onGestureCodeInput(String inputCode) {
@@ -28,13 +28,13 @@ class GestureEditCallback implements GestureDrawline.GestureCallBack {
             return;
         }
         if (this.activity.isReset) {
-            this.activity.unusedValue = inputCode;
+            this.activity.firstGesture = inputCode;
             this.activity.setPath(inputCode);
             this.activity.gestureContentView.clearDrawlineState(0);
             this.activity.resetText.setClickable(true);
             this.activity.resetText.setText("重新设置手势密码");
             this.activity.tipText.setText("再次绘制解锁图案");
-        } else if (inputCode.equals(this.activity.unusedValue)) {
+        } else if (inputCode.equals(this.activity.firstGesture)) {
             Toast.makeText(this.activity, "设置成功", Toast.LENGTH_SHORT).show();
             this.activity.gestureContentView.clearDrawlineState(0);
             SpUtils.getInstance(this.activity).putObject("gesture", new OpenGesture(true, inputCode));
