@@ -14,13 +14,13 @@ class BillFilterToggleListener implements View.OnClickListener {
         if (this.activity.filterPopup != null) {
             if (this.activity.filterPopup.isShow()) {
                 this.activity.filterPopup.dismiss();
-                this.activity.overlayView.setVisibility(8);
+                this.activity.overlayView.setVisibility(View.GONE);
             } else {
                 this.activity.filterPopup.show();
-                this.activity.overlayView.setVisibility(0);
+                this.activity.overlayView.setVisibility(View.VISIBLE);
             }
         } else {
-            this.activity.overlayView.setVisibility(0);
+            this.activity.overlayView.setVisibility(View.VISIBLE);
         }
     }
 }

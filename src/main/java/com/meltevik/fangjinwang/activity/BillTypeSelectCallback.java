@@ -1,5 +1,7 @@
 package com.meltevik.fangjinwang.activity;
 
+import android.view.View;
+
 import com.meltevik.fangjinwang.widget.FiltratePopu;
 
 class BillTypeSelectCallback implements FiltratePopu.onPopuBack {
@@ -13,15 +15,15 @@ class BillTypeSelectCallback implements FiltratePopu.onPopuBack {
     public void OnClick(int position) {
         this.request.activity.titleBar.setTitle(this.request.activity.billTypeList.get(position).getBillTypeStr());
         if (position != 0) {
-            this.request.activity.timeLayout.setVisibility(8);
-            this.request.activity.bottomFloatParent.setVisibility(8);
-            this.request.activity.topFloatParent.setVisibility(8);
+            this.request.activity.timeLayout.setVisibility(View.GONE);
+            this.request.activity.bottomFloatParent.setVisibility(View.GONE);
+            this.request.activity.topFloatParent.setVisibility(View.GONE);
             this.request.activity.refreshLayout.setLoadMore(true);
         } else {
             this.request.activity.titleBar.setTitle("我的账单");
-            this.request.activity.timeLayout.setVisibility(0);
-            this.request.activity.bottomFloatParent.setVisibility(0);
-            this.request.activity.topFloatParent.setVisibility(0);
+            this.request.activity.timeLayout.setVisibility(View.VISIBLE);
+            this.request.activity.bottomFloatParent.setVisibility(View.VISIBLE);
+            this.request.activity.topFloatParent.setVisibility(View.VISIBLE);
         }
         this.request.activity.filterPopup.dismiss();
         this.request.activity.billTypeId = this.request.activity.billTypeList.get(position).getBillType();
@@ -34,6 +36,6 @@ class BillTypeSelectCallback implements FiltratePopu.onPopuBack {
 
     @Override
     public void dismiss() {
-        this.request.activity.overlayView.setVisibility(8);
+        this.request.activity.overlayView.setVisibility(View.GONE);
     }
 }

@@ -224,8 +224,8 @@ public class BindCardActivity extends BaseActivity implements View.OnClickListen
 		super.onActivityResult(requestCode, resultCode, data);
 		switch (requestCode) {
 		case 23:
-			// -1 is Activity.RESULT_OK, and data is only read on that result.
-			if (resultCode == -1) {
+			// data is only read on RESULT_OK.
+			if (resultCode == RESULT_OK) {
 				String subBranchName = data.getStringExtra("name");
 				subBranchEdit.setText(subBranchName);
 			}

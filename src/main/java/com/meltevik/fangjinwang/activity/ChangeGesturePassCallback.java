@@ -1,5 +1,6 @@
 package com.meltevik.fangjinwang.activity;
 
+import android.app.Activity;
 import android.text.Html;
 import android.util.Log;
 import android.view.View;
@@ -44,7 +45,7 @@ class ChangeGesturePassCallback implements GestureDrawline.GestureCallBack {
                 OpenGesture openGesture = new OpenGesture(true, this.activity.lastPath);
                 SpUtils.getInstance(this.activity).putObject("gesture", openGesture);
                 this.activity.eventBus.post(new SafetyEvent());
-                this.activity.setResult(-1);
+                this.activity.setResult(Activity.RESULT_OK);
                 this.activity.finish();
             } else {
                 this.activity.tipText.setText(Html.fromHtml("<font color='#c70c1e'>与上一次绘制不一致，请重新绘制</font>"));

@@ -1,5 +1,6 @@
 package com.meltevik.fangjinwang.activity;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
@@ -28,7 +29,7 @@ class ChangeSubBranchRequest extends TLHttpRequestData {
     public void onNameSaved(String response) {
         Intent intent = new Intent();
         intent.putExtra("name", this.activity.branchNameEdit.getText().toString());
-        this.activity.setResult(-1, intent);
+        this.activity.setResult(Activity.RESULT_OK, intent);
         this.activity.finish();
     }
 

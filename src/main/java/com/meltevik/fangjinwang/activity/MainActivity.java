@@ -293,9 +293,9 @@ public class MainActivity extends BaseFragmentActivity
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event)
     {
-        // Only the key-down action (0) is handled, so each press counts once. The back key is
+        // Only the key-down action is handled, so each press counts once. The back key is
         // consumed on both branches.
-        if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == 0)
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN)
         {
             // 若两次返回按键间隔大于 2000ms, 则需要重新触发退出提示.
             if (System.currentTimeMillis() - lastBackPressTime > 2000)

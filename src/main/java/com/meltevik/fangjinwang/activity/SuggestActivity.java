@@ -249,8 +249,8 @@ public class SuggestActivity extends BaseActivity implements View.OnClickListene
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. A cancelled capture uploads nothing.
-        if (requestCode == 0x100 && resultCode == -1) {
+        // A cancelled capture uploads nothing.
+        if (requestCode == 0x100 && resultCode == RESULT_OK) {
             Bitmap bitmap = BitmapFactory.decodeFile(savePath + File.separator + "suggest.png");
             // Also copies the photo into the gallery and asks the media scanner to index the file.
             MediaStore.Images.Media.insertImage(getContentResolver(), bitmap, "", "");

@@ -1,6 +1,7 @@
 package com.meltevik.fangjinwang.activity;
 
 import android.content.Context;
+import android.view.View;
 
 import com.meltevik.fangjinwang.Network.APIBean;
 import com.meltevik.fangjinwang.Network.TLHttpRequestData;
@@ -42,8 +43,8 @@ class TotalBillRequest extends TLHttpRequestData {
         if (getTotalBillData.getId().equals("0")) {
             this.activity.refreshLayout.finishRefreshLoadMore();
             this.activity.refreshLayout.finishRefresh();
-            this.activity.noDataText.setVisibility(0);
-            this.activity.billListView.setVisibility(8);
+            this.activity.noDataText.setVisibility(View.VISIBLE);
+            this.activity.billListView.setVisibility(View.GONE);
             return;
         }
         this.activity.totalBillId = getTotalBillData.getId();
