@@ -20,8 +20,8 @@ class AccountBalanceTask extends TLHttpRequestData {
     }
 
     @Override
-    public void showResult(Object obj) {
-        onBalanceLoaded((String) obj);
+    public void showResult(Object result) {
+        onBalanceLoaded((String) result);
     }
 
     public void onBalanceLoaded(String json) {

@@ -22,8 +22,8 @@ class ActivityDetailCallback extends TLHttpRequestData {
 	}
 
 	@Override
-	public void showResult(Object o) {
-		showDetail((String) o);
+	public void showResult(Object result) {
+		showDetail((String) result);
 	}
 
 	public void showDetail(String json) {

@@ -75,8 +75,8 @@ public class ActivityHot extends BaseActivity implements PullToRefreshBase.OnLas
         // Needs a logged-in user, because the token is read from getUser() on every page request.
         new TLHttpRequestData("NewActivityList", JsonUtils.toJson(params), this, false, FJWApplication.getInstance().getUser().getToken()) {
             @Override
-            public void showResult(Object reslut) {
-                handleResult((String) reslut);
+            public void showResult(Object result) {
+                handleResult((String) result);
             }
             public void handleResult(String json) {
 				listView.onRefreshComplete();
@@ -131,8 +131,8 @@ public class ActivityHot extends BaseActivity implements PullToRefreshBase.OnLas
         params.put("Id", "" + activity.getId());
         new TLHttpRequestData("NewActivityInfo", JsonUtils.toJson(params), this, false) {
             @Override
-            public void showResult(Object reslut) {
-                handleResult((String) reslut);
+            public void showResult(Object result) {
+                handleResult((String) result);
             }
             public void handleResult(String json) {
 

@@ -88,8 +88,8 @@ public class AvailableProductAct extends BaseActivity implements View.OnClickLis
 		params.put("CardCouponRecordID", "" + coupon.getId());//卡券记录Id
         new TLHttpRequestData("ProductList", JsonUtils.toJson(params), this, false) {
             @Override
-            public void showResult(Object reslut) {
-                handleResult((String) reslut);
+            public void showResult(Object result) {
+                handleResult((String) result);
             }
 
             public void handleResult(String json) {

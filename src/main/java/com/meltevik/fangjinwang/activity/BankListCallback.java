@@ -25,8 +25,8 @@ class BankListCallback extends TLHttpRequestData {
 	}
 
 	@Override
-	public void showResult(Object o) {
-		showBankList((String) o);
+	public void showResult(Object result) {
+		showBankList((String) result);
 	}
 
 	public void showBankList(String json) {

@@ -78,8 +78,8 @@ public class BanksActivity extends BaseActivity implements PullToRefreshBase.OnR
 		HashMap<String, String> params = new HashMap<>();
 		new TLHttpRequestData("GetBankTypeList", JsonUtils.toJson(params), this, false, FJWApplication.getInstance().getUser().getToken()) {
 			@Override
-			public void showResult(Object reslut) {
-				handleResult((String) reslut);
+			public void showResult(Object result) {
+				handleResult((String) result);
 			}
 
 			public void handleResult(String json) {

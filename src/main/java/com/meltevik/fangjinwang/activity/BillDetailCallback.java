@@ -25,8 +25,8 @@ class BillDetailCallback extends TLHttpRequestData {
 	}
 
 	@Override
-	public void showResult(Object o) {
-		showBillDetail((String) o);
+	public void showResult(Object result) {
+		showBillDetail((String) result);
 	}
 
 	/**

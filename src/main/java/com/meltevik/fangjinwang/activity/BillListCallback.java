@@ -22,8 +22,8 @@ class BillListCallback extends TLHttpRequestData {
         this.billAct = myBillAct;
     }
 
-    public void showResult(Object obj) {
-        handleBillPage((String) obj);
+    public void showResult(Object result) {
+        handleBillPage((String) result);
     }
 
     /**

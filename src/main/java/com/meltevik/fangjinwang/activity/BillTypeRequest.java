@@ -18,8 +18,8 @@ class BillTypeRequest extends TLHttpRequestData {
     }
 
     @Override
-    public void showResult(Object obj) {
-        onBillTypesLoaded((String) obj);
+    public void showResult(Object result) {
+        onBillTypesLoaded((String) result);
     }
 
     public void onBillTypesLoaded(String json) {

@@ -16,8 +16,8 @@ class BindCardRefreshCallback extends TLHttpRequestData {
 	}
 
 	@Override
-	public void showResult(Object o) {
-		onRefresh((String) o);
+	public void showResult(Object result) {
+		onRefresh((String) result);
 	}
 
 	/**

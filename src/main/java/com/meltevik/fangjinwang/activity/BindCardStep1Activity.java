@@ -218,8 +218,8 @@ public class BindCardStep1Activity extends BaseActivity {
         // The card number is sent without spaces, together with the current user's token.
         new TLHttpRequestData("BankInfo", JsonUtils.toJson(params), this, false, FJWApplication.getInstance().getUser().getToken()) {
             @Override
-            public void showResult(Object json) {
-                applyBankInfo((String)json);
+            public void showResult(Object result) {
+                applyBankInfo((String)result);
             }
 
             @Override

@@ -170,8 +170,8 @@ public class BindCardStep3Activity extends BaseActivity {
         // On error the server message is shown and the user stays on this screen to retry.
         new TLHttpRequestData("BankCardBind", JsonUtils.toJson(params), this, false, FJWApplication.getInstance().getUser().getToken()) {
             @Override
-            public void showResult(Object json) {
-                onBindSuccess((String) json);
+            public void showResult(Object result) {
+                onBindSuccess((String) result);
             }
 
             @Override

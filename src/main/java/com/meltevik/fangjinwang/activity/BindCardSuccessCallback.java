@@ -20,8 +20,8 @@ class BindCardSuccessCallback extends TLHttpRequestData {
 	}
 
 	@Override
-	public void showResult(Object o) {
-		onBankCardAdded((String) o);
+	public void showResult(Object result) {
+		onBankCardAdded((String) result);
 	}
 
 	/**

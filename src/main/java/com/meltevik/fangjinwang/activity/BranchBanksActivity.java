@@ -119,8 +119,8 @@ public class BranchBanksActivity extends BaseActivity implements PullToRefreshBa
 
             @Override
 
-            public void showResult(Object responseString) {
-                handleResponse((String) responseString);
+            public void showResult(Object result) {
+                handleResponse((String) result);
             }
 
             public void handleResponse(String response) {
@@ -266,8 +266,8 @@ public class BranchBanksActivity extends BaseActivity implements PullToRefreshBa
         new TLHttpRequestData("ChangeBank", JsonUtils.toJson(map), this, false, FJWApplication.getInstance().getUser().getToken()) {
 
             @Override
-            public void showResult(Object responseString) {
-                handleResponse((String) responseString);
+            public void showResult(Object result) {
+                handleResponse((String) result);
             }
 
             public void handleResponse(String response) {

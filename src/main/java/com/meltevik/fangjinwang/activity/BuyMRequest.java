@@ -19,8 +19,8 @@ class BuyMRequest extends TLHttpRequestData {
         this.activity = buyMActivity;
     }
 
-    public void showResult(Object obj) {
-        onListLoaded((String) obj);
+    public void showResult(Object result) {
+        onListLoaded((String) result);
     }
 
     /**

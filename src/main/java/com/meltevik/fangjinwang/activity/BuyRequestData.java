@@ -17,8 +17,8 @@ class BuyRequestData extends TLHttpRequestData {
         this.productAct = productDetailHuoActivity;
     }
 
-    public void showResult(Object obj) {
-        handleBuyResult((String) obj);
+    public void showResult(Object result) {
+        handleBuyResult((String) result);
     }
 
     /**

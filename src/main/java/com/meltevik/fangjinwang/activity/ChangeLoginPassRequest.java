@@ -15,8 +15,8 @@ class ChangeLoginPassRequest extends TLHttpRequestData {
         this.activity = changeLoginPassAct;
     }
 
-    public void showResult(Object obj) {
-        onPasswordChanged((String) obj);
+    public void showResult(Object result) {
+        onPasswordChanged((String) result);
     }
 
     /**

@@ -16,8 +16,8 @@ class ChangePayPassRequest extends TLHttpRequestData {
         this.activity = changePayPassAct;
     }
 
-    public void showResult(Object obj) {
-        onPasswordChanged((String) obj);
+    public void showResult(Object result) {
+        onPasswordChanged((String) result);
     }
 
     /**

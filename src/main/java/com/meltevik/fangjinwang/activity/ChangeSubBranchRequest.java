@@ -18,8 +18,8 @@ class ChangeSubBranchRequest extends TLHttpRequestData {
         this.activity = changeSubBranchAct;
     }
 
-    public void showResult(Object obj) {
-        onNameSaved((String) obj);
+    public void showResult(Object result) {
+        onNameSaved((String) result);
     }
 
     /**

@@ -179,8 +179,8 @@ public class ContactUsActivity extends BaseActivity implements PullToRefreshBase
         adapter.clearData();
         new TLHttpRequestData("BasicData", null, this,false, FJWApplication.getInstance().getUser().getToken()) {
             @Override
-            public void showResult(Object obj) {
-                parseResponse((String) obj);
+            public void showResult(Object result) {
+                parseResponse((String) result);
             }
             public void parseResponse(String response) {
                 HttpData httpData = (HttpData) JsonUtils.fromJson(response, new TypeToken<HttpData<AboutUs>>() {}.getType());

@@ -17,8 +17,8 @@ class ForgetPass01Request extends TLHttpRequestData {
         this.activity = forgetPass01Activity;
     }
 
-    public void showResult(Object obj) {
-        onSmsSent((String) obj);
+    public void showResult(Object result) {
+        onSmsSent((String) result);
     }
 
     /**

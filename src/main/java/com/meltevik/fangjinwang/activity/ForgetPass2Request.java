@@ -18,8 +18,8 @@ class ForgetPass2Request extends TLHttpRequestData {
         this.activity = forgetPass2Activity;
     }
 
-    public void showResult(Object obj) {
-        onCertificateReceived((String) obj);
+    public void showResult(Object result) {
+        onCertificateReceived((String) result);
     }
 
     /**

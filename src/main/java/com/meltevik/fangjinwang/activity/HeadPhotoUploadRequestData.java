@@ -16,8 +16,8 @@ class HeadPhotoUploadRequestData extends TLHttpRequestData {
         this.personAct = personCenterActivity;
     }
 
-    public void showResult(Object obj) {
-        handleUploadResult((String) obj);
+    public void showResult(Object result) {
+        handleUploadResult((String) result);
     }
 
     /**

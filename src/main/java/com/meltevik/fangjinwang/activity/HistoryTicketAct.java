@@ -68,8 +68,8 @@ public class HistoryTicketAct extends BaseActivity implements View.OnClickListen
         param.put("Type", "" + ticketType);
         new TLHttpRequestData("GetUnableCouponList", JsonUtils.toJson(param), this, false, FJWApplication.getInstance().getUser().getToken()) {
             @Override
-            public void showResult(Object string) {
-                parseResponse((String) string);
+            public void showResult(Object result) {
+                parseResponse((String) result);
             }
 
             @Override

@@ -81,9 +81,9 @@ public class HotProblemActivity extends BaseActivity implements View.OnClickList
         new TLHttpRequestData("HelpCenterList", JsonUtils.toJson(params), this, false, FJWApplication.getInstance().getUser().getToken())
         {
             @Override
-            public void showResult(Object obj)
+            public void showResult(Object result)
             {
-                handleResult((String) obj);
+                handleResult((String) result);
             }
 
             public void handleResult(String result)

@@ -20,8 +20,8 @@ class LoginRequest extends TLHttpRequestData {
     }
 
     @Override
-    public void showResult(Object obj) {
-        onLoginSuccess((String) obj);
+    public void showResult(Object result) {
+        onLoginSuccess((String) result);
     }
 
     public void onLoginSuccess(String json) {

@@ -26,8 +26,8 @@ class MemberInfoCallback extends TLHttpRequestData {
 	}
 
 	@Override
-	public void showResult(Object o) {
-		showMemberInfo((String) o);
+	public void showResult(Object result) {
+		showMemberInfo((String) result);
 	}
 
 	public void showMemberInfo(String json) {

@@ -18,8 +18,8 @@ class MemberInfoRequestData extends TLHttpRequestData {
         this.productAct = productDetailHuoActivity;
     }
 
-    public void showResult(Object obj) {
-        handleMemberInfo((String) obj);
+    public void showResult(Object result) {
+        handleMemberInfo((String) result);
     }
 
     /**

@@ -18,8 +18,8 @@ class MessageDetailRequest extends TLHttpRequestData {
     }
 
     @Override
-    public void showResult(Object obj) {
-        onDetailLoaded((String) obj);
+    public void showResult(Object result) {
+        onDetailLoaded((String) result);
     }
 
     @Override

@@ -17,8 +17,8 @@ class MyAddressSaveRequest extends TLHttpRequestData {
     }
 
     @Override
-    public void showResult(Object obj) {
-        onSaveSuccess((String) obj);
+    public void showResult(Object result) {
+        onSaveSuccess((String) result);
     }
 
     public void onSaveSuccess(String json) {

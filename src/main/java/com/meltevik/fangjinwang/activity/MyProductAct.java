@@ -128,9 +128,9 @@ public class MyProductAct extends BaseActivity implements TabLayout.OnTabSelecte
         new TLHttpRequestData("GetWalletAssets", JsonUtils.toJson(params), this, false, FJWApplication.getInstance().getUser().getToken())
         {
             @Override
-            public void showResult(Object obj)
+            public void showResult(Object result)
             {
-                handleResult((String) obj);
+                handleResult((String) result);
             }
 
             public void handleResult(String result)
@@ -167,9 +167,9 @@ public class MyProductAct extends BaseActivity implements TabLayout.OnTabSelecte
         new TLHttpRequestData("InvestProductTypeList", JsonUtils.toJson(params), this, false, FJWApplication.getInstance().getUser().getToken())
         {
             @Override
-            public void showResult(Object obj)
+            public void showResult(Object result)
             {
-                handleResult((String) obj);
+                handleResult((String) result);
             }
 
             public void handleResult(String result)
@@ -227,9 +227,9 @@ public class MyProductAct extends BaseActivity implements TabLayout.OnTabSelecte
         new TLHttpRequestData("RedeemProductTypeList", JsonUtils.toJson(params), this, false, FJWApplication.getInstance().getUser().getToken())
         {
             @Override
-            public void showResult(Object obj)
+            public void showResult(Object result)
             {
-                handleResult((String) obj);
+                handleResult((String) result);
             }
 
             public void handleResult(String result)

@@ -17,8 +17,8 @@ class NoticeDetailRequestData extends TLHttpRequestData {
         this.noticeAct = noticeDetailActivity;
     }
 
-    public void showResult(Object obj) {
-        handleNoticeJson((String) obj);
+    public void showResult(Object result) {
+        handleNoticeJson((String) result);
     }
 
     /**

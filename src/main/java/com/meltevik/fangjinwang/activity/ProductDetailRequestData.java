@@ -23,8 +23,8 @@ class ProductDetailRequestData extends TLHttpRequestData {
         this.productAct = productDetailHuoActivity;
     }
 
-    public void showResult(Object obj) {
-        handleProductDetail((String) obj);
+    public void showResult(Object result) {
+        handleProductDetail((String) result);
     }
 
     public void handleProductDetail(String json) {

@@ -19,8 +19,8 @@ class ProductListRequestData extends TLHttpRequestData {
         this.productAct = productDetailAct;
     }
 
-    public void showResult(Object obj) {
-        handleProductList((String) obj);
+    public void showResult(Object result) {
+        handleProductList((String) result);
     }
 
     public void handleProductList(String json) {

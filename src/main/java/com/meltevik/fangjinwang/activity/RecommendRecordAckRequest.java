@@ -13,8 +13,8 @@ import com.meltevik.fangjinwang.utils.ToastUtils;
 
 class RecommendRecordAckRequest extends TLHttpRequestData {
     @Override
-    public void showResult(Object object) {
-        onRecordLoaded((String) object);
+    public void showResult(Object result) {
+        onRecordLoaded((String) result);
     }
 
     public void onRecordLoaded(String result) {

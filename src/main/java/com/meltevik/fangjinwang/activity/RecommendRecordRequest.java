@@ -14,8 +14,8 @@ import java.util.List;
 
 class RecommendRecordRequest extends TLHttpRequestData {
     @Override
-    public void showResult(Object object) {
-        onRecommendLoaded((String) object);
+    public void showResult(Object result) {
+        onRecommendLoaded((String) result);
     }
 
     public void onRecommendLoaded(String result) {

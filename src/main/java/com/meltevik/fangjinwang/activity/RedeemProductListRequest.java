@@ -13,8 +13,8 @@ import java.util.List;
 
 class RedeemProductListRequest extends TLHttpRequestData {
     @Override
-    public void showResult(Object object) {
-        onProductsLoaded((String) object);
+    public void showResult(Object result) {
+        onProductsLoaded((String) result);
     }
 
     public void onProductsLoaded(String result) {

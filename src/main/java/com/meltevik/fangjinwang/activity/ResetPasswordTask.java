@@ -17,8 +17,8 @@ class ResetPasswordTask extends TLHttpRequestData {
     }
 
     @Override
-    public void showResult(Object obj) {
-        onResetSuccess((String) obj);
+    public void showResult(Object result) {
+        onResetSuccess((String) result);
     }
 
     public void onResetSuccess(String json) {

@@ -12,8 +12,8 @@ import com.meltevik.fangjinwang.utils.ToastUtils;
 
 class SafetyUserInfoRequest extends TLHttpRequestData {
     @Override
-    public void showResult(Object object) {
-        onMemberLoaded((String) object);
+    public void showResult(Object result) {
+        onMemberLoaded((String) result);
     }
 
     public void onMemberLoaded(String result) {

@@ -14,8 +14,8 @@ class SendVerifyCodeTask extends TLHttpRequestData {
     }
 
     @Override
-    public void showResult(Object obj) {
-        onSendSuccess((String) obj);
+    public void showResult(Object result) {
+        onSendSuccess((String) result);
     }
 
     public void onSendSuccess(String json) {

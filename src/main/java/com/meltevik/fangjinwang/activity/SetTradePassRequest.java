@@ -11,8 +11,8 @@ import com.meltevik.fangjinwang.utils.ToastUtils;
 
 class SetTradePassRequest extends TLHttpRequestData {
     @Override
-    public void showResult(Object object) {
-        onTradePassSet((String) object);
+    public void showResult(Object result) {
+        onTradePassSet((String) result);
     }
 
     public void onTradePassSet(String result) {

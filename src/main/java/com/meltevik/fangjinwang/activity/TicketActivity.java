@@ -133,8 +133,8 @@ public class TicketActivity extends BaseActivity implements View.OnClickListener
 
         new TLHttpRequestData("ProductCouponList", JsonUtils.toJson(params), this, false, FJWApplication.getInstance().getUser().getToken()) {
             @Override
-            public void showResult(Object tlHttpData) {
-                parseResponse((String) tlHttpData);
+            public void showResult(Object result) {
+                parseResponse((String) result);
             }
 
             public void parseResponse(String s) {

@@ -17,8 +17,8 @@ class TotalBillRequest extends TLHttpRequestData {
     }
 
     @Override
-    public void showResult(Object obj) {
-        onTotalLoaded((String) obj);
+    public void showResult(Object result) {
+        onTotalLoaded((String) result);
     }
 
     @Override

@@ -17,8 +17,8 @@ class UploadSuccessCallback extends TLHttpRequestData {
 	}
 
 	@Override
-	public void showResult(Object o) {
-		onUploadSuccess((String) o);
+	public void showResult(Object result) {
+		onUploadSuccess((String) result);
 	}
 
 	/**

@@ -21,8 +21,8 @@ class UploadUrlCallback extends TLHttpRequestData {
 	}
 
 	@Override
-	public void showResult(Object o) {
-		handleUploadUrl((String) o);
+	public void showResult(Object result) {
+		handleUploadUrl((String) result);
 	}
 
 	/**

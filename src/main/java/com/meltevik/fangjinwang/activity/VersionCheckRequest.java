@@ -17,8 +17,8 @@ class VersionCheckRequest extends TLHttpRequestData {
     }
 
     @Override
-    public void showResult(Object obj) {
-        onVersionLoaded((String) obj);
+    public void showResult(Object result) {
+        onVersionLoaded((String) result);
     }
 
     @Override

@@ -12,8 +12,8 @@ import com.meltevik.fangjinwang.widget.MyDialog;
 
 class WithdrawBuyRequest extends TLHttpRequestData {
     @Override
-    public void showResult(Object object) {
-        onBuySucceed((String) object);
+    public void showResult(Object result) {
+        onBuySucceed((String) result);
     }
 
     public void onBuySucceed(String result) {

@@ -24,8 +24,8 @@ class WithdrawInfoCallback extends TLHttpRequestData {
 	}
 
 	@Override
-	public void showResult(Object o) {
-		loadWithdrawInfo((String) o);
+	public void showResult(Object result) {
+		loadWithdrawInfo((String) result);
 	}
 
 	public void loadWithdrawInfo(String json) {
