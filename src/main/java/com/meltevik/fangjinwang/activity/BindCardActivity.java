@@ -107,8 +107,8 @@ public class BindCardActivity extends BaseActivity implements View.OnClickListen
 			break;
 		// Request code 23 is the one onActivityResult matches to read back the chosen sub-branch.
 		case R.id.act_bind_card_status:
-			Intent intent2 = new Intent(this, ChangeSubBranchAct.class);
-			startActivityForResult(intent2, 23);
+			Intent changeBranchIntent = new Intent(this, ChangeSubBranchAct.class);
+			startActivityForResult(changeBranchIntent, 23);
 			break;
 		case R.id.act_bind_card_card_commit:
 			// The audit path checks only the bank and the card number. The sub-branch is passed
@@ -123,14 +123,14 @@ public class BindCardActivity extends BaseActivity implements View.OnClickListen
 					bankNoEdit.startAnimation(AnimationUtils.loadAnimation(this,
 							R.anim.shake));
 				} else {
-					Intent intent3 = new Intent(BindCardActivity.this,
+					Intent auditIntent = new Intent(BindCardActivity.this,
 							AuditActivity.class);
-					intent3.putExtra("CardNumber", bankNoEdit.getText()
+					auditIntent.putExtra("CardNumber", bankNoEdit.getText()
 							.toString());
-					intent3.putExtra("BankId", selectedBankId);
-					intent3.putExtra("OpeningBank", subBranchEdit.getText()
+					auditIntent.putExtra("BankId", selectedBankId);
+					auditIntent.putExtra("OpeningBank", subBranchEdit.getText()
 							.toString());
-					startActivity(intent3);
+					startActivity(auditIntent);
 				}
 			} else {
 				// With a card already bound, the new card is added directly; otherwise real-name

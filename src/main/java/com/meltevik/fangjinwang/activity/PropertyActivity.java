@@ -42,7 +42,7 @@ public class PropertyActivity extends BaseActivity implements
 
     PieChart incomeChart;
 
-    TextView amountView1,amountView2,amountView3,amountView4,amountView5,amountView6;
+    TextView investedAmountView,balanceAmountView,currentProductView,regularProductView,receivedIncomeView,pendingIncomeView;
 
     int colorLeft, colorRight;
     private int grayColor;
@@ -74,12 +74,12 @@ public class PropertyActivity extends BaseActivity implements
         totalAccountView = (TextView)findViewById(R.id.acr_property_TotalAccount);
         investView = (TextView)findViewById(R.id.acr_property_invest);
         totalIncomeView = (TextView)findViewById(R.id.acr_property_TotalIncomeStr);
-        amountView1 = (TextView)findViewById(R.id.acr_property_amount1);
-        amountView2 = (TextView)findViewById(R.id.acr_property_amount2);
-        amountView3 = (TextView)findViewById(R.id.acr_property_amount3);
-        amountView4 = (TextView)findViewById(R.id.acr_property_amount4);
-        amountView5 = (TextView)findViewById(R.id.acr_property_amount5);
-        amountView6 = (TextView)findViewById(R.id.acr_property_amount6);
+        investedAmountView = (TextView)findViewById(R.id.acr_property_amount1);
+        balanceAmountView = (TextView)findViewById(R.id.acr_property_amount2);
+        currentProductView = (TextView)findViewById(R.id.acr_property_amount3);
+        regularProductView = (TextView)findViewById(R.id.acr_property_amount4);
+        receivedIncomeView = (TextView)findViewById(R.id.acr_property_amount5);
+        pendingIncomeView = (TextView)findViewById(R.id.acr_property_amount6);
         // Until the totals load, each chart shows 0 against 100 in gray on both slices, so it
         // draws as a single full gray ring.
         setupChart(0, 100,"在投金额："+"0.0"+"元","账户余额："+"0.0"+"元",totalChart,grayColor,grayColor);

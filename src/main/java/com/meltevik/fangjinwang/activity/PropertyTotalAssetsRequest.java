@@ -64,8 +64,8 @@ class PropertyTotalAssetsRequest extends TLHttpRequestData {
             leftLabel = "在投金额：" + assets.getTotalProductPriceStr();
             String balanceLabel = "账户余额：" + assets.getAccountBalanceStr();
             this.activity.setupChart(leftPercent, rightPercent, leftLabel, balanceLabel, this.activity.totalChart, this.activity.colorRight, this.activity.colorLeft);
-            this.activity.amountView1.setText("在投金额：" + assets.getTotalProductPriceStr());
-            this.activity.amountView2.setText("账户余额：" + assets.getAccountBalanceStr());
+            this.activity.investedAmountView.setText("在投金额：" + assets.getTotalProductPriceStr());
+            this.activity.balanceAmountView.setText("账户余额：" + assets.getAccountBalanceStr());
         }
 
         // Same zero-sum guard and 1/99 clamping, applied to current vs regular products.
@@ -85,8 +85,8 @@ class PropertyTotalAssetsRequest extends TLHttpRequestData {
             leftLabel = "活期产品：" + assets.getCurrentProductPriceStr();
             String regularLabel = "定期产品：" + assets.getRegularProductPriceStr();
             this.activity.setupChart(leftPercent, rightPercent, leftLabel, regularLabel, this.activity.productChart, this.activity.colorRight, this.activity.colorLeft);
-            this.activity.amountView3.setText("活期产品：" + assets.getCurrentProductPriceStr());
-            this.activity.amountView4.setText("定期产品：" + assets.getRegularProductPriceStr());
+            this.activity.currentProductView.setText("活期产品：" + assets.getCurrentProductPriceStr());
+            this.activity.regularProductView.setText("定期产品：" + assets.getRegularProductPriceStr());
         }
 
         // Same zero-sum guard and 1/99 clamping, applied to received vs not-yet-due income.
@@ -106,8 +106,8 @@ class PropertyTotalAssetsRequest extends TLHttpRequestData {
             leftLabel = "已到账：" + assets.getTotalIncomeStr();
             String notDueLabel = "未到账：" + assets.getNotDueIncomeStr();
             this.activity.setupChart(leftPercent, rightPercent, leftLabel, notDueLabel, this.activity.incomeChart, this.activity.colorRight, this.activity.colorLeft);
-            this.activity.amountView5.setText("已到账：" + assets.getTotalIncomeStr());
-            this.activity.amountView6.setText("未到账：" + assets.getNotDueIncomeStr());
+            this.activity.receivedIncomeView.setText("已到账：" + assets.getTotalIncomeStr());
+            this.activity.pendingIncomeView.setText("未到账：" + assets.getNotDueIncomeStr());
         }
 
     }
