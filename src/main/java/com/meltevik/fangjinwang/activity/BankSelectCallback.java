@@ -20,16 +20,16 @@ class BankSelectCallback implements SelectBankDialog.OnBankDialogCallBack {
 	}
 
 	/**
-	 * positon indexes names and banks, which share order. It sets the shown name and
+	 * position indexes names and banks, which share order. It sets the shown name and
 	 * selectedBankId, and shows that bank's single and daily limits.
 	 */
 	@Override
-	public void onClick(int positon) {
-		parentCallback.activity.bankNameText.setText((String)names.get(positon));
-		parentCallback.activity.selectedBankId = ((BankType)banks.get(positon)).getId();
+	public void onClick(int position) {
+		parentCallback.activity.bankNameText.setText((String)names.get(position));
+		parentCallback.activity.selectedBankId = ((BankType)banks.get(position)).getId();
 		parentCallback.activity.quotaText.setVisibility(View.VISIBLE);
 		parentCallback.activity.quotaText.setText(Html.fromHtml("<font color=#333333>该卡充值限额：</font>" + "<font color=#0086e5>"
-				+ "单笔" + ((BankType)banks.get(positon)).getSinglePrice() + "元，" + "单日" + ((BankType)banks.get(positon)).getDayPrice()
+				+ "单笔" + ((BankType)banks.get(position)).getSinglePrice() + "元，" + "单日" + ((BankType)banks.get(position)).getDayPrice()
 				+ "元</font>"));
 	}
 }

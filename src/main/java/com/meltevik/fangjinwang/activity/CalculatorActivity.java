@@ -94,7 +94,7 @@ public class CalculatorActivity extends BaseActivity {
         titleBar.setTitleTextColor(R.color.text_white);
         titleBar.setLeftButton(R.mipmap.icon_back_whi, new View.OnClickListener() {
             @Override
-            public void onClick(View word) {
+            public void onClick(View v) {
                 onBackPressed();
                 // Posted after going back, so subscribers learn the calculator was left through
                 // the title button; a shadow tap posts nothing.

@@ -104,7 +104,7 @@ public class ChangeGesturePassAct extends BaseActivity implements
      * A null or empty path is invalid, and so is anything under 4 characters. For example, a
      * 4-character path passes and a 3-character one fails.
      */
-    final boolean isPathValid(String s) {
-        return !TextUtils.isEmpty(s) && s.length() >= 4;
+    final boolean isPathValid(String path) {
+        return !TextUtils.isEmpty(path) && path.length() >= 4;
     }
 }

@@ -104,10 +104,10 @@ public class IthacaAct extends BaseActivity implements ViewPager.OnPageChangeLis
     /**
      * Type 1 selects the left button and type 2 the right. Any other value leaves both unselected.
      */
-    private void updateTabs(int i)
+    private void updateTabs(int type)
     {
-        leftButton.setSelected(i == 1);
-        rightButton.setSelected(i == 2);
+        leftButton.setSelected(type == 1);
+        rightButton.setSelected(type == 2);
     }
 
     @Override

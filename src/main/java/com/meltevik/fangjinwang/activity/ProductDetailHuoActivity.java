@@ -282,11 +282,11 @@ public class ProductDetailHuoActivity extends BaseActivity implements View.OnCli
                 inputView.getText().toString());
     }
 
-    private void commit(int amout, String tradePwd) {
+    private void commit(int amount, String tradePwd) {
 
         Map<String, String> params = new HashMap<String, String>();
         params.put("ProductId", productId);
-        params.put("Share", "" + amout);
+        params.put("Share", "" + amount);
         // CashId and IncomeId are always "0" for purchases made from this screen.
         params.put("CashId", "0");
         params.put("IncomeId", "0");
@@ -302,9 +302,9 @@ public class ProductDetailHuoActivity extends BaseActivity implements View.OnCli
      * 打开 BuyMActivity 并传入产品id
      */
     public void BuyM(View v) {
-        Intent bIntent = new Intent(this, BuyMActivity.class);
-        bIntent.putExtra("id", productId);
-        startActivity(bIntent);
+        Intent intent = new Intent(this, BuyMActivity.class);
+        intent.putExtra("id", productId);
+        startActivity(intent);
     }
 
 

@@ -16,8 +16,8 @@ class Register01CountDownTimer extends CountDownTimer {
         activity.getCodeButton.setText("验证码");
     }
 
-    Register01CountDownTimer(Register01Activity activity, long million, long intervalTime) {
-        super(million, intervalTime);
+    Register01CountDownTimer(Register01Activity activity, long millisInFuture, long intervalTime) {
+        super(millisInFuture, intervalTime);
         this.activity = activity;
     }
 }

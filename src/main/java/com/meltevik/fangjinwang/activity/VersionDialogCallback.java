@@ -15,11 +15,11 @@ class VersionDialogCallback implements VersionDialog.onVersionDialogBack {
     }
 
     @Override
-    public void onDismiss(boolean z) {
+    public void onDismiss(boolean check) {
     }
 
     @Override
-    public void onCallBack(boolean z) {
+    public void onCallBack(boolean check) {
         ApkDownloader.download(this.request.activity, this.control.getDl_url(), this.request.activity.getResources().getString(R.string.app_name));
     }
 }

@@ -68,10 +68,10 @@ public class WithdrawActivity extends BaseActivity implements TextWatcher,View.O
     /**
      * Both buttons go to listener classes that hold this activity.
      */
-    private void showConfirmDialog(String message, String postiveText, String negativeText) {
+    private void showConfirmDialog(String message, String positiveText, String negativeText) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setMessage(message);
-        builder.setPositiveButton(postiveText, new WithdrawOkDismissListener(this));
+        builder.setPositiveButton(positiveText, new WithdrawOkDismissListener(this));
         builder.setNegativeButton(negativeText, new WithdrawCancelDismissListener(this));
         builder.show();
     }
