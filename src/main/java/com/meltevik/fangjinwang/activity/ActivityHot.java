@@ -117,10 +117,10 @@ public class ActivityHot extends BaseActivity implements PullToRefreshBase.OnLas
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				// Positions are offset by one from activityList, so row 1 maps to index 0.
-				ActivityEntity e = activityList.get(position-1);
+				ActivityEntity item = activityList.get(position-1);
 				// Entries with no link url ignore clicks and fetch no detail.
-				if (e.getLinkUrl()!=null && !"".equals(e.getLinkUrl())) {
-					openActivityDetail(e);
+				if (item.getLinkUrl()!=null && !"".equals(item.getLinkUrl())) {
+					openActivityDetail(item);
 				}
 
 			}

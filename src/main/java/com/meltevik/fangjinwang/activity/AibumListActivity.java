@@ -161,8 +161,8 @@ public class AibumListActivity extends BaseActivity implements View.OnClickListe
 
 		@Override
 		public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-			View inflate = View.inflate(AibumListActivity.this, R.layout.layout_aibum_item_list, null);
-			return new AibumViewHolder(inflate);
+			View itemView = View.inflate(AibumListActivity.this, R.layout.layout_aibum_item_list, null);
+			return new AibumViewHolder(itemView);
 		}
 
 		@Override

@@ -97,9 +97,9 @@ public class AvailableProductAct extends BaseActivity implements View.OnClickLis
 				// The anonymous TypeToken keeps the generic type HttpData<ProductList> for Gson.
 				TypeToken<HttpData<ProductList>> token = new TypeToken<HttpData<ProductList>>() {
 				};
-				HttpData<ProductList> cd = (HttpData<ProductList>) JsonUtils
+				HttpData<ProductList> httpData = (HttpData<ProductList>) JsonUtils
 						.fromJson(json, token.getType());
-				List<ProductList> availableProductList = cd.getGrid();
+				List<ProductList> availableProductList = httpData.getGrid();
 				// A null or empty grid leaves the list as it is.
 				if (null != availableProductList && availableProductList.size() > 0) {
 					productList.addAll(availableProductList);

@@ -125,11 +125,11 @@ public class BanksActivity extends BaseActivity implements PullToRefreshBase.OnR
 				@Override
 				public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 					// Plain ListView positions map straight to bankList indexes, with no offset.
-					BankType b = bankList.get(position);
-					if (b!=null) {
+					BankType bank = bankList.get(position);
+					if (bank!=null) {
 						// Result code 17 carries the chosen bank under "BANKTYPE"; the caller must
 						// check for 17.
-						setResult(17, new Intent().putExtra("BANKTYPE", b));
+						setResult(17, new Intent().putExtra("BANKTYPE", bank));
 						finish();
 					}
 				}
@@ -157,12 +157,12 @@ public class BanksActivity extends BaseActivity implements PullToRefreshBase.OnR
 			TextView name = (TextView) viewHolder.getView(R.id.bank_name);
 			TextView once = (TextView) viewHolder.getView(R.id.tv_db);
 			TextView day = (TextView) viewHolder.getView(R.id.tv_dr);
-			View l = viewHolder.getView(R.id.line);
+			View line = viewHolder.getView(R.id.line);
 			// The divider is hidden only on the last row, judged against bankList's size.
 			if (position == bankList.size()-1) {
-				l.setVisibility(View.GONE);
+				line.setVisibility(View.GONE);
 			} else {
-				l.setVisibility(View.VISIBLE);
+				line.setVisibility(View.VISIBLE);
 			}
 			if (isClickMode) {
 				arrow.setVisibility(View.VISIBLE);

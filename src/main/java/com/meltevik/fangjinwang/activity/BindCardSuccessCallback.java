@@ -29,9 +29,9 @@ class BindCardSuccessCallback extends TLHttpRequestData {
 	 * later reads see it. Then it returns RESULT_OK to the caller.
 	 */
 	public void onBankCardAdded(String json) {
-		User member = FJWApplication.getInstance().getCurrentUser();
-		member.getMember().setBankCardAuthen("1");
-		FJWApplication.getInstance().setUser(member);
+		User user = FJWApplication.getInstance().getCurrentUser();
+		user.getMember().setBankCardAuthen("1");
+		FJWApplication.getInstance().setUser(user);
 		activity.toast("银行卡添加成功！");
 		activity.setResult(Activity.RESULT_OK);
 		activity.finish();

@@ -103,14 +103,14 @@ public class BranchBanksActivity extends BaseActivity implements PullToRefreshBa
      */
     private void loadBranches() {
         FJWCache.BindBankState state = FJWCache.getCurrState();
-        String cityname = tv_query.getText().toString();
+        String cityName = tv_query.getText().toString();
         // When only the branch is being changed, the bank name comes from the logged-in member.
         // Otherwise it comes from the bind-card cache being filled in.
         String bankName = state == FJWCache.BindBankState.CHANGE_BRANCH_BANK_ONLY ? FJWApplication.getInstance().getUser().getMember().getBankName() : FJWCache.createBindCardCache().getBankName();
 
         Map<String, String> map = new HashMap<>();
         map.put("BankName", bankName);
-        map.put("CityName", cityname);
+        map.put("CityName", cityName);
         // Fixed page size of 20; pageIndex counts pages of this size.
         map.put("PageSize", "20");
         map.put("PageIndex", pageIndex + "");
@@ -126,7 +126,7 @@ public class BranchBanksActivity extends BaseActivity implements PullToRefreshBa
             public void handleResponse(String response) {
                 scrollView.onRefreshComplete();
                 // A reply for text that has since changed is dropped.
-                if (!cityname.equals(tv_query.getText().toString())) return;
+                if (!cityName.equals(tv_query.getText().toString())) return;
                 HttpData<BranchBank> data = (HttpData<BranchBank>) JsonUtils.fromJson(response, new TypeToken<HttpData<BranchBank>>() {
                 }.getType());
                 if (data != null && data.getGrid() != null) {

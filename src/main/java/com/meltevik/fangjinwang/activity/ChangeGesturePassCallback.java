@@ -49,8 +49,8 @@ class ChangeGesturePassCallback implements GestureDrawline.GestureCallBack {
                 this.activity.finish();
             } else {
                 this.activity.tipText.setText(Html.fromHtml("<font color='#c70c1e'>与上一次绘制不一致，请重新绘制</font>"));
-                Animation loadAnimation = AnimationUtils.loadAnimation(this.activity, R.anim.shake);
-                this.activity.tipText.startAnimation(loadAnimation);
+                Animation shake = AnimationUtils.loadAnimation(this.activity, R.anim.shake);
+                this.activity.tipText.startAnimation(shake);
                 this.activity.gestureView.clearDrawlineState(1300);
             }
             this.activity.drawFirst = false;

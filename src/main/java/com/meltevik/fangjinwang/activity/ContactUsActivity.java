@@ -285,12 +285,12 @@ public class ContactUsActivity extends BaseActivity implements PullToRefreshBase
             value.setText(aboutUs.getShowValue());
             title.setText(aboutUs.getTitle());
 
-            View viewById = viewHolder.getView(R.id.line);// 底部短线
+            View line = viewHolder.getView(R.id.line);// 底部短线
             // The bottom divider is hidden on the last row only.
             if(position == aboutUsList.size() -1){
-                viewById.setVisibility(View.GONE);
+                line.setVisibility(View.GONE);
             }else {
-                viewById.setVisibility(View.VISIBLE);
+                line.setVisibility(View.VISIBLE);
             }
         }
     }

@@ -32,11 +32,11 @@ public class HomePageActivity extends Activity implements View.OnClickListener
         setContentView(R.layout.dialog_home_page);
         contentLayout = (LinearLayout) findViewById(R.id.dialog_home_page_content);
         findViewById(R.id.l_line);
-        RelativeLayout lnl = (RelativeLayout) findViewById(R.id.l_parent);
+        RelativeLayout parentLayout = (RelativeLayout) findViewById(R.id.l_parent);
         // The entrance animation runs on the outer container, while close() animates only the
         // inner content layout.
         Animation animation = AnimationUtils.loadAnimation(this, R.anim.slide_top_in);
-        lnl.startAnimation(animation);
+        parentLayout.startAnimation(animation);
     }
 
     /**

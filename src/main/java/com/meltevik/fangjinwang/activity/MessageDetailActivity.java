@@ -41,11 +41,11 @@ public class MessageDetailActivity extends BaseActivity{
 	private void loadMessageDetail() {
 		// -1 means the extra is missing. In that case no request is sent and both text views keep
 		// their layout content.
-		int Id = getIntent().getIntExtra("Id", -1);
-		if (Id != -1) {
+		int id = getIntent().getIntExtra("Id", -1);
+		if (id != -1) {
 			Map<String, String> params = new HashMap<String, String>();
 			// The id is sent as a decimal string, so 42 becomes "42".
-			params.put("Id", Id + "");
+			params.put("Id", id + "");
 			new MessageDetailRequest(this, "MemberMessageById",
 					JsonUtils.toJson(params), this, false,
 					FJWApplication.getInstance().getLoginUser().getToken());

@@ -37,10 +37,10 @@ public class NoticeDetailActivity extends BaseActivity{
     private void loadNotice(){
         // -1 means the extra is absent. In that case no request is sent and the title and content
         // keep their layout text.
-        int Id = getIntent().getIntExtra("Id",-1);
-        if(Id!= -1){
+        int id = getIntent().getIntExtra("Id",-1);
+        if(id!= -1){
             Map<String,String> map = new HashMap<String,String>();
-            map.put("Id",Id+"");
+            map.put("Id",id+"");
 
             // The request carries the signed-in user's token, and the response is handled through
             // this activity.

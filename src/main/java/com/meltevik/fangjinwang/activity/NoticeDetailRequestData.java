@@ -27,9 +27,9 @@ class NoticeDetailRequestData extends TLHttpRequestData {
      */
     public void handleNoticeJson(String json) {
         try {
-            JSONObject obj = new JSONObject(json);
-            this.noticeAct.titleText.setText(obj.getString("Title"));
-            this.noticeAct.contentText.setText(obj.getString("Content"));
+            JSONObject jsonObject = new JSONObject(json);
+            this.noticeAct.titleText.setText(jsonObject.getString("Title"));
+            this.noticeAct.contentText.setText(jsonObject.getString("Content"));
         } catch (JSONException e) {
             e.printStackTrace();
         }

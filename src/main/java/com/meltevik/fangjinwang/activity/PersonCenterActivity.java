@@ -171,10 +171,10 @@ public class PersonCenterActivity extends BaseActivity implements View.OnClickLi
         // string.
         String base64 = Base64.encodeToString(FileUtils.bitmapToBytes(headBitmap), Base64.NO_WRAP);
         // The name comes from the current time in milliseconds, so each upload gets a new name.
-        String FileName = System.currentTimeMillis()+".png";
+        String fileName = System.currentTimeMillis()+".png";
         Map<String,String> map = new HashMap();
         map.put("FileStream",base64);
-        map.put("FileName",FileName);
+        map.put("FileName",fileName);
         map.put("Type","1");
         new HeadPhotoUploadRequestData(PersonCenterActivity.this,"UploadFile", JsonUtils.toJson(map),PersonCenterActivity.this,false, FJWApplication.getInstance().getUser().getToken());
     }

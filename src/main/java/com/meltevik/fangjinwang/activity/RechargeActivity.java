@@ -146,15 +146,15 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
         dialog.setCanceledOnTouchOutside(false);
         dialog.setAmount("充值金额(元)", amount);
         dialog.setType(3);
-        PasswordInputView pwdt = (PasswordInputView) view.findViewById(R.id.passwordInputView);
+        PasswordInputView passwordInput = (PasswordInputView) view.findViewById(R.id.passwordInputView);
         //设置密码长度
-        pwdt.setPasswordLength(6);
-        Button btnquxiao = (Button) view.findViewById(R.id.btn_quxiao);
-        Button btnqueding = (Button) view.findViewById(R.id.btn_queding);
+        passwordInput.setPasswordLength(6);
+        Button cancelButton = (Button) view.findViewById(R.id.btn_quxiao);
+        Button confirmButton = (Button) view.findViewById(R.id.btn_queding);
         // 取消按钮
-        btnquxiao.setOnClickListener(new RechargeDialogDismissListener(this, dialog));
+        cancelButton.setOnClickListener(new RechargeDialogDismissListener(this, dialog));
         // 确定按钮
-        btnqueding.setOnClickListener(new PayPasswordConfirmListener(this, pwdt, dialog));
+        confirmButton.setOnClickListener(new PayPasswordConfirmListener(this, passwordInput, dialog));
         dialog.show();
     }
 

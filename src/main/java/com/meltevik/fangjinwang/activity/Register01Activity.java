@@ -97,8 +97,8 @@ public class Register01Activity extends BaseActivity implements View.OnClickList
      */
     final void requestVerifyCode() { // 请求验证码
         requestParams.clear();
-        String pHone = phoneInput.getText().toString();
-        if (StringUtils.isAnyEmpty(pHone) || pHone.length() != 11) {
+        String phone = phoneInput.getText().toString();
+        if (StringUtils.isAnyEmpty(phone) || phone.length() != 11) {
             toast("请输入正确的手机号码！");
             phoneInput.startAnimation(
                     AnimationUtils.loadAnimation(this, R.anim.shake));

@@ -173,8 +173,8 @@ public class SuggestActivity extends BaseActivity implements View.OnClickListene
     @OnClick(R.id.btn_submit_bottom)
     public void submit() {
         // Trimmed, so text made only of spaces counts as empty and nothing is sent.
-        String Opinion = content.getText().toString().trim();
-        if (StringUtils.isEmpty(Opinion)) {
+        String opinion = content.getText().toString().trim();
+        if (StringUtils.isEmpty(opinion)) {
             ToastUtils.show("亲，您还没有填写意见哦！");
             return;
         }
@@ -184,7 +184,7 @@ public class SuggestActivity extends BaseActivity implements View.OnClickListene
             strImgs += url + ",";
         }
         Map<String, String> data = new HashMap<>();
-        data.put("Opinion", Opinion);
+        data.put("Opinion", opinion);
         data.put("ImageUrl", strImgs);
         // Sent as typed: not trimmed and possibly empty.
         data.put("ContactInfo", phone.getText().toString());
@@ -206,9 +206,9 @@ public class SuggestActivity extends BaseActivity implements View.OnClickListene
         };
     }
 
-    private String showPicSourceDialog(final ImageButton imageButton, final int PicFlag) {
+    private String showPicSourceDialog(final ImageButton imageButton, final int position) {
         this.pendingButton = imageButton;
-        this.pendingPosition = PicFlag;
+        this.pendingPosition = position;
         new ActionSheetDialog(this).builder()
                 .addSheetItem("从相册选择", ActionSheetDialog.SheetItemColor.Blue, new ActionSheetDialog.OnSheetItemClickListener() {
                     @Override
@@ -271,11 +271,11 @@ public class SuggestActivity extends BaseActivity implements View.OnClickListene
         // The name comes from the current time in milliseconds, so two uploads in the same
         // millisecond share a name.
         String fileName = System.currentTimeMillis() + ".png";
-        Map<String, Object> crednitsMap = new HashMap<>();
-        crednitsMap.put("FileStream", data);
-        crednitsMap.put("FileName", fileName);
-        crednitsMap.put("Type", "4");
-        new TLHttpRequestData("UploadFile", JsonUtils.toJson(crednitsMap), this,false) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("FileStream", data);
+        params.put("FileName", fileName);
+        params.put("Type", "4");
+        new TLHttpRequestData("UploadFile", JsonUtils.toJson(params), this,false) {
             @Override
             public void showResult(Object result) {
                 handleResult(result);

@@ -137,16 +137,16 @@ public class TicketActivity extends BaseActivity implements View.OnClickListener
                 parseResponse((String) result);
             }
 
-            public void parseResponse(String s) {
+            public void parseResponse(String json) {
                 // The refresh indicator is stopped first, before any parsing of the response.
                 refreshScrollView.onRefreshComplete();
                 Type type = new TypeToken<HttpData<ProductCoupon>>() {
                 }.getType();
-                HttpData<ProductCoupon> httpData = (HttpData<ProductCoupon>) JsonUtils.fromJson(s, type);
+                HttpData<ProductCoupon> httpData = (HttpData<ProductCoupon>) JsonUtils.fromJson(json, type);
 
-                List<ProductCoupon> producCouponList = httpData.getCashCoupons();
+                List<ProductCoupon> cashCouponList = httpData.getCashCoupons();
                 List<ProductCoupon> plusIncomeCouponList = httpData.getPlusIncomeCoupons();
-                cashCoupons.addAll(producCouponList);
+                cashCoupons.addAll(cashCouponList);
                 plusCoupons.addAll(plusIncomeCouponList);
                 cashAdapter.notifyDataSetChanged();
                 plusAdapter.notifyDataSetChanged();
