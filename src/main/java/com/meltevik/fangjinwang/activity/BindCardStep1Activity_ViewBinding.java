@@ -24,9 +24,9 @@ public class BindCardStep1Activity_ViewBinding<T extends BindCardStep1Activity> 
   /**
    * The clickable views are kept so that unbind() can detach their listeners.
    */
-  private View view2131558581;
+  private View selectBanksView;
 
-  private View view2131558590;
+  private View nextView;
 
   @UiThread
   public BindCardStep1Activity_ViewBinding(final T target, View source) {
@@ -40,7 +40,7 @@ public class BindCardStep1Activity_ViewBinding<T extends BindCardStep1Activity> 
     target.tvShadow = Utils.findRequiredViewAsType(source, R.id.edtshadow, "field 'tvShadow'", TextView.class);
     view = Utils.findRequiredView(source, R.id.rl_select_banks, "field 'rl_select_banks' and method 'selectBanks'");
     target.rl_select_banks = Utils.castView(view, R.id.rl_select_banks, "field 'rl_select_banks'", RelativeLayout.class);
-    view2131558581 = view;
+    selectBanksView = view;
     // DebouncingOnClickListener drops rapid repeat clicks, which stops a second BanksActivity
     // being started.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -54,7 +54,7 @@ public class BindCardStep1Activity_ViewBinding<T extends BindCardStep1Activity> 
     target.tv_dr = Utils.findRequiredViewAsType(source, R.id.tv_dr, "field 'tv_dr'", TextView.class);
     target.tv_db = Utils.findRequiredViewAsType(source, R.id.tv_db, "field 'tv_db'", TextView.class);
     view = Utils.findRequiredView(source, R.id.next, "method 'next'");
-    view2131558590 = view;
+    nextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -80,10 +80,10 @@ public class BindCardStep1Activity_ViewBinding<T extends BindCardStep1Activity> 
     target.tv_db = null;
 
     // The listeners are removed so the views stop referencing the target activity.
-    view2131558581.setOnClickListener(null);
-    view2131558581 = null;
-    view2131558590.setOnClickListener(null);
-    view2131558590 = null;
+    selectBanksView.setOnClickListener(null);
+    selectBanksView = null;
+    nextView.setOnClickListener(null);
+    nextView = null;
 
     this.target = null;
   }

@@ -19,7 +19,7 @@ import com.meltevik.fangjinwang.R;
 public class BindCardStep2Activity_ViewBinding<T extends BindCardStep2Activity> implements Unbinder {
   protected T target;
 
-  private View view2131558590;
+  private View nextView;
 
   @UiThread
   public BindCardStep2Activity_ViewBinding(final T target, View source) {
@@ -33,7 +33,7 @@ public class BindCardStep2Activity_ViewBinding<T extends BindCardStep2Activity> 
     target.edt_card_no = Utils.findRequiredViewAsType(source, R.id.edt_card_no, "field 'edt_card_no'", EditText.class);
     target.tvShadow = Utils.findRequiredViewAsType(source, R.id.edtshadow, "field 'tvShadow'", TextView.class);
     view = Utils.findRequiredView(source, R.id.next, "method 'next'");
-    view2131558590 = view;
+    nextView = view;
     // Repeat clicks are debounced, so next() is not run twice for one quick double tap.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -55,8 +55,8 @@ public class BindCardStep2Activity_ViewBinding<T extends BindCardStep2Activity> 
     target.edt_card_no = null;
     target.tvShadow = null;
 
-    view2131558590.setOnClickListener(null);
-    view2131558590 = null;
+    nextView.setOnClickListener(null);
+    nextView = null;
 
     this.target = null;
   }

@@ -24,9 +24,9 @@ public class BindCardStep3Activity_ViewBinding<T extends BindCardStep3Activity> 
   /**
    * The clickable views are held so that unbind() can detach their listeners.
    */
-  private View view2131558594;
+  private View selectBranchBankView;
 
-  private View view2131558595;
+  private View doneView;
 
   @UiThread
   public BindCardStep3Activity_ViewBinding(final T target, View source) {
@@ -39,7 +39,7 @@ public class BindCardStep3Activity_ViewBinding<T extends BindCardStep3Activity> 
     target.edt_reserve_mobile = Utils.findRequiredViewAsType(source, R.id.edt_reserve_mobile, "field 'edt_reserve_mobile'", EditText.class);
     view = Utils.findRequiredView(source, R.id.tv_select_branch_bank, "field 'tv_select_branch_bank' and method 'selectBranchBanks'");
     target.tv_select_branch_bank = Utils.castView(view, R.id.tv_select_branch_bank, "field 'tv_select_branch_bank'", TextView.class);
-    view2131558594 = view;
+    selectBranchBankView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -48,7 +48,7 @@ public class BindCardStep3Activity_ViewBinding<T extends BindCardStep3Activity> 
     });
     view = Utils.findRequiredView(source, R.id.done, "field 'done' and method 'done'");
     target.done = Utils.castView(view, R.id.done, "field 'done'", Button.class);
-    view2131558595 = view;
+    doneView = view;
     // Debouncing keeps a fast double tap from submitting the binding request twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -71,10 +71,10 @@ public class BindCardStep3Activity_ViewBinding<T extends BindCardStep3Activity> 
     target.done = null;
 
     // Listeners are cleared so the views no longer reference the finished activity.
-    view2131558594.setOnClickListener(null);
-    view2131558594 = null;
-    view2131558595.setOnClickListener(null);
-    view2131558595 = null;
+    selectBranchBankView.setOnClickListener(null);
+    selectBranchBankView = null;
+    doneView.setOnClickListener(null);
+    doneView = null;
 
     this.target = null;
   }
