@@ -54,7 +54,7 @@ public class ForgetPass01Activity extends BaseActivity implements View.OnClickLi
                     map.put("Phone", phoneEdit.getText().toString());
                     map.put("Type", "2");
                     findViewById(R.id.act_forget_pass1_next).setEnabled(false);
-                    ForgetPass01Request request = new ForgetPass01Request(this, "GetVCode", JsonUtils.toJson(map), this, false);
+                    new ForgetPass01Request(this, "GetVCode", JsonUtils.toJson(map), this, false);
                 }
                 break;
 

@@ -58,7 +58,7 @@ public class ForgetPass2Activity extends BaseActivity implements View.OnClickLis
                     Map<String, String> map = new HashMap<>();
                     map.put("Phone", phone);
                     map.put("VCode", codeEdit.getText().toString());
-                    ForgetPass2Request forgetPass2Request = new ForgetPass2Request(
+                    new ForgetPass2Request(
                             this, "ValidateCode", JsonUtils.toJson(map), this,
                             true);
                 }
@@ -73,7 +73,7 @@ public class ForgetPass2Activity extends BaseActivity implements View.OnClickLis
         Map<String, String> map = new HashMap<>();
         map.put("Phone", phone);
         map.put("Type", "2");
-        SendVerifyCodeTask sendVerifyCodeTask = new SendVerifyCodeTask(this, "GetVCode", JsonUtils.toJson(map), this, false);
+        new SendVerifyCodeTask(this, "GetVCode", JsonUtils.toJson(map), this, false);
     }
 
 

@@ -71,7 +71,7 @@ public class ForgetPass3Activity extends BaseActivity implements View.OnClickLis
 			map.put("Pswd", pswdEdit.getText().toString());
 			map.put("Certificate", certificate);
 			map.put("Phone", phone);
-			ResetPasswordTask task = new ResetPasswordTask(this, methodName,
+			new ResetPasswordTask(this, methodName,
 					JsonUtils.toJson(map), this, true, methodName);
 		}
 	}

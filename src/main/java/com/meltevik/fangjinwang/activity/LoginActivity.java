@@ -140,7 +140,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             Map<String, String> map = new HashMap<>();
             map.put("Phone", accountEdit.getText().toString());
             map.put("Pswd", passwordEdit.getText().toString());
-            LoginRequest request = new LoginRequest(this, "Login",
+            new LoginRequest(this, "Login",
                     JsonUtils.toJson(map), this, true);
         }
 

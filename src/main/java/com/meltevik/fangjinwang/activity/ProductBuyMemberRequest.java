@@ -24,8 +24,7 @@ class ProductBuyMemberRequest extends TLHttpRequestData {
 
     @Override
     public void showResult(Object result) {
-        String response = (String)result;
-        this.handleMemberResponse(response);
+        this.handleMemberResponse((String) result);
     }
 
     public void handleMemberResponse(String response) {

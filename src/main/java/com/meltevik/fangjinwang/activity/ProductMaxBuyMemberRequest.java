@@ -25,8 +25,7 @@ class ProductMaxBuyMemberRequest extends TLHttpRequestData {
 
     @Override
     public void showResult(Object result) {
-        String response = (String)result;
-        this.handleMemberResponse(response);
+        this.handleMemberResponse((String) result);
     }
 
     public void handleMemberResponse(String response) {

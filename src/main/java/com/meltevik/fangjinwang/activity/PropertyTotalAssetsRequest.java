@@ -22,8 +22,7 @@ class PropertyTotalAssetsRequest extends TLHttpRequestData {
 
     @Override
     public void showResult(Object result) {
-        String response = (String)result;
-        this.handleAssetsResponse(response);
+        this.handleAssetsResponse((String) result);
     }
 
     public void handleAssetsResponse(String response) {

@@ -26,8 +26,7 @@ class RansomRedeemRequest extends TLHttpRequestData {
 
     @Override
     public void showResult(Object result) {
-        String response = (String)result;
-        this.handleRansomSuccess(response);
+        this.handleRansomSuccess((String) result);
     }
 
     /**

@@ -25,8 +25,7 @@ class RechargeOrderRequest extends TLHttpRequestData {
 
     @Override
     public void showResult(Object result) {
-        String response = (String)result;
-        this.handleRechargeOrderResponse(response);
+        this.handleRechargeOrderResponse((String) result);
     }
 
     public void handleRechargeOrderResponse(String response) {

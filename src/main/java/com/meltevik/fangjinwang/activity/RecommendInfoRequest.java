@@ -22,8 +22,7 @@ class RecommendInfoRequest extends TLHttpRequestData {
 
     @Override
     public void showResult(Object result) {
-        String response = (String)result;
-        this.handleShareInfoResponse(response);
+        this.handleShareInfoResponse((String) result);
     }
 
     public void handleShareInfoResponse(String response) {

@@ -23,8 +23,7 @@ class ShareCallbackRequest extends TLHttpRequestData {
 
     @Override
     public void showResult(Object result) {
-        String response = (String)result;
-        this.handleShareSuccess(response);
+        this.handleShareSuccess((String) result);
     }
 
     /**

@@ -526,8 +526,7 @@ public class TicketActivity extends BaseActivity implements View.OnClickListener
             }
         });
         valueAnimator.setDuration(500);
-        AccelerateInterpolator accelerateInterpolator = new AccelerateInterpolator();
-        valueAnimator.setInterpolator(accelerateInterpolator);
+        valueAnimator.setInterpolator(new AccelerateInterpolator());
         valueAnimator.setRepeatMode(ValueAnimator.REVERSE);
         valueAnimator.setTarget(view);
         valueAnimator.start();
