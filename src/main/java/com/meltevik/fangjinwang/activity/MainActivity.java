@@ -308,7 +308,7 @@ public class MainActivity extends BaseFragmentActivity
             else
             {
                 MobclickAgent.onKillProcess(this);
-                AppManager.getInstance().exit((Context) this);
+                AppManager.getInstance().exit(this);
             }
 
             return true;

@@ -36,7 +36,7 @@ class RechargeOrderRequest extends TLHttpRequestData {
             // The order number is passed on as the pay token.
             intent.putExtra("PAY_TOKEN", this.activity.recharge.getOrderNo());
             intent.putExtra("PAY_BUSINESS", true);
-            this.activity.startActivityForResult(intent, 100);
+            this.activity.startActivityForResult(intent, RechargeActivity.PAY_REQUEST_CODE);
         } else {
             ToastUtils.show("订单创建失败");
         }

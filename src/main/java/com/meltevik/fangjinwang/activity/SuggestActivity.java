@@ -266,8 +266,8 @@ public class SuggestActivity extends BaseActivity implements View.OnClickListene
         // Each screen dimension is halved by >>1 (e.g. 1080 becomes 540) to bound the decoded size
         // before encoding.
         final Bitmap bitmap = BitmapUtils.getSmallBitmap(path, DensityUtils.getScreenSize(this, 1) >> 1, DensityUtils.getScreenSize(this, 2) >> 1);
-        // Flag 2 is Base64.NO_WRAP, so the string has no line breaks inside the JSON.
-        final String data = android.util.Base64.encodeToString(FileUtils.bitmapToBytes(bitmap), 2);
+        // NO_WRAP keeps line breaks out of the string inside the JSON.
+        final String data = android.util.Base64.encodeToString(FileUtils.bitmapToBytes(bitmap), android.util.Base64.NO_WRAP);
         // The name comes from the current time in milliseconds, so two uploads in the same
         // millisecond share a name.
         String fileName = System.currentTimeMillis() + ".png";
@@ -282,7 +282,7 @@ public class SuggestActivity extends BaseActivity implements View.OnClickListene
             }
 
             public void handleResult(Object result) {
-                String url = (String) JsonUtils.getString((String) result, "Url");
+                String url = JsonUtils.getString((String) result, "Url");
                 // Fills the newest slot: child 0 of the slot gets the image, and child 1, the
                 // close button, becomes visible.
                 ImageButton view = (ImageButton) ((ViewGroup) mParent.getChildAt(0)).getChildAt(0);
