@@ -97,7 +97,7 @@ public class AvailableProductAct extends BaseActivity implements View.OnClickLis
 				// The anonymous TypeToken keeps the generic type HttpData<ProductList> for Gson.
 				TypeToken<HttpData<ProductList>> token = new TypeToken<HttpData<ProductList>>() {
 				};
-				HttpData<ProductList> httpData = (HttpData<ProductList>) JsonUtils
+				HttpData<ProductList> httpData = JsonUtils
 						.fromJson(json, token.getType());
 				List<ProductList> availableProductList = httpData.getGrid();
 				// A null or empty grid leaves the list as it is.

@@ -85,7 +85,7 @@ public class BanksActivity extends BaseActivity implements PullToRefreshBase.OnR
 			public void handleResult(String json) {
 				scrollView.onRefreshComplete();
 				TypeToken<HttpData<BankType>> token = new TypeToken<HttpData<BankType>>() {};
-				HttpData<BankType> banks = (HttpData<BankType>) JsonUtils.fromJson(json, token.getType());
+				HttpData<BankType> banks = JsonUtils.fromJson(json, token.getType());
 				// A null response or grid leaves the adapter data unchanged.
 				if (banks!=null && banks.getGrid()!=null) {
 					adapter.setData(banks.getGrid());

@@ -127,7 +127,7 @@ public class BranchBanksActivity extends BaseActivity implements PullToRefreshBa
                 scrollView.onRefreshComplete();
                 // A reply for text that has since changed is dropped.
                 if (!cityName.equals(tv_query.getText().toString())) return;
-                HttpData<BranchBank> data = (HttpData<BranchBank>) JsonUtils.fromJson(response, new TypeToken<HttpData<BranchBank>>() {
+                HttpData<BranchBank> data = JsonUtils.fromJson(response, new TypeToken<HttpData<BranchBank>>() {
                 }.getType());
                 if (data != null && data.getGrid() != null) {
                     // Results are appended, so a new query or a pull-down must clear the adapter

@@ -183,7 +183,7 @@ public class ContactUsActivity extends BaseActivity implements PullToRefreshBase
                 parseResponse((String) result);
             }
             public void parseResponse(String response) {
-                HttpData httpData = (HttpData) JsonUtils.fromJson(response, new TypeToken<HttpData<AboutUs>>() {}.getType());
+                HttpData httpData = JsonUtils.fromJson(response, new TypeToken<HttpData<AboutUs>>() {}.getType());
                 // The spinner stops on a response; showError, showEmpty and showNoNetWork stop it too.
                 listview.onRefreshComplete();
                 // The click handler and the adapter's divider check both read this field, so it

@@ -92,7 +92,7 @@ public class HistoryTicketAct extends BaseActivity implements View.OnClickListen
             }
 
             public void parseResponse(String response) {
-                HttpData httpData = (HttpData) JsonUtils.fromJson(response, new TypeToken<HttpData<AbleCouponList>>() {
+                HttpData httpData = JsonUtils.fromJson(response, new TypeToken<HttpData<AbleCouponList>>() {
                 }.getType());
                 listView.onRefreshComplete();
                 List<AbleCouponList> list = httpData.getGrid();

@@ -91,7 +91,7 @@ public class HotProblemActivity extends BaseActivity implements View.OnClickList
                 // Every outcome (result, error, empty, no network) calls onRefreshComplete, so the
                 // pull indicator never stays spinning after a request.
                 refreshScrollView.onRefreshComplete();
-                HttpData<ProblemDetail> items = (HttpData<ProblemDetail>) JsonUtils.fromJson(result, new TypeToken<HttpData<ProblemDetail>>()
+                HttpData<ProblemDetail> items = JsonUtils.fromJson(result, new TypeToken<HttpData<ProblemDetail>>()
                 {
                 }.getType());
                 List<ProblemDetail> list = items.getGrid();

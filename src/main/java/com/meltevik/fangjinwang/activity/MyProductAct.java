@@ -174,7 +174,7 @@ public class MyProductAct extends BaseActivity implements TabLayout.OnTabSelecte
 
             public void handleResult(String result)
             {
-                HttpData<GetMyProduct> items = (HttpData<GetMyProduct>) JsonUtils.fromJson(result, new TypeToken<HttpData<GetMyProduct>>()
+                HttpData<GetMyProduct> items = JsonUtils.fromJson(result, new TypeToken<HttpData<GetMyProduct>>()
                 {
                 }.getType());
                 pageIndex++;
@@ -234,7 +234,7 @@ public class MyProductAct extends BaseActivity implements TabLayout.OnTabSelecte
 
             public void handleResult(String result)
             {
-                HttpData<GetMyRedeemProduct> items = (HttpData<GetMyRedeemProduct>) JsonUtils.fromJson(result, new TypeToken<HttpData<GetMyRedeemProduct>>()
+                HttpData<GetMyRedeemProduct> items = JsonUtils.fromJson(result, new TypeToken<HttpData<GetMyRedeemProduct>>()
                 {
                 }.getType());
                 pageIndex++;

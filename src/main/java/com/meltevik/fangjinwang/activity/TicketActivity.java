@@ -142,7 +142,7 @@ public class TicketActivity extends BaseActivity implements View.OnClickListener
                 refreshScrollView.onRefreshComplete();
                 Type type = new TypeToken<HttpData<ProductCoupon>>() {
                 }.getType();
-                HttpData<ProductCoupon> httpData = (HttpData<ProductCoupon>) JsonUtils.fromJson(json, type);
+                HttpData<ProductCoupon> httpData = JsonUtils.fromJson(json, type);
 
                 List<ProductCoupon> cashCouponList = httpData.getCashCoupons();
                 List<ProductCoupon> plusIncomeCouponList = httpData.getPlusIncomeCoupons();
