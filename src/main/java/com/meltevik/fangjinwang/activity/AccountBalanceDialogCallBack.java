@@ -6,11 +6,11 @@ import com.meltevik.fangjinwang.widget.OpenDialog;
  * Confirm action that only dismisses the dialog. No navigation follows.
  */
 class AccountBalanceDialogCallBack implements OpenDialog.DialogCallBack {
-    final AccountBalanceAct act;
+    final AccountBalanceAct activity;
     final OpenDialog dialog;
 
-    AccountBalanceDialogCallBack(AccountBalanceAct act, OpenDialog dialog) {
-        this.act = act;
+    AccountBalanceDialogCallBack(AccountBalanceAct activity, OpenDialog dialog) {
+        this.activity = activity;
         this.dialog = dialog;
     }
 

@@ -5,8 +5,8 @@ import android.view.View;
 class BillFilterToggleListener implements View.OnClickListener {
     final MyBillAct activity;
 
-    BillFilterToggleListener(MyBillAct act) {
-        this.activity = act;
+    BillFilterToggleListener(MyBillAct activity) {
+        this.activity = activity;
     }
 
     @Override

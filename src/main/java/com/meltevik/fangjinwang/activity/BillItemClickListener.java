@@ -7,8 +7,8 @@ import android.widget.AdapterView;
 class BillItemClickListener implements AdapterView.OnItemClickListener {
     final MyBillAct activity;
 
-    BillItemClickListener(MyBillAct act) {
-        this.activity = act;
+    BillItemClickListener(MyBillAct activity) {
+        this.activity = activity;
     }
 
     @Override

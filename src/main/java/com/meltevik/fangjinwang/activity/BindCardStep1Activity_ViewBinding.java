@@ -45,7 +45,7 @@ public class BindCardStep1Activity_ViewBinding<T extends BindCardStep1Activity> 
     // being started.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.selectBanks();
       }
     });
@@ -57,7 +57,7 @@ public class BindCardStep1Activity_ViewBinding<T extends BindCardStep1Activity> 
     nextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.next();
       }
     });

@@ -37,7 +37,7 @@ public class BindCardStep2Activity_ViewBinding<T extends BindCardStep2Activity> 
     // Repeat clicks are debounced, so next() is not run twice for one quick double tap.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.next();
       }
     });

@@ -42,7 +42,7 @@ public class BindCardStep3Activity_ViewBinding<T extends BindCardStep3Activity> 
     selectBranchBankView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.selectBranchBanks();
       }
     });
@@ -52,7 +52,7 @@ public class BindCardStep3Activity_ViewBinding<T extends BindCardStep3Activity> 
     // Debouncing keeps a fast double tap from submitting the binding request twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.done();
       }
     });

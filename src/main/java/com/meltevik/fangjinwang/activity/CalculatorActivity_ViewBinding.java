@@ -41,7 +41,7 @@ public class CalculatorActivity_ViewBinding<T extends CalculatorActivity> implem
     // a quick double tap calls dismiss once.
     shadowView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.dismiss();
       }
     });

@@ -5,8 +5,8 @@ import android.view.View;
 class MyBillCloseListener implements View.OnClickListener {
     final MyBillAct activity;
 
-    MyBillCloseListener(MyBillAct act) {
-        this.activity = act;
+    MyBillCloseListener(MyBillAct activity) {
+        this.activity = activity;
     }
 
     @Override

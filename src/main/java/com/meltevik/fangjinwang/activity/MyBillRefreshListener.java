@@ -6,8 +6,8 @@ import com.cjj.MaterialRefreshListener;
 class MyBillRefreshListener extends MaterialRefreshListener {
     final MyBillAct activity;
 
-    MyBillRefreshListener(MyBillAct act) {
-        this.activity = act;
+    MyBillRefreshListener(MyBillAct activity) {
+        this.activity = activity;
     }
 
     // Pull to refresh: restart from the first page.

@@ -158,14 +158,14 @@ public class RecommendActivity extends BaseActivity implements View.OnClickListe
 
 
     /**
-     * Appends the current millis to pri. With pri "a" and millis 123 the result is "a123"; a null
-     * pri gives just "123".
+     * Appends the current millis to prefix. With prefix "a" and millis 123 the result is "a123"; a null
+     * prefix gives just "123".
      */
-    private String appendTimestamp(String pri) {
-        if (pri == null) {
+    private String appendTimestamp(String prefix) {
+        if (prefix == null) {
             return System.currentTimeMillis() + "";
         } else {
-            return pri + System.currentTimeMillis();
+            return prefix + System.currentTimeMillis();
         }
     }
 

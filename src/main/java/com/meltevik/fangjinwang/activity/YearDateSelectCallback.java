@@ -5,8 +5,8 @@ import com.meltevik.fangjinwang.widget.YearDateDialog;
 class YearDateSelectCallback implements YearDateDialog.YearDateDismissCallback {
     final MyBillAct activity;
 
-    YearDateSelectCallback(MyBillAct act) {
-        this.activity = act;
+    YearDateSelectCallback(MyBillAct activity) {
+        this.activity = activity;
     }
 
     @Override
