@@ -26,7 +26,7 @@ class AibumLoadTask extends AsyncTask {
 		// The recent album is put at the top only when it has images. Its cover path is its first
 		// image's path.
 		if (!activity.recentAlbum.getImages().isEmpty()) {
-			activity.recentAlbum.setPath(((AibumListActivity.Aibum.Image) activity.recentAlbum.getImages().get(0)).getPath());
+			activity.recentAlbum.setPath(activity.recentAlbum.getImages().get(0).getPath());
 			activity.aibums.add(0, activity.recentAlbum);
 		}
 		activity.adapter = activity.new AibumAdapter(activity);

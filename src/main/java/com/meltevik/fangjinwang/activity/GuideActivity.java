@@ -91,13 +91,13 @@ public class GuideActivity extends BaseActivity implements ViewPager.OnPageChang
         //指示条步数
         indicatorStep = DensityUtils.dp2px(this, 36.0F);//设置指引页的底部指引移动距离
 
-        View view1 = getLayoutInflater().inflate(R.layout.layout_guide_viewpager, null, false);
-        View view2 = getLayoutInflater().inflate(R.layout.layout_guide_viewpager, null, false);
-        View view3 = getLayoutInflater().inflate(R.layout.layout_guide_viewpager, null, false);
+        View firstPage = getLayoutInflater().inflate(R.layout.layout_guide_viewpager, null, false);
+        View secondPage = getLayoutInflater().inflate(R.layout.layout_guide_viewpager, null, false);
+        View thirdPage = getLayoutInflater().inflate(R.layout.layout_guide_viewpager, null, false);
 
-        pageViews.add(view1);
-        pageViews.add(view2);
-        pageViews.add(view3);
+        pageViews.add(firstPage);
+        pageViews.add(secondPage);
+        pageViews.add(thirdPage);
 
         //viewpager适配器
         viewPager.setAdapter(new PagerAdapter() {

@@ -365,21 +365,21 @@ public class ProductDetailHuoActivity extends BaseActivity implements View.OnCli
 
         TextView tv_xieyi = (TextView) this.findViewById(R.id.tv_xieyi);
 
-        SpannableString span1 = new SpannableString("购买规则");
-        SpannableString span2 = new SpannableString("购买协议");
+        SpannableString ruleText = new SpannableString("购买规则");
+        SpannableString protocolText = new SpannableString("购买协议");
 
         // Each span covers its whole word.
-        span1.setSpan(new BuyRuleSpan(this), 0, "购买规则".length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-        span1.setSpan(new ForegroundColorSpan(0xFF0086E5), 0, "购买规则".length(), Spannable
+        ruleText.setSpan(new BuyRuleSpan(this), 0, "购买规则".length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        ruleText.setSpan(new ForegroundColorSpan(0xFF0086E5), 0, "购买规则".length(), Spannable
                 .SPAN_EXCLUSIVE_EXCLUSIVE);
-        span2.setSpan(new BuyProtocolSpan(this), 0, "购买协议".length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-        span2.setSpan(new ForegroundColorSpan(0xFF0086E5), 0, span2.length(), Spannable
+        protocolText.setSpan(new BuyProtocolSpan(this), 0, "购买协议".length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        protocolText.setSpan(new ForegroundColorSpan(0xFF0086E5), 0, protocolText.length(), Spannable
                 .SPAN_EXCLUSIVE_EXCLUSIVE);
 
         tv_xieyi.setText("购买详情请看");
-        tv_xieyi.append(span1);
+        tv_xieyi.append(ruleText);
         tv_xieyi.append("与");
-        tv_xieyi.append(span2);
+        tv_xieyi.append(protocolText);
         // Without LinkMovementMethod, the TextView does not pass taps to click spans in its text.
         tv_xieyi.setMovementMethod(LinkMovementMethod.getInstance());
 

@@ -298,19 +298,19 @@ public class TicketActivity extends BaseActivity implements View.OnClickListener
 
             case R.id.rl_xianjin:
                 if (cashExpanded) {
-                    Animation explainRotateAnimation = AnimationUtils.loadAnimation(this,R.anim.rotate_negative);
-                    explainRotateAnimation.setFillAfter(true);
-                    explainRotateAnimation.setInterpolator(new LinearInterpolator());
-                    cashArrow.startAnimation(explainRotateAnimation);
+                    Animation rotateAnimation = AnimationUtils.loadAnimation(this,R.anim.rotate_negative);
+                    rotateAnimation.setFillAfter(true);
+                    rotateAnimation.setInterpolator(new LinearInterpolator());
+                    cashArrow.startAnimation(rotateAnimation);
                     // Collapses from the summed row height down to 0. The expanded flags start
                     // true, so the first tap on a header collapses it.
                     animateHeight(cashParent,cashAdapter.measureHeight(cashListView),0);
                     cashExpanded = false;
                 } else {
-                    Animation explainRotateAnimation = AnimationUtils.loadAnimation(this,R.anim.rotate_positive);
-                    explainRotateAnimation.setFillAfter(true);
-                    explainRotateAnimation.setInterpolator(new LinearInterpolator());
-                    cashArrow.startAnimation(explainRotateAnimation);
+                    Animation rotateAnimation = AnimationUtils.loadAnimation(this,R.anim.rotate_positive);
+                    rotateAnimation.setFillAfter(true);
+                    rotateAnimation.setInterpolator(new LinearInterpolator());
+                    cashArrow.startAnimation(rotateAnimation);
                     animateHeight(cashParent,0,cashAdapter.measureHeight(cashListView));
                     cashExpanded = true;
                 }
@@ -319,17 +319,17 @@ public class TicketActivity extends BaseActivity implements View.OnClickListener
             case R.id.rl_jiaxi:
                 if (plusExpanded) {
                     plusExpanded = false;
-                    Animation explainRotateAnimation = AnimationUtils.loadAnimation(this,R.anim.rotate_negative);
-                    explainRotateAnimation.setFillAfter(true);
-                    explainRotateAnimation.setInterpolator(new LinearInterpolator());
-                    plusArrow.startAnimation(explainRotateAnimation);
+                    Animation rotateAnimation = AnimationUtils.loadAnimation(this,R.anim.rotate_negative);
+                    rotateAnimation.setFillAfter(true);
+                    rotateAnimation.setInterpolator(new LinearInterpolator());
+                    plusArrow.startAnimation(rotateAnimation);
                     animateHeight(plusParent,plusAdapter.measureHeight(plusListView),0);
                 } else {
                     plusExpanded = true;
-                    Animation explainRotateAnimation = AnimationUtils.loadAnimation(this,R.anim.rotate_positive);
-                    explainRotateAnimation.setFillAfter(true);
-                    explainRotateAnimation.setInterpolator(new LinearInterpolator());
-                    plusArrow.startAnimation(explainRotateAnimation);
+                    Animation rotateAnimation = AnimationUtils.loadAnimation(this,R.anim.rotate_positive);
+                    rotateAnimation.setFillAfter(true);
+                    rotateAnimation.setInterpolator(new LinearInterpolator());
+                    plusArrow.startAnimation(rotateAnimation);
                     animateHeight(plusParent,0,plusAdapter.measureHeight(plusListView));
                 }
                 break;
