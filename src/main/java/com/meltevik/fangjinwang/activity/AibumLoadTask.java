@@ -22,7 +22,7 @@ class AibumLoadTask extends AsyncTask {
 	}
 
 	@Override
-	protected void onPostExecute(Object o) {
+	protected void onPostExecute(Object result) {
 		// The recent album is put at the top only when it has images. Its cover path is its first
 		// image's path.
 		if (!activity.recentAlbum.getImages().isEmpty()) {

@@ -12,7 +12,7 @@ class BillItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // Only operation types listed in the filter open the detail page.
         for (int i = 0; i < this.activity.billStatusFilter.length; i++) {
             if (this.activity.billDataList.get(position).getOperationType().equals(this.activity.billStatusFilter[i])) {
