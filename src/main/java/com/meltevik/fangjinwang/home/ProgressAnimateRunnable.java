@@ -1,6 +1,6 @@
 package com.meltevik.fangjinwang.home;
 
-import com.meltevik.fangjinwang.utils.AnimationUtils2;
+import com.meltevik.fangjinwang.utils.ProgressAnimationUtils;
 
 /**
  * Animates the ring to the product's percent, scaled to 0 to 1, e.g. a percent of 75 gives 0.75.
@@ -14,6 +14,6 @@ class ProgressAnimateRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		AnimationUtils2.animateProgress(owner.owner.progressDrawable, (float) owner.owner.homeEntity.getProduct().getPercent() / 100.0F, new ProgressUpdateListener(this)).start();
+		ProgressAnimationUtils.animateProgress(owner.owner.progressDrawable, (float) owner.owner.homeEntity.getProduct().getPercent() / 100.0F, new ProgressUpdateListener(this)).start();
 	}
 }

@@ -1,6 +1,6 @@
 package com.meltevik.fangjinwang.home;
 
-import com.meltevik.fangjinwang.utils.AnimationUtils2;
+import com.meltevik.fangjinwang.utils.ProgressAnimationUtils;
 
 /**
  * Animates the ring back to 0 after a request made with no network.
@@ -15,6 +15,6 @@ class ResetProgressRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		AnimationUtils2.animateProgress(owner.owner.progressDrawable, 0.0F, new ResetProgressUpdateListener(this)).start();
+		ProgressAnimationUtils.animateProgress(owner.owner.progressDrawable, 0.0F, new ResetProgressUpdateListener(this)).start();
 	}
 }

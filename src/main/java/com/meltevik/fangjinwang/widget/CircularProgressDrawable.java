@@ -11,7 +11,7 @@ import android.graphics.drawable.Drawable;
 /**
  * Ring progress: a full ring in the outline colour, the progress arc over it in the ring colour
  * (clockwise from the top), and a filled centre. Progress runs from 0 to 1; "progress" is the
- * property AnimationUtils2 animates.
+ * property ProgressAnimationUtils animates.
  */
 public class CircularProgressDrawable extends Drawable {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);

@@ -10,7 +10,7 @@ import com.meltevik.fangjinwang.widget.CircularProgressDrawable;
 /**
  * 动画工具
  */
-public class AnimationUtils2 {
+public class ProgressAnimationUtils {
 
     /**
      * Animates the ring from its current progress to the given one (0 to 1) over one second. The
