@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.meltevik.fangjinwang.R;
 import com.meltevik.fangjinwang.entity.ActivityEntity;
-import com.meltevik.fangjinwang.utils.ImageLoader2;
+import com.meltevik.fangjinwang.utils.ImageLoaderUtils;
 
 import java.util.List;
 
@@ -29,7 +29,7 @@ public class ActivityAdapter extends BaseListAdapter<ActivityEntity> {
 
         // Runs on every bind, so a recycled row's ImageView gets a new request for the current
         // item's URL.
-        ImageLoader2.loadImage(activity,item.getImageUrl(),ic);
+        ImageLoaderUtils.loadImage(activity,item.getImageUrl(),ic);
         title.setText(item.getTitle());
         time.setText(item.getCreateTimeStr());
     }

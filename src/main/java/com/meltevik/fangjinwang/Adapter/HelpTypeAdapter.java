@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.meltevik.fangjinwang.R;
 import com.meltevik.fangjinwang.entity.HelpType;
-import com.meltevik.fangjinwang.utils.ImageLoader2;
+import com.meltevik.fangjinwang.utils.ImageLoaderUtils;
 
 import java.util.List;
 
@@ -37,7 +37,7 @@ public class HelpTypeAdapter extends BaseListAdapter<HelpType> {
         ImageView icon = (ImageView) holder.findView(R.id.adapter_help_type_image);
         TextView title = (TextView) holder.findView(R.id.adapter_help_type_title);
 
-        ImageLoader2.loadImage(activity, item.getImgUrl(), icon);
+        ImageLoaderUtils.loadImage(activity, item.getImgUrl(), icon);
         title.setText(item.getTitle());
     }
 }

@@ -15,7 +15,7 @@ import com.meltevik.fangjinwang.R;
 import com.meltevik.fangjinwang.application.BaseActivity;
 import com.meltevik.fangjinwang.event.UpLoadHeadEvent;
 import com.meltevik.fangjinwang.utils.DensityUtils;
-import com.meltevik.fangjinwang.utils.ImageLoader2;
+import com.meltevik.fangjinwang.utils.ImageLoaderUtils;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import org.greenrobot.eventbus.EventBus;
@@ -44,7 +44,7 @@ public class AibumGridActivity extends BaseActivity implements View.OnClickListe
 		TitleBar titleBar = (TitleBar) findViewById(R.id.app_title);
 		titleBar.setLeftButton(R.mipmap.icon_back_gray, new AibumGridBackListener(this));
 		titleBar.setTitle("选择图片");
-		ImageLoader2.init(this);
+		ImageLoaderUtils.init(this);
 		imageLoader = ImageLoader.getInstance();
 		// 0 when the caller gives none: then only the "path" result is sent.
 		mode = getIntent().getIntExtra("REQUEST_MODE", 0);
@@ -103,7 +103,7 @@ public class AibumGridActivity extends BaseActivity implements View.OnClickListe
 		@Override
 		public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 			holder.itemView.setTag(paths.get(position));
-			ImageLoader2.displayImage("file://" + paths.get(position), (ImageView) holder.itemView);
+			ImageLoaderUtils.displayImage("file://" + paths.get(position), (ImageView) holder.itemView);
 		}
 
 		@Override

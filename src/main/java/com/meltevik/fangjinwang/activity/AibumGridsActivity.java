@@ -12,7 +12,7 @@ import com.app.library.widget.TitleBar;
 import com.meltevik.fangjinwang.R;
 import com.meltevik.fangjinwang.application.BaseActivity;
 import com.meltevik.fangjinwang.utils.DensityUtils;
-import com.meltevik.fangjinwang.utils.ImageLoader2;
+import com.meltevik.fangjinwang.utils.ImageLoaderUtils;
 
 import java.io.File;
 
@@ -39,7 +39,7 @@ public class AibumGridsActivity extends BaseActivity {
 		TitleBar titleBar = (TitleBar) findViewById(R.id.app_title);
 		titleBar.setLeftButton(R.mipmap.icon_back_gray, new AibumGridsBackListener(this));
 		titleBar.setTitle(aibum.getName());
-		ImageLoader2.init(this);
+		ImageLoaderUtils.init(this);
 
 		RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
 		recyclerView.setLayoutManager(new GridLayoutManager(this, COLUMNS));
@@ -61,7 +61,7 @@ public class AibumGridsActivity extends BaseActivity {
 
 		@Override
 		public void onBindViewHolder(ImageGridViewHolder holder, int position) {
-			ImageLoader2.displayImage("file://" + aibum.getImages().get(position).getPath(), holder.imageView);
+			ImageLoaderUtils.displayImage("file://" + aibum.getImages().get(position).getPath(), holder.imageView);
 		}
 
 		@Override

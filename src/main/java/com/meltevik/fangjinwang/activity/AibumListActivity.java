@@ -19,7 +19,7 @@ import com.meltevik.fangjinwang.Adapter.OnItemClickListener;
 import com.meltevik.fangjinwang.R;
 import com.meltevik.fangjinwang.application.BaseActivity;
 import com.meltevik.fangjinwang.utils.DensityUtils;
-import com.meltevik.fangjinwang.utils.ImageLoader2;
+import com.meltevik.fangjinwang.utils.ImageLoaderUtils;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.io.File;
@@ -93,8 +93,8 @@ public class AibumListActivity extends BaseActivity implements View.OnClickListe
 	}
 	private void init() {
 		imageLoader = ImageLoader.getInstance();
-		ImageLoader2.init(this);
-		ImageLoader2.configure(true, true);
+		ImageLoaderUtils.init(this);
+		ImageLoaderUtils.configure(true, true);
 		// Falls back to TYPE_GRID when the caller passes no "type".
 		type = getIntent().getIntExtra("type", TYPE_GRID);
 		titleBar.setTitle("选择相册");
@@ -171,7 +171,7 @@ public class AibumListActivity extends BaseActivity implements View.OnClickListe
 			viewHolder.textView.setText(aibums.get(position).getName()+" ("+aibums.get(position).getImages().size()+")");
 			// The stored value is a bare filesystem path, so it is prefixed to form a file URI for
 			// the loader.
-			ImageLoader2.displayImage("file://"+aibums.get(position)
+			ImageLoaderUtils.displayImage("file://"+aibums.get(position)
 					.getPath(), viewHolder.imageView);
 		}
 

@@ -7,7 +7,7 @@ import android.view.View;
 import com.meltevik.fangjinwang.Network.APIBean;
 import com.meltevik.fangjinwang.Network.TLHttpRequestData;
 import com.meltevik.fangjinwang.entity.Member;
-import com.meltevik.fangjinwang.utils.ImageLoader2;
+import com.meltevik.fangjinwang.utils.ImageLoaderUtils;
 import com.meltevik.fangjinwang.utils.JsonUtils;
 import com.meltevik.fangjinwang.utils.StringUtils;
 import com.meltevik.fangjinwang.utils.ToastUtils;
@@ -58,7 +58,7 @@ class MemberInfoCallback extends TLHttpRequestData {
 			activity.statusIconView.setVisibility(View.VISIBLE);
 			activity.auditText.setVisibility(View.INVISIBLE);
 			activity.statusIconView.setOnClickListener(activity);
-			ImageLoader2.display(activity, member.getBankIcon(), activity.bankIconView);
+			ImageLoaderUtils.display(activity, member.getBankIcon(), activity.bankIconView);
 			activity.titleBar.setRightButton("更换银行卡", activity);
 			activity.needAudit = true;
 		} else if (member.getBankCardAuthen().equals("2")) {
@@ -75,7 +75,7 @@ class MemberInfoCallback extends TLHttpRequestData {
 					+ "单笔" + member.getSinglePrice() + "元，" + "单日" + member.getDayPrice() + "元</font>"));
 			activity.statusIconView.setVisibility(View.VISIBLE);
 			activity.auditText.setVisibility(View.VISIBLE);
-			ImageLoader2.display(activity, member.getBankIcon(), activity.bankIconView);
+			ImageLoaderUtils.display(activity, member.getBankIcon(), activity.bankIconView);
 			activity.needAudit = false;
 		}
 	}

@@ -22,7 +22,7 @@ import com.meltevik.fangjinwang.event.SafetyPassWordEvent;
 import com.meltevik.fangjinwang.utils.BitmapUtils;
 import com.meltevik.fangjinwang.utils.DensityUtils;
 import com.meltevik.fangjinwang.utils.FileUtils;
-import com.meltevik.fangjinwang.utils.ImageLoader2;
+import com.meltevik.fangjinwang.utils.ImageLoaderUtils;
 import com.meltevik.fangjinwang.utils.JsonUtils;
 import com.meltevik.fangjinwang.utils.SpUtils;
 import com.meltevik.fangjinwang.utils.StringUtils;
@@ -79,10 +79,10 @@ public class PersonCenterActivity extends BaseActivity implements View.OnClickLi
             refreshSafetyLevel();
             Member m = user.getMember();
             if (m != null && m.getHeadPhoto() != null){
-                ImageLoader2.loadImage(PersonCenterActivity.this,m.getHeadPhoto(),headImage);
+                ImageLoaderUtils.loadImage(PersonCenterActivity.this,m.getHeadPhoto(),headImage);
             }
             else if(m != null && !StringUtils.isAnyEmpty(m.getHeadPhoto())){
-                ImageLoader2.loadImage(PersonCenterActivity.this,m.getHeadPhoto(),headImage);
+                ImageLoaderUtils.loadImage(PersonCenterActivity.this,m.getHeadPhoto(),headImage);
             }
         }
     }

@@ -20,7 +20,7 @@ import com.meltevik.fangjinwang.application.FJWApplication;
 import com.meltevik.fangjinwang.entity.Member;
 import com.meltevik.fangjinwang.entity.Recharge;
 import com.meltevik.fangjinwang.entity.WithdrawInfo;
-import com.meltevik.fangjinwang.utils.ImageLoader2;
+import com.meltevik.fangjinwang.utils.ImageLoaderUtils;
 import com.meltevik.fangjinwang.utils.JsonUtils;
 import com.meltevik.fangjinwang.utils.StringUtils;
 import com.meltevik.fangjinwang.utils.ToastUtils;
@@ -119,7 +119,7 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
         // Precondition: a user is logged in and has a Member. All three labels come from that
         // member.
         Member member = FJWApplication.getInstance().getLoginUser().getMember();
-        ImageLoader2.load(this, member.getBankIcon(), bankIcon);
+        ImageLoaderUtils.load(this, member.getBankIcon(), bankIcon);
         cardNumberText.setText(StringUtils.blankIfEmpty(member.getBankCardId()));
         // For example, limits of 5000 and 20000 read "单笔5000元,单日20000元".
         quotaText.setText("单笔" + member.getSinglePrice() + "元,单日" + member.getDayPrice() + "元");

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.meltevik.fangjinwang.Network.APIBean;
 import com.meltevik.fangjinwang.Network.TLHttpRequestData;
-import com.meltevik.fangjinwang.utils.ImageLoader2;
+import com.meltevik.fangjinwang.utils.ImageLoaderUtils;
 import com.meltevik.fangjinwang.utils.JsonUtils;
 import com.meltevik.fangjinwang.utils.ToastUtils;
 
@@ -34,10 +34,10 @@ class UploadUrlCallback extends TLHttpRequestData {
 		ToastUtils.show("上传成功！");
 		if (type.equals("2")) {
 			activity.cardIdImagePath = (String) JsonUtils.getJsonValue(json, "Url");
-			ImageLoader2.display(activity, activity.cardIdImagePath, activity.cardIdImage);
+			ImageLoaderUtils.display(activity, activity.cardIdImagePath, activity.cardIdImage);
 		} else if (type.equals("3")) {
 			activity.bankImagePath = (String) JsonUtils.getJsonValue(json, "Url");
-			ImageLoader2.display(activity, activity.bankImagePath, activity.bankImage);
+			ImageLoaderUtils.display(activity, activity.bankImagePath, activity.bankImage);
 		}
 
 	}

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.meltevik.fangjinwang.Network.APIBean;
 import com.meltevik.fangjinwang.Network.TLHttpRequestData;
 import com.meltevik.fangjinwang.entity.WithdrawInfo;
-import com.meltevik.fangjinwang.utils.ImageLoader2;
+import com.meltevik.fangjinwang.utils.ImageLoaderUtils;
 import com.meltevik.fangjinwang.utils.JsonUtils;
 import com.meltevik.fangjinwang.utils.StringUtils;
 import com.meltevik.fangjinwang.utils.ToastUtils;
@@ -34,7 +34,7 @@ class WithdrawInfoCallback extends TLHttpRequestData {
 		// set; input typed earlier gets its fee computed here.
 		activity.amountInput.addTextChangedListener(activity);
 		activity.afterTextChanged(activity.amountInput.getText());
-		ImageLoader2.display(activity, activity.withdrawInfo.getIcon(), activity.iconImage);
+		ImageLoaderUtils.display(activity, activity.withdrawInfo.getIcon(), activity.iconImage);
 		activity.bankText.setText(activity.withdrawInfo.getBankName());
 		activity.bankCardText.setText(activity.withdrawInfo.getBankCardNumber());
 		// The balance is concatenated to a string before formatting, with 2 passed as the digits

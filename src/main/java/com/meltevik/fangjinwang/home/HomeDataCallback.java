@@ -8,7 +8,7 @@ import com.meltevik.fangjinwang.Network.TLHttpRequestData;
 import com.meltevik.fangjinwang.R;
 import com.meltevik.fangjinwang.entity.BannerEntity;
 import com.meltevik.fangjinwang.entity.HomeEntity;
-import com.meltevik.fangjinwang.utils.ImageLoader2;
+import com.meltevik.fangjinwang.utils.ImageLoaderUtils;
 import com.meltevik.fangjinwang.utils.JsonUtils;
 import com.meltevik.fangjinwang.utils.StringUtils;
 import com.meltevik.fangjinwang.utils.ToastUtils;
@@ -46,10 +46,10 @@ class HomeDataCallback extends TLHttpRequestData {
 		// Entries 0 to 3 fill the four fixed slots in order, each with a local fallback icon; with
 		// fewer than four entries the slots keep their own icons and titles.
 		if (owner.homeHotList.size() > 3) {
-			ImageLoader2.loadImage(owner.getContext(), owner.homeHotList.get(0).getImgUrl(), owner.xinshouImage, R.mipmap.icon_xinshou);
-			ImageLoader2.loadImage(owner.getContext(), owner.homeHotList.get(1).getImgUrl(), owner.youliBadge, R.mipmap.icon_youli);
-			ImageLoader2.loadImage(owner.getContext(), owner.homeHotList.get(2).getImgUrl(), owner.huodongIcon, R.mipmap.icon_huodong);
-			ImageLoader2.loadImage(owner.getContext(), owner.homeHotList.get(3).getImgUrl(), owner.anquanIcon, R.mipmap.icon_anquan);
+			ImageLoaderUtils.loadImage(owner.getContext(), owner.homeHotList.get(0).getImgUrl(), owner.xinshouImage, R.mipmap.icon_xinshou);
+			ImageLoaderUtils.loadImage(owner.getContext(), owner.homeHotList.get(1).getImgUrl(), owner.youliBadge, R.mipmap.icon_youli);
+			ImageLoaderUtils.loadImage(owner.getContext(), owner.homeHotList.get(2).getImgUrl(), owner.huodongIcon, R.mipmap.icon_huodong);
+			ImageLoaderUtils.loadImage(owner.getContext(), owner.homeHotList.get(3).getImgUrl(), owner.anquanIcon, R.mipmap.icon_anquan);
 
 			owner.xinshouText.setText(owner.homeHotList.get(0).getTitle());
 			owner.youliText.setText(owner.homeHotList.get(1).getTitle());

@@ -23,7 +23,7 @@ import com.meltevik.fangjinwang.entity.BannerEntity;
 import com.meltevik.fangjinwang.entity.HomeEntity;
 import com.meltevik.fangjinwang.entity.HomeHot;
 import com.meltevik.fangjinwang.utils.DensityUtils;
-import com.meltevik.fangjinwang.utils.ImageLoader2;
+import com.meltevik.fangjinwang.utils.ImageLoaderUtils;
 import com.meltevik.fangjinwang.utils.JsonUtils;
 import com.meltevik.fangjinwang.widget.AutoRollViewpager;
 import com.meltevik.fangjinwang.widget.CircularProgressDrawable;
@@ -135,7 +135,7 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
         bannerPager.setItemListener(new BannerClickListener(this,banners));
         for (int i = 0; i < count; ++i) {
             ImageView view = new ImageView(context);
-            ImageLoader2.load(getContext(),banners.get(i).getImgUrl(),view);
+            ImageLoaderUtils.load(getContext(),banners.get(i).getImgUrl(),view);
             view.setScaleType(ImageView.ScaleType.CENTER_CROP);
             bannerViews.add(view);
             ImageView dot = new ImageView(context);

@@ -21,7 +21,7 @@ import com.meltevik.fangjinwang.application.BaseFragment;
 import com.meltevik.fangjinwang.application.FJWApplication;
 import com.meltevik.fangjinwang.entity.Member;
 import com.meltevik.fangjinwang.entity.Recharge;
-import com.meltevik.fangjinwang.utils.ImageLoader2;
+import com.meltevik.fangjinwang.utils.ImageLoaderUtils;
 import com.meltevik.fangjinwang.utils.JsonUtils;
 import com.meltevik.fangjinwang.utils.StringUtils;
 import com.meltevik.fangjinwang.utils.ToastUtils;
@@ -86,7 +86,7 @@ public class RechargeFragment extends BaseFragment implements View.OnClickListen
         Member me = FJWApplication.getInstance().getUser().getMember();
 
 
-        ImageLoader2.loadImage(getActivity(), me.getBankIcon(), cardicon);
+        ImageLoaderUtils.loadImage(getActivity(), me.getBankIcon(), cardicon);
         cardno.setText(StringUtils.formatBankCardNo(me.getBankCardId()));
         // A single limit of 5000 and a daily limit of 50000 display as "单笔5000元,单日50000元".
         quota.setText("单笔" + me.getSinglePrice() + "元,单日" + me.getDayPrice() + "元");

@@ -30,7 +30,7 @@ import com.meltevik.fangjinwang.entity.Member;
 import com.meltevik.fangjinwang.entity.User;
 import com.meltevik.fangjinwang.event.RansomEvent;
 import com.meltevik.fangjinwang.utils.DensityUtils;
-import com.meltevik.fangjinwang.utils.ImageLoader2;
+import com.meltevik.fangjinwang.utils.ImageLoaderUtils;
 import com.meltevik.fangjinwang.utils.JsonUtils;
 import com.meltevik.fangjinwang.utils.SpUtils;
 import com.meltevik.fangjinwang.utils.StringUtils;
@@ -118,7 +118,7 @@ public class WalletFragment extends BaseFragment implements View.OnClickListener
             contentView.setEnabled(false);
         } else {
             loadAssets();
-            ImageLoader2.load(getActivity(), FJWApplication.getInstance().getUser().getMember().getHeadPhoto(), headImage);
+            ImageLoaderUtils.load(getActivity(), FJWApplication.getInstance().getUser().getMember().getHeadPhoto(), headImage);
             contentView.setEnabled(true);
             shadowView.setVisibility(View.GONE);
             loginView.setVisibility(View.GONE);
@@ -151,12 +151,12 @@ public class WalletFragment extends BaseFragment implements View.OnClickListener
         if (user == null) {
             Member member = FJWApplication.getInstance().getUser().getMember();
             if (member != null && !StringUtils.isAnyEmpty(member.getHeadPhoto())) {
-                ImageLoader2.load(getActivity(), member.getHeadPhoto(), headImage);
+                ImageLoaderUtils.load(getActivity(), member.getHeadPhoto(), headImage);
             }
         } else {
             Member member = user.getMember();
             if (member != null && member.getHeadPhoto() != null) {
-                ImageLoader2.load(getActivity(), member.getHeadPhoto(), headImage);
+                ImageLoaderUtils.load(getActivity(), member.getHeadPhoto(), headImage);
             }
         }
     }
@@ -321,7 +321,7 @@ public class WalletFragment extends BaseFragment implements View.OnClickListener
                 loginView.setVisibility(View.GONE);
                 contentView.setEnabled(true);
                 loadAssets();
-                ImageLoader2.load(getActivity(), FJWApplication.getInstance().getUser().getMember().getHeadPhoto(), headImage);
+                ImageLoaderUtils.load(getActivity(), FJWApplication.getInstance().getUser().getMember().getHeadPhoto(), headImage);
             } else if (LOGIN_OUT_ACTION.equals(intent.getAction())) {
                 //在其他页面退出登录了
                 resetToLoggedOut();

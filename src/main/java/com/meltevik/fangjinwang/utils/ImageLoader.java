@@ -4,19 +4,19 @@ import android.content.Context;
 import android.widget.ImageView;
 
 /**
- * 图片加载: the older name, kept for its callers; ImageLoader2 does the work.
+ * 图片加载: the older name, kept for its callers; ImageLoaderUtils does the work.
  */
 public class ImageLoader {
 
     public static void display(Context context, String url, ImageView view, boolean circle, int placeholder) {
-        ImageLoader2.display(context, url, view, circle, placeholder);
+        ImageLoaderUtils.display(context, url, view, circle, placeholder);
     }
 
     public static void display(Context context, String url, ImageView view) {
-        ImageLoader2.display(context, url, view);
+        ImageLoaderUtils.display(context, url, view);
     }
 
     public static void loadImage(Context context, String url, ImageView view) {
-        ImageLoader2.loadImage(context, url, view);
+        ImageLoaderUtils.loadImage(context, url, view);
     }
 }

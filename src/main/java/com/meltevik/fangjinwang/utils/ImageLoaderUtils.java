@@ -14,7 +14,7 @@ import com.nostra13.universalimageloader.core.display.CircleBitmapDisplayer;
  * callers' several names. The loader is set up on first use, so init is optional. A null or
  * empty url shows the placeholder, or leaves the view as it is when there is none.
  */
-public class ImageLoader2 {
+public class ImageLoaderUtils {
     private static boolean cacheInMemory = true, cacheOnDisk = true;
 
     /** Sets up the shared loader once; later calls do nothing. */
