@@ -53,7 +53,7 @@ public class SpUtils {
     public void putString(String key, String val) {
         SharedPreferences.Editor editor = getPreferences().edit();
         editor.putString(key, val);
-        // commit() writes synchronously on the calling thread. putLong2 uses apply() instead,
+        // commit() writes synchronously on the calling thread. putLong uses apply() instead,
         // which writes in the background. saveString behaves the same as putString.
         editor.commit();
     }
@@ -63,12 +63,8 @@ public class SpUtils {
      *
      * @return 没查到的情况下返回NoValue
      */
-    public String getString2(String key, String noValue) {
-        return getPreferences().getString(key, noValue);
-    }
-
     public String getString(String key, String noValue) {
-        return getString2(key, noValue);
+        return getPreferences().getString(key, noValue);
     }
 
     /**
@@ -85,7 +81,7 @@ public class SpUtils {
      *
      * @param noValue 没查到的情况下回返noValue
      */
-    public int getInt2(String key, int noValue) {
+    public int getInt(String key, int noValue) {
         return getPreferences().getInt(key, noValue);
     }
 
@@ -103,7 +99,7 @@ public class SpUtils {
      *
      * @param noValue 没查到的情况下回返noValue
      */
-    public long getLong2(String key, Long noValue) {
+    public long getLong(String key, Long noValue) {
         // noValue is unboxed, so it must not be null.
         return getPreferences().getLong(key, noValue);
     }
@@ -111,7 +107,7 @@ public class SpUtils {
     /**
      * Returns this so calls can be chained.
      */
-    public SpUtils putLong2(String key, long value) {
+    public SpUtils putLong(String key, long value) {
         getPreferences().edit().putLong(key, value).apply();
         return this;
     }
