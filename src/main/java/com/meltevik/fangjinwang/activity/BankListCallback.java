@@ -31,7 +31,7 @@ class BankListCallback extends TLHttpRequestData {
 
 	public void showBankList(String json) {
 		// The TypeToken subclass keeps the generic HttpData<BankType> type that Gson needs.
-		HttpData<BankType> data = JsonUtils.fromJson2(json, new BankTypeToken(this).getType());
+		HttpData<BankType> data = JsonUtils.fromJson(json, new BankTypeToken(this).getType());
 		// A null body, null grid or empty grid returns early, leaving bankDialog as it was.
 		if (data == null || data.getGrid() == null || data.getGrid().size() == 0) {
 			return;

@@ -31,7 +31,7 @@ class BuyMRequest extends TLHttpRequestData {
         this.activity.refreshLayout.finishRefresh();
         this.activity.refreshLayout.finishRefreshLoadMore();
         // The TypeToken subclass keeps the generic BuyRecord type for parsing.
-        HttpData httpData = JsonUtils.fromJson2(response, new BuyRecordTypeToken(this).getType());
+        HttpData httpData = JsonUtils.fromJson(response, new BuyRecordTypeToken(this).getType());
         this.activity.pageIndex++;
         List grid = httpData.getGrid();
         if (grid == null || grid.size() <= 0) {

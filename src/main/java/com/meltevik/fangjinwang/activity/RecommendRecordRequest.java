@@ -23,7 +23,7 @@ class RecommendRecordRequest extends TLHttpRequestData {
         activity.refreshLayout.finishRefreshLoadMore();
         activity.pageIndex++;
 
-        HttpData<RecommendFriend> data = JsonUtils.fromJson2(result, new RecommendRecordTypeToken(this).getType());
+        HttpData<RecommendFriend> data = JsonUtils.fromJson(result, new RecommendRecordTypeToken(this).getType());
 
         List<RecommendFriend> grid = data.getGrid();
 

@@ -22,7 +22,7 @@ class RedeemProductListRequest extends TLHttpRequestData {
         activity.refreshLayout.finishRefreshLoadMore();
         activity.pageIndex++;
 
-        HttpData<GetMyBuyCurrentProductList> data = JsonUtils.fromJson2(result, new RedeemProductListTypeToken(this).getType());
+        HttpData<GetMyBuyCurrentProductList> data = JsonUtils.fromJson(result, new RedeemProductListTypeToken(this).getType());
 
         List<GetMyBuyCurrentProductList> grid = data.getGrid();
 

@@ -37,7 +37,7 @@ import java.util.List;
 		//具体处理
 		public void handleBasicData(String json) {
 
-			HttpData<BasicData> light = JsonUtils.fromJson2(json, new BasicDataType(this).getType());
+			HttpData<BasicData> light = JsonUtils.fromJson(json, new BasicDataType(this).getType());
 			List<BasicData> data = light.getGrid();
 			if (null != data && data.size() > 0) {
 				for (BasicData basicData : data) {

@@ -34,7 +34,7 @@ class CurrentProductRequest extends TLHttpRequestData {
     public void handleProductList(String json) {
         // The type token carries the generic HttpData<GetMyProduct> type that Gson needs and
         // erasure would otherwise lose.
-        HttpData<GetMyProduct> httpData = JsonUtils.fromJson2(json, new CurrentProductTypeToken(this).getType());
+        HttpData<GetMyProduct> httpData = JsonUtils.fromJson(json, new CurrentProductTypeToken(this).getType());
         // The page advances on every result, including an empty one.
         fragment.pageIndex++;
         fragment.refreshLayout.finishRefresh();

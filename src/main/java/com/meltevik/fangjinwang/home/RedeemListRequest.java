@@ -36,7 +36,7 @@ class RedeemListRequest extends TLHttpRequestData {
 	//具体处理
 	public void handleRedeemList(String json) {
 
-		HttpData<GetMyRedeemProduct> light = JsonUtils.fromJson2(json, new RedeemListType(this).getType());
+		HttpData<GetMyRedeemProduct> light = JsonUtils.fromJson(json, new RedeemListType(this).getType());
 
 		applyData.pageIndex++;
 		applyData.refreshLayout.finishRefreshLoadMore();

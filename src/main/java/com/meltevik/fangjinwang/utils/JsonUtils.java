@@ -84,7 +84,7 @@ public class JsonUtils {
     }
 
     @SuppressWarnings("unchecked")
-    public static <T> T fromJson2(String json, Type type) {
+    public static <T> T fromJson(String json, Type type) {
         T object = null;
         // Malformed JSON throws from here, unlike fromJsonList and fromJsonMap, which print the
         // error and return null.
@@ -201,10 +201,6 @@ public class JsonUtils {
 
     public static <T> T fromJson(String gsonString, Class<T> cls) {
         return fromJsonClass(gsonString, cls);
-    }
-
-    public static <T> T fromJson(String json, Type type) {
-        return fromJson2(json, type);
     }
 
     public static <T> T fromJsonType(String json, Type type) {
