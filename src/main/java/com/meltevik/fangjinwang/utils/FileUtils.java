@@ -274,7 +274,7 @@ public class FileUtils {
     public static boolean writeText(String path, String filename, String text,boolean on) {
         // Text is written as UTF-8. An empty text returns false without touching the file. The
         // folder and file are created first if missing; a folder with the same name gives false.
-        boolean superrization = false;
+        boolean result = false;
         if (allNonEmpty(path, filename, text)) {
             File file = null;
             // 获取文件路径
@@ -286,13 +286,13 @@ public class FileUtils {
                     // first.
                     outputStream = new FileOutputStream(file,on);
                     outputStream.write(text.getBytes("UTF-8"));
-                    superrization = true;
+                    result = true;
                 } catch (FileNotFoundException ex) {
                     ex.printStackTrace();
-                    superrization = false;
+                    result = false;
                 } catch (IOException e2) {
                     e2.printStackTrace();
-                    superrization = false;
+                    result = false;
                 } finally {
                     if (null != outputStream)
                         try {
@@ -303,7 +303,7 @@ public class FileUtils {
                 }
             }
         }
-        return superrization;
+        return result;
     }
 
     /**
@@ -318,7 +318,7 @@ public class FileUtils {
         // An existing file is overwritten. Once a file has been resolved, the caller's stream is
         // closed here through inStream. If it returns false before that, the caller still owns the
         // stream.
-        boolean superrization = false;
+        boolean result = false;
         if (allNonEmpty(path, filename) && null != inputStream) {
             File file = null;
             int kind = classifyPath(path, filename);
@@ -333,7 +333,7 @@ public class FileUtils {
                         outStream.write(buffer, 0, length);
                     }
                     // Success is set only after the whole stream has been read to its end.
-                    superrization = true;
+                    result = true;
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
                 } catch (IOException e1) {
@@ -355,7 +355,7 @@ public class FileUtils {
                 }
             }
         }
-        return superrization;
+        return result;
     }
 
     /**
@@ -417,21 +417,21 @@ public class FileUtils {
     public static boolean deleteFile(String path, String filename) {
         // A null or empty filename deletes the whole folder at path recursively. Otherwise only a
         // regular file is deleted, never a folder named filename.
-        boolean superrization = false;
+        boolean result = false;
         if (allNonEmpty(path)) {
             if (null == filename || "".equals(filename)) {
                 File tmp = new File(path);
                 if (tmp.exists()) {
-                    superrization = deleteRecursive(tmp);
+                    result = deleteRecursive(tmp);
                 }
             } else {
                 File file = new File(path, filename);
                 if (file.isFile()) {
-                    superrization = file.delete();
+                    result = file.delete();
                 }
             }
         }
-        return superrization;
+        return result;
     }
 
     /**
@@ -444,7 +444,7 @@ public class FileUtils {
         // Stops at the first file that cannot be deleted and leaves the rest in place. Results of
         // nested deletions are not checked, but anything left behind makes the final delete of
         // tmpDir fail, so false is still returned.
-        boolean superrization = false;
+        boolean result = false;
         // listFiles gives null for a regular file or on an I/O error; then only tmpDir itself is
         // deleted.
         File[] files = tmpDir.listFiles();
@@ -452,17 +452,17 @@ public class FileUtils {
             for (File file : files) {
                 if (file.isFile()) {
                     if (!file.delete()) {
-                        return superrization;
+                        return result;
                     }
                 } else {
                     deleteRecursive(file);
                 }
             }
         if (tmpDir.delete()) {
-            superrization = true;
+            result = true;
         }
 
-        return superrization;
+        return result;
     }
 
     /**
@@ -475,19 +475,19 @@ public class FileUtils {
      */
     public static boolean saveBitmap(String path, String filename, Bitmap bitmap) {
         // Writes WEBP at quality 100 whatever extension filename has. A null bitmap returns false.
-        boolean superrization = false;
+        boolean result = false;
         if (allNonEmpty(path, filename, bitmap)) {
             File file = null;
             int kind = classifyPath(path, filename);
             if (null != (file = resolveFile(path, filename, kind))) try {
                 FileOutputStream out = new FileOutputStream(file);
-                superrization = bitmap.compress(Bitmap.CompressFormat.WEBP, 100, out);
+                result = bitmap.compress(Bitmap.CompressFormat.WEBP, 100, out);
                 out.close();
             } catch (IOException e) {
                 e.printStackTrace();
             }
         }
-        return superrization;
+        return result;
     }
 
     /**
@@ -526,14 +526,14 @@ public class FileUtils {
     public static boolean moveFileTo(File file, String newPath) {
         // Keeps the file name and creates the target folder if missing. File.renameTo may fail,
         // for example across mount points, and that is reported as false.
-        boolean superrization = false;
+        boolean result = false;
         if (file.exists() && file.isFile()) {
             File file1 = new File(newPath);
             if (file1.exists() || file1.mkdirs()) {
-                superrization = file.renameTo(new File(file1, file.getName()));
+                result = file.renameTo(new File(file1, file.getName()));
             }
         }
-        return superrization;
+        return result;
     }
 
     /**
@@ -583,14 +583,14 @@ public class FileUtils {
      */
     public static boolean moveFileWithName(File file, String newPath, String newName) {
         // Same as moveFileTo, but the file gets newName in the target folder.
-        boolean superrization = false;
+        boolean result = false;
         if (file.exists() && file.isFile()) {
             File file1 = new File(newPath);
             if (file1.exists() || file1.mkdirs()) {
-                superrization = file.renameTo(new File(file1, newName));
+                result = file.renameTo(new File(file1, newName));
             }
         }
-        return superrization;
+        return result;
     }
 
     /**
@@ -769,25 +769,25 @@ public class FileUtils {
         // True only when there is at least one argument and none is null. Strings must also be
         // non-empty; other types are only checked for null. For example, ("a", "") gives false,
         // ("a", 0) gives true, and no arguments give false.
-        boolean superrization = false;
+        boolean result = false;
         if (null != params && params.length != 0) {
-            superrization = true;
+            result = true;
             for (Object cha : params) {
                 // instanceof is false for null, so a null String is caught by the else-if below
                 // instead.
                 if (cha instanceof String) {
                     String para = (String) cha;
                     if (null == para || "".equals(para)) {
-                        superrization = false;
+                        result = false;
                         break;
                     }
                 } else if (null == cha) {
-                    superrization = false;
+                    result = false;
                     break;
                 }
             }
         }
-        return superrization;
+        return result;
     }
 
     /**
@@ -882,17 +882,17 @@ public class FileUtils {
     }
 
     public static boolean fileExists(String path) {
-        boolean superrization = false;
+        boolean result = false;
         try {
             // A null path makes the File constructor throw; the exception is caught and false is
             // returned.
             File file = new File(path);
             if (file.exists())
-                superrization = true;
+                result = true;
         } catch (Exception ex) {
 
         }
-        return superrization;
+        return result;
     }
 
     /**
