@@ -376,9 +376,9 @@ public class FileUtils {
                 inputStream = new FileInputStream(path + File.separator + filename);
                 outputStream = new ByteArrayOutputStream(1024);
                 byte[] buffer = new byte[1024];  //1k缓冲存储
-                int lenth;
-                while ((lenth = inputStream.read(buffer)) != -1) {
-                    outputStream.write(buffer, 0, lenth);
+                int length;
+                while ((length = inputStream.read(buffer)) != -1) {
+                    outputStream.write(buffer, 0, length);
                 }
                 // Decodes with the platform default charset, which is UTF-8 on Android and so
                 // matches writeText.
@@ -528,9 +528,9 @@ public class FileUtils {
         // for example across mount points, and that is reported as false.
         boolean result = false;
         if (file.exists() && file.isFile()) {
-            File file1 = new File(newPath);
-            if (file1.exists() || file1.mkdirs()) {
-                result = file.renameTo(new File(file1, file.getName()));
+            File dir = new File(newPath);
+            if (dir.exists() || dir.mkdirs()) {
+                result = file.renameTo(new File(dir, file.getName()));
             }
         }
         return result;
@@ -585,9 +585,9 @@ public class FileUtils {
         // Same as moveFileTo, but the file gets newName in the target folder.
         boolean result = false;
         if (file.exists() && file.isFile()) {
-            File file1 = new File(newPath);
-            if (file1.exists() || file1.mkdirs()) {
-                result = file.renameTo(new File(file1, newName));
+            File dir = new File(newPath);
+            if (dir.exists() || dir.mkdirs()) {
+                result = file.renameTo(new File(dir, newName));
             }
         }
         return result;
@@ -614,17 +614,17 @@ public class FileUtils {
     public static File copyToDir(File file, String newPath) {
         // A folder is copied to newPath/<its name> with its contents, merging into that folder if
         // it already exists. If a regular file has that name, nothing is copied.
-        File file1 = null;
+        File copy = null;
         if (file.isDirectory()) {//如果是文件夹，
-            File fl = new File(newPath, file.getName());
-            int kind = classifyPath(fl);
-            if (null != (fl = applyKind(fl, kind)) && copyDirContents(file, fl.getAbsolutePath())) {
-                file1 = fl;
+            File dir = new File(newPath, file.getName());
+            int kind = classifyPath(dir);
+            if (null != (dir = applyKind(dir, kind)) && copyDirContents(file, dir.getAbsolutePath())) {
+                copy = dir;
             }
         } else {
-            file1 = copyFile(file, newPath);
+            copy = copyFile(file, newPath);
         }
-        return file1;
+        return copy;
     }
 
     /**
@@ -632,17 +632,17 @@ public class FileUtils {
      * not overwritten.
      */
     private static boolean copyDirContents(File file, String newPath) {
-        for (File file1 : file.listFiles()) {
-            if (file1.isDirectory()) {
-                File fl = new File(newPath, file1.getName());
-                if (!fl.exists() && !fl.mkdirs()) {
+        for (File child : file.listFiles()) {
+            if (child.isDirectory()) {
+                File dir = new File(newPath, child.getName());
+                if (!dir.exists() && !dir.mkdirs()) {
                     return false;
                 }
-                if (!copyDirContents(file1, fl.getAbsolutePath())) {
+                if (!copyDirContents(child, dir.getAbsolutePath())) {
                     return false;
                 }
             } else {
-                if (null == copyFile(file1, newPath)) {
+                if (null == copyFile(child, newPath)) {
                     return false;
                 }
             }
@@ -665,15 +665,15 @@ public class FileUtils {
     public static File copyFile(File file, String newPath) {
         // If the target file already exists it is returned without copying, so its content may
         // differ from the source. A source that is not a readable regular file gives null.
-        File file1 = null;
+        File target = null;
         if (file.isFile() && file.canRead() && null != newPath && !"".equals(newPath)) {
 
             //创建目标文件，必要时连同父目录
-            file1 = new File(newPath, file.getName());
-            int kind = classifyPath(file1);
+            target = new File(newPath, file.getName());
+            int kind = classifyPath(target);
             if (kind == KIND_EXISTING_FILE) {
-                return file1;
-            } else if ((file1 = resolveFileAt(file1, kind)) == null) {
+                return target;
+            } else if ((target = resolveFileAt(target, kind)) == null) {
                 return null;
             }
 
@@ -683,7 +683,7 @@ public class FileUtils {
             BufferedOutputStream bos = null;
             try {
                 fis = new FileInputStream(file);
-                fos = new FileOutputStream(file1);
+                fos = new FileOutputStream(target);
                 bis = new BufferedInputStream(fis, 1024);
                 bos = new BufferedOutputStream(fos, 1024);
             } catch (FileNotFoundException e) {
@@ -704,7 +704,7 @@ public class FileUtils {
                 } while (b != -1);
                 // The finally block still runs after this return. Closing bos flushes the last
                 // buffered bytes before the caller uses the file.
-                return file1;
+                return target;
             } catch (IOException e) {
                 e.printStackTrace();
             } finally {
@@ -724,7 +724,7 @@ public class FileUtils {
             // After a read or write error, the partly written target file stays on disk.
             return null;
         }
-        return file1;
+        return target;
     }
 
     /**
@@ -772,16 +772,16 @@ public class FileUtils {
         boolean result = false;
         if (null != params && params.length != 0) {
             result = true;
-            for (Object cha : params) {
+            for (Object param : params) {
                 // instanceof is false for null, so a null String is caught by the else-if below
                 // instead.
-                if (cha instanceof String) {
-                    String para = (String) cha;
-                    if (null == para || "".equals(para)) {
+                if (param instanceof String) {
+                    String text = (String) param;
+                    if (null == text || "".equals(text)) {
                         result = false;
                         break;
                     }
-                } else if (null == cha) {
+                } else if (null == param) {
                     result = false;
                     break;
                 }
@@ -801,8 +801,8 @@ public class FileUtils {
         // returns KIND_INVALID.
         int kind = KIND_INVALID;
         if (null == params || params.length == 0) return kind;
-        Object tmp0 = params[0];
-        if (tmp0 instanceof String && params.length > 1) {
+        Object first = params[0];
+        if (first instanceof String && params.length > 1) {
             String path = (String) params[0];
             File file = new File(path);
             if (file.exists()) {
@@ -820,7 +820,7 @@ public class FileUtils {
             } else {
                 kind = KIND_MISSING;
             }
-        } else if (tmp0 instanceof File) {//如果是File类型
+        } else if (first instanceof File) {//如果是File类型
             File file = (File) params[0];
             String parent = file.getParent();
             String name = file.getName();
