@@ -39,12 +39,12 @@ public class AutoRollViewpager extends ViewPager {
         super(context);
     }
 
-    public AutoRollViewpager(Context context, AttributeSet paramAttributeSet) {
-        super(context, paramAttributeSet);
+    public AutoRollViewpager(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
     @Override
-    public boolean onInterceptTouchEvent(MotionEvent paramMotionEvent) {
+    public boolean onInterceptTouchEvent(MotionEvent event) {
         // Every touch is intercepted, so child views never get touches. A tap is reported through
         // itemListener instead.
         return true;
@@ -55,23 +55,23 @@ public class AutoRollViewpager extends ViewPager {
     }
 
     @Override
-    public boolean onTouchEvent(MotionEvent paramMotionEvent) {
+    public boolean onTouchEvent(MotionEvent event) {
         boolean consumed = true;
-        curP.x = paramMotionEvent.getX();
-        curP.y = paramMotionEvent.getY();
-        if (paramMotionEvent.getAction() == MotionEvent.ACTION_DOWN) {
+        curP.x = event.getX();
+        curP.y = event.getY();
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
             // 记录按下时候的坐标
             // 不要用 getRawX()，那样获得的是屏幕坐标
-            downP.x = paramMotionEvent.getX();//获得相对坐标。
-            downP.y = paramMotionEvent.getY();
+            downP.x = event.getX();//获得相对坐标。
+            downP.y = event.getY();
             // 此句代码是为了通知父控件现在进行的是本控件的操作，不要对我的操作进行干扰
             getParent().requestDisallowInterceptTouchEvent(true);
 
         }
-        if (paramMotionEvent.getAction() == MotionEvent.ACTION_MOVE) {
-            float f1 = paramMotionEvent.getX();
-            float f2 = paramMotionEvent.getY();
-            if (Math.abs(f1 - downP.x) > Math.abs(f2 - downP.y)) // 左右滑动
+        if (event.getAction() == MotionEvent.ACTION_MOVE) {
+            float x = event.getX();
+            float y = event.getY();
+            if (Math.abs(x - downP.x) > Math.abs(y - downP.y)) // 左右滑动
                 getParent().requestDisallowInterceptTouchEvent(true);
 
             else // 上下滑动
@@ -80,12 +80,12 @@ public class AutoRollViewpager extends ViewPager {
         }
         // A tap is an ACTION_UP at exactly the down position. Any movement counts as a swipe and
         // goes to the pager, and the tap's UP never reaches super.
-        if (paramMotionEvent.getAction() == MotionEvent.ACTION_UP && downP.x == curP.x && downP.y == curP.y) {
+        if (event.getAction() == MotionEvent.ACTION_UP && downP.x == curP.x && downP.y == curP.y) {
             if (itemListener != null)
                 itemListener.OnClick();
         } else {
 
-            consumed = super.onTouchEvent(paramMotionEvent);
+            consumed = super.onTouchEvent(event);
         }
 
 
