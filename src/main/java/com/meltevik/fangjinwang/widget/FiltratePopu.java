@@ -37,13 +37,13 @@ public class FiltratePopu {
         gridView.setAdapter(adapter);
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                // The highlight is updated before the callback. The grid position i is what
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+                // The highlight is updated before the callback. The grid position is what
                 // OnClick receives as id.
-                adapter.setSelectedIndex(i);
+                adapter.setSelectedIndex(position);
                 adapter.notifyDataSetChanged();
                 if (FiltratePopu.this.onBack != null)
-                    FiltratePopu.this.onBack.OnClick(i);
+                    FiltratePopu.this.onBack.OnClick(position);
 
 
             }
