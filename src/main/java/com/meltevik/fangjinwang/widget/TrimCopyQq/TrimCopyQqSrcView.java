@@ -21,7 +21,7 @@ import com.meltevik.fangjinwang.utils.DensityUtils;
  */
 public class TrimCopyQqSrcView extends View {
     private int lineWidth;
-    int width, height;
+    int centerX, centerY;
     Path path;
     Paint paint, alphaPaint;
     Canvas canvas;
@@ -53,8 +53,7 @@ public class TrimCopyQqSrcView extends View {
                 mBitmap = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_4444);
                 canvas = new Canvas(mBitmap);
                 canvas.drawColor(0x88000000);
-                // width and height hold the circle centre, not the view size.
-                canvas.drawCircle(width, height, TrimCopyQqActivity.frameWidth, paint);
+                canvas.drawCircle(centerX, centerY, TrimCopyQqActivity.frameWidth, paint);
                 // With SRC_OUT and source alpha 0, every pixel inside the path becomes
                 // transparent. The radius is frameWidth - lineWidth, so the hole stops at the
                 // ring.
@@ -80,10 +79,10 @@ public class TrimCopyQqSrcView extends View {
         alphaPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_OUT));
         paint.setStyle(Paint.Style.STROKE);
         paint.setColor(0xffFFFFFF);
-        width = DensityUtils.getScreenSize(getContext(), 1) >> 1;
+        centerX = DensityUtils.getScreenSize(getContext(), 1) >> 1;
         // Subtraction binds before >>, so if getScreenSize(…, 2) is 1920 and 52dp is 156px, the
         // centre y is (1920 - 156) >> 1 = 882.
-        height = DensityUtils.getScreenSize(getContext(), 2) - DensityUtils.dp2px(getContext(), 52.0F) >> 1;
-        path.addCircle(width, height, TrimCopyQqActivity.frameWidth - lineWidth, Path.Direction.CCW);
+        centerY = DensityUtils.getScreenSize(getContext(), 2) - DensityUtils.dp2px(getContext(), 52.0F) >> 1;
+        path.addCircle(centerX, centerY, TrimCopyQqActivity.frameWidth - lineWidth, Path.Direction.CCW);
     }
 }
