@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import com.meltevik.fangjinwang.R;
 
 public class RoundRectImageView extends ImageView {
-    private float[] rids;
+    private float[] radii;
 
     public RoundRectImageView(Context context) {
         this(context,null);
@@ -26,10 +26,10 @@ public class RoundRectImageView extends ImageView {
         TypedArray typedArray=context.obtainStyledAttributes(attrs,R.styleable.RoundRectImageView);
 
         // only the first four radii (the top corners) are set; the bottom corners stay square
-        rids=new float[]{typedArray.getDimension(1,14f),
-                         typedArray.getDimension(0,14f),
-                         typedArray.getDimension(2,14f),
-                         typedArray.getDimension(3,14f),
+        radii=new float[]{typedArray.getDimension(R.styleable.RoundRectImageView_topLeftRadiusY,14f),
+                         typedArray.getDimension(R.styleable.RoundRectImageView_topLeftRadiusX,14f),
+                         typedArray.getDimension(R.styleable.RoundRectImageView_topRightRadiusX,14f),
+                         typedArray.getDimension(R.styleable.RoundRectImageView_topRightRadiusY,14f),
                 0,0,0,0};
     }
 
@@ -37,8 +37,8 @@ public class RoundRectImageView extends ImageView {
      * Path.addRoundRect needs at least 8 values, paired as x and y radii for the top-left,
      * top-right, bottom-right and bottom-left corners.
      */
-    public void setRids(float[] rids) {
-        this.rids = rids;
+    public void setRadii(float[] radii) {
+        this.radii = radii;
         invalidate();
     }
 
@@ -47,7 +47,7 @@ public class RoundRectImageView extends ImageView {
         Path path=new Path();
         int w=getWidth();
         int h=getHeight();
-        path.addRoundRect(new RectF(0,0,w,h), rids, Path.Direction.CW);
+        path.addRoundRect(new RectF(0,0,w,h), radii, Path.Direction.CW);
         // The clip must come before super.onDraw, or the image is drawn unclipped.
         canvas.clipPath(path);
         super.onDraw(canvas);
