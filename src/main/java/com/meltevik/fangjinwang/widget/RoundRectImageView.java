@@ -27,9 +27,9 @@ public class RoundRectImageView extends ImageView {
 
         // only the first four radii (the top corners) are set; the bottom corners stay square
         radii=new float[]{typedArray.getDimension(R.styleable.RoundRectImageView_topLeftRadiusY,14f),
-                         typedArray.getDimension(R.styleable.RoundRectImageView_topLeftRadiusX,14f),
-                         typedArray.getDimension(R.styleable.RoundRectImageView_topRightRadiusX,14f),
-                         typedArray.getDimension(R.styleable.RoundRectImageView_topRightRadiusY,14f),
+                          typedArray.getDimension(R.styleable.RoundRectImageView_topLeftRadiusX,14f),
+                          typedArray.getDimension(R.styleable.RoundRectImageView_topRightRadiusX,14f),
+                          typedArray.getDimension(R.styleable.RoundRectImageView_topRightRadiusY,14f),
                 0,0,0,0};
     }
 
