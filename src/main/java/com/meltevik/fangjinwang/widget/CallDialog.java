@@ -81,11 +81,11 @@ public class CallDialog extends Dialog implements View.OnClickListener {
         }
     }
 
-    private void call(String str) {
+    private void call(String number) {
         // An empty number does nothing.
-        if (!StringUtils.isAnyEmpty(str)) {
+        if (!StringUtils.isAnyEmpty(number)) {
             // Hyphens are removed, so "400-123-4567" dials as "4001234567".
-            Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + str.replace("-",
+            Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + number.replace("-",
                     "")));
             // ACTION_CALL dials at once. Without the CALL_PHONE permission the tap does nothing,
             // and no permission is requested here.
