@@ -54,7 +54,7 @@ public class VersionDialog extends Dialog implements View.OnClickListener {
         mCheck = (AppCompatCheckBox) view.findViewById(R.id.dialog_version_check);
         mCheck.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
             }
         });
         view.findViewById(R.id.dialog_version_image_close).setOnClickListener(this);
@@ -84,8 +84,8 @@ public class VersionDialog extends Dialog implements View.OnClickListener {
         mVersionName.setText(versionName);
     }
 
-    public void setContent(String Content) {
-        mContent.setText(Content);
+    public void setContent(String content) {
+        mContent.setText(content);
     }
 
     @Override
