@@ -28,7 +28,7 @@ public class NewShareDialog {
      */
     public NewShareDialog(Activity context, NewActivityInfo shareInfo) {
         this.context = context;
-        showActiviy(shareInfo);
+        showActivity(shareInfo);
     }
 
     public NewShareDialog(Activity context, BannerEntity bannerEntity) {
@@ -53,7 +53,7 @@ public class NewShareDialog {
         }
     }
 
-    private void showActiviy(NewActivityInfo shareInfo) {
+    private void showActivity(NewActivityInfo shareInfo) {
         UMImage image = new UMImage(context, shareInfo.getShareIcon());
         new ShareAction(context).setDisplayList(SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE
                 , SHARE_MEDIA.QQ, SHARE_MEDIA.QZONE, SHARE_MEDIA.SINA)
