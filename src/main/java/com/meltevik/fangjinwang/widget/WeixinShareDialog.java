@@ -105,7 +105,7 @@ public class WeixinShareDialog extends Dialog implements View.OnClickListener {
 	}
 	private void getShareInfo() {
 		HashMap<String, String> params = new HashMap<String, String>();
-		// Sends an empty JSON object as the body, together with the token of the current user_2.
+		// Sends an empty JSON object as the body, together with the token of the current user.
 		new TLHttpRequestData<String>("GetShareInfo", JsonUtils.toJson(params), context, false ,FJWApplication.getInstance().getUser().getToken()) {
 			@Override
 			public void showResult(String result) {
