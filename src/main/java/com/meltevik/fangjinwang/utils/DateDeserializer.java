@@ -37,10 +37,10 @@ final class DateDeserializer implements JsonDeserializer
 	public Date parseDate(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException
 	{
 		SimpleDateFormat sdf = new SimpleDateFormat(pattern);
-		String str = json.getAsString();
+		String text = json.getAsString();
 		Date date = null;
 		try {
-			date = sdf.parse(str);
+			date = sdf.parse(text);
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
