@@ -167,10 +167,8 @@ public class JsonUtils {
     public static Object getJsonValue(String gsonString, String key) {
         // Invalid JSON, an empty object "{}" and a missing key all give null.
         Map<?, ?> map = fromJsonMap(gsonString);
-        Object ly;
         if (map != null && map.size() > 0) {
-            ly = map.get(key);
-            return ly;
+            return map.get(key);
         } else {
             return null;
         }
