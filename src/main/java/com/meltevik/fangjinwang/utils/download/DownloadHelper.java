@@ -57,17 +57,16 @@ public class DownloadHelper {
         request.setMimeType("application/vnd.android.package-archive");
         // Every download is saved under the same name, update.apk, in the app's external Downloads
         // folder. Keep the returned id for getLocalUri, getDownloadedUri and getStatus.
-        long donwloadId = downloadManager.enqueue(request);
-        return donwloadId;
+        return downloadManager.enqueue(request);
     }
 
     /**
      * Returns null when the query gives no cursor or no row matches the id.
      */
-    public String getLocalUri(long donwloadId) {
+    public String getLocalUri(long downloadId) {
         String uri = null;
         //查询下载的状态，以便获取到本地uri
-        DownloadManager.Query query = new DownloadManager.Query().setFilterById(donwloadId);
+        DownloadManager.Query query = new DownloadManager.Query().setFilterById(downloadId);
         Cursor cursor = downloadManager.query(query);
         if (cursor != null) {
             try {
@@ -83,8 +82,8 @@ public class DownloadHelper {
         return uri;
     }
 
-    public Uri getDownloadedUri(long donwloadId) {
-        return downloadManager.getUriForDownloadedFile(donwloadId);
+    public Uri getDownloadedUri(long downloadId) {
+        return downloadManager.getUriForDownloadedFile(downloadId);
     }
 
     //DownloadManager
