@@ -171,8 +171,8 @@ public class DownLoadService extends Service
     public void showNotification() {
         notificationBuilder = new NotificationCompat.Builder(context)
                 .setSmallIcon(R.mipmap.icon_notification_smal)
-                .setContentText((CharSequence) "0%")
-                .setContentTitle((CharSequence) "示例应用更新")
+                .setContentText("0%")
+                .setContentTitle("示例应用更新")
                 .setProgress(100, 0, false);
         notificationManager = (NotificationManager) context.getSystemService(NOTIFICATION_SERVICE);
         notificationManager.notify(notificationId, notificationBuilder.build());
@@ -184,7 +184,7 @@ public class DownLoadService extends Service
      */
     public void updateProgress(long progress) {
         if (lastProgress < (int) progress) {
-            notificationBuilder.setContentText((CharSequence) (progress + "%"));
+            notificationBuilder.setContentText(progress + "%");
             notificationBuilder.setProgress(100, (int) progress, false);
             notificationManager.notify(notificationId, notificationBuilder.build());
         }
