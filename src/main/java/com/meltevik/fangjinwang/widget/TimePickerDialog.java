@@ -1,7 +1,6 @@
 package com.meltevik.fangjinwang.widget;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -57,7 +56,7 @@ public class TimePickerDialog extends Dialog {
             WheelMain.setEND_YEAR(endYear);
         }
         // screenheight is 1.25 times the value getScreenSize returns for 2.
-        wheelMain.screenheight = (int) (DensityUtils.getScreenSize((Context) activity, 2) * 1.25F);
+        wheelMain.screenheight = (int) (DensityUtils.getScreenSize(activity, 2) * 1.25F);
         final DateFormat df = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
         Calendar c = Calendar.getInstance();
         // Calendar months are zero-based, hence the +1. Month and day are not zero-padded, so a
