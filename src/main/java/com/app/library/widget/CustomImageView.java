@@ -134,9 +134,9 @@ public class CustomImageView extends View {
         switch (type) {
             case TYPE_CIRCLE:
                 // 圆形需要保证是正方形
-                int badius = Math.min(measuredWidth, measuredHeight);
-                mSrc = Bitmap.createScaledBitmap(mSrc, badius, badius, false);
-                canvas.drawBitmap(makeCircleBitmap(mSrc, badius), 0, 0, null);
+                int size = Math.min(measuredWidth, measuredHeight);
+                mSrc = Bitmap.createScaledBitmap(mSrc, size, size, false);
+                canvas.drawBitmap(makeCircleBitmap(mSrc, size), 0, 0, null);
                 break;
             case TYPE_ROUND:
                 canvas.drawBitmap(makeRoundedBitmap(mSrc), 0, 0, null);
@@ -150,21 +150,21 @@ public class CustomImageView extends View {
      * 制作圆形的Bitmap
      *
      * @param bitmap
-     * @param radius 生成的正方形Bitmap的边长
+     * @param size 生成的正方形Bitmap的边长
      * @return
      */
-    private Bitmap makeCircleBitmap(Bitmap bitmap, int radius) {
+    private Bitmap makeCircleBitmap(Bitmap bitmap, int size) {
         // 画笔设置
         Paint paint = new Paint();
         // 抗锯齿
         paint.setAntiAlias(true);
 
         // Bitmap初始化
-        Bitmap output = Bitmap.createBitmap(radius, radius, Bitmap.Config.ARGB_8888);
+        Bitmap output = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
         // 新建1个Bitmap画布
         Canvas canvas = new Canvas(output);
         // 画圆形, cx, cy为画出圆的圆心的x和y坐标, 第三个参数为要画出圆的半径大小
-        canvas.drawCircle(radius / 2, radius / 2, radius / 2, paint);
+        canvas.drawCircle(size / 2, size / 2, size / 2, paint);
         // 设置相交模式, 之后画的源图只显示与已画圆形相交的部分
         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
         // 指定图片在圆形区域内显示
@@ -184,10 +184,10 @@ public class CustomImageView extends View {
         paint.setAntiAlias(true);
 
         // 创建要显示的Bitmap
-        Bitmap bitmap2 = Bitmap.createBitmap(measuredWidth, measuredHeight, Bitmap.Config.ARGB_8888);
+        Bitmap output = Bitmap.createBitmap(measuredWidth, measuredHeight, Bitmap.Config.ARGB_8888);
 
         // 创建画布
-        Canvas canvas = new Canvas(bitmap2);
+        Canvas canvas = new Canvas(output);
 
         // 画圆角矩形，第一个参数为图形显示区域，第二个和第三个参数分别是水平圆角半径和垂直圆角半径
         RectF rectF = new RectF(0, 0, bitmap.getWidth(), bitmap.getHeight());
@@ -218,6 +218,6 @@ public class CustomImageView extends View {
         // 把图片画到矩形去
         canvas.drawBitmap(bitmap, 0, 0, paint);
 
-        return bitmap2;
+        return output;
     }
 }
