@@ -150,15 +150,15 @@ public class SpUtils {
         MessageIsRead msg = new MessageIsRead(id, type, action);
         // A null or empty stored list starts a fresh one.
         if (list != null && list.size() > 0) {
-            boolean isExit = false;
+            boolean exists = false;
             for (MessageIsRead mess : list) {
                 if (mess.getId() == id && mess.getType() == type) {
                     mess.setAction(action);
-                    isExit = true;
+                    exists = true;
                     break;
                 }
             }
-            if (!isExit) {
+            if (!exists) {
                 list.add(msg);
             }
         } else {
