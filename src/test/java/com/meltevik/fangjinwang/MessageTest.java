@@ -22,7 +22,7 @@ import com.meltevik.fangjinwang.entity.ActivityEntity;
 import com.meltevik.fangjinwang.entity.BannerEntity;
 import com.meltevik.fangjinwang.entity.NewActivityInfo;
 import com.meltevik.fangjinwang.home.ActivityListFragment;
-import com.meltevik.fangjinwang.home.MessageFragment2;
+import com.meltevik.fangjinwang.home.NoticeFragment;
 import com.meltevik.fangjinwang.widget.BannerShareDialog;
 
 import org.junit.Test;
@@ -205,7 +205,7 @@ public class MessageTest extends AppTest {
 
     private static void showNotices(MessageActivity center) {
         click(center, R.id.btn_middle);
-        waitFor(() -> center.getVisibleFragment() instanceof MessageFragment2 && rows(center).size() > 0);
+        waitFor(() -> center.getVisibleFragment() instanceof NoticeFragment && rows(center).size() > 0);
     }
 
     /** Clicks an entry of the message centre's menu (more). */

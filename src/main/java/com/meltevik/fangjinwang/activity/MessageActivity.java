@@ -16,7 +16,7 @@ import com.meltevik.fangjinwang.application.BaseActivity;
 import com.meltevik.fangjinwang.application.BaseFragment;
 import com.meltevik.fangjinwang.home.ActivityListFragment;
 import com.meltevik.fangjinwang.home.MessageFragment;
-import com.meltevik.fangjinwang.home.MessageFragment2;
+import com.meltevik.fangjinwang.home.NoticeFragment;
 import com.meltevik.fangjinwang.widget.PopMessageHandle;
 import com.meltevik.fangjinwang.widget.WeixinShareDialog;
 
@@ -34,7 +34,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
     private Button rightButton;
     private LinearLayout backLayout;
     private MessageFragment messageFragment;
-    private MessageFragment2 announcementFragment;
+    private NoticeFragment announcementFragment;
     private ActivityListFragment activityFragment;
 
     private Fragment currentFragment;
@@ -85,7 +85,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
         updateTabs(0);
 
         messageFragment = new MessageFragment();
-        announcementFragment = new MessageFragment2();
+        announcementFragment = new NoticeFragment();
         activityFragment = new ActivityListFragment();
 
         fragments.add(messageFragment);

@@ -13,13 +13,13 @@ import com.meltevik.fangjinwang.utils.ToastUtils;
 import java.util.List;
 
 /**
- * Handles the NoticeList response for MessageFragment2. Every outcome, success or failure, calls h
- * and i on the refresh layout.
+ * Handles the NoticeList response for NoticeFragment. Every outcome, success or failure, calls
+ * finishRefresh and finishRefreshLoadMore on the refresh layout.
  */
 class NoticeListRequest extends TLHttpRequestData {
-    final MessageFragment2 fragment;
+    final NoticeFragment fragment;
 
-    NoticeListRequest(MessageFragment2 fragment, String method, String json, Context context, boolean flag, String token) {
+    NoticeListRequest(NoticeFragment fragment, String method, String json, Context context, boolean flag, String token) {
         super(method, json, context, flag, token);
         this.fragment = fragment;
     }
@@ -30,8 +30,8 @@ class NoticeListRequest extends TLHttpRequestData {
     }
 
     /**
-     * h and i run before parsing. pageIndex advances on every successful response, including one
-     * with an empty page.
+     * finishRefresh and finishRefreshLoadMore run before parsing. pageIndex advances on every
+     * successful response, including one with an empty page.
      */
     public void handleResult(String s) {
         fragment.refreshLayout.finishRefresh();

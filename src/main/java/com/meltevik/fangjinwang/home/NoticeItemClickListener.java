@@ -8,10 +8,10 @@ import com.meltevik.fangjinwang.activity.NoticeDetailActivity;
 import com.meltevik.fangjinwang.entity.MessageEntity;
 import com.meltevik.fangjinwang.utils.SpUtils;
 
-class MessageItemClickListener2 implements AdapterView.OnItemClickListener {
-    final MessageFragment2 fragment;
+class NoticeItemClickListener implements AdapterView.OnItemClickListener {
+    final NoticeFragment fragment;
 
-    MessageItemClickListener2(MessageFragment2 fragment) {
+    NoticeItemClickListener(NoticeFragment fragment) {
         this.fragment = fragment;
     }
 

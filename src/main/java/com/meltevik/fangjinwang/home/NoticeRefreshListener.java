@@ -7,10 +7,10 @@ import com.cjj.MaterialRefreshListener;
  * Refresh resets pageIndex to 1 and clears messages before loading. Load more keeps both, so the
  * next page is appended.
  */
-class MessageRefreshListener2 extends MaterialRefreshListener {
-    final MessageFragment2 fragment;
+class NoticeRefreshListener extends MaterialRefreshListener {
+    final NoticeFragment fragment;
 
-    MessageRefreshListener2(MessageFragment2 fragment) {
+    NoticeRefreshListener(NoticeFragment fragment) {
         this.fragment = fragment;
     }
 

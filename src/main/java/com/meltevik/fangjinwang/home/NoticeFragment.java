@@ -20,7 +20,7 @@ import java.util.Map;
  * Shows notices page by page. pageIndex is the next page to request; the refresh listener and the
  * response handler keep it in step with messages.
  */
-public class MessageFragment2 extends BaseFragment {
+public class NoticeFragment extends BaseFragment {
     MaterialRefreshLayout refreshLayout;
     private ListView listView;
     MessageAdapter adapter;
@@ -40,7 +40,7 @@ public class MessageFragment2 extends BaseFragment {
         refreshLayout = (MaterialRefreshLayout) findViewById(R.id.fragment_message_pull);
         listView = (ListView) findViewById(R.id.fragment_message_list);
         refreshLayout.setLoadMore(true);
-        refreshLayout.setMaterialRefreshListener(new MessageRefreshListener2(this));
+        refreshLayout.setMaterialRefreshListener(new NoticeRefreshListener(this));
         adapter = new MessageAdapter(activity, messages);
         listView.setAdapter(adapter);
         loadNotices();
@@ -57,6 +57,6 @@ public class MessageFragment2 extends BaseFragment {
         map.put("PageIndex", pageIndex + "");
         map.put("PageSize", "10");
         new NoticeListRequest(this, "NoticeList", JsonUtils.toJson(map), getActivity(), false, FJWApplication.getInstance().getUser().getToken());
-        listView.setOnItemClickListener(new MessageItemClickListener2(this));
+        listView.setOnItemClickListener(new NoticeItemClickListener(this));
     }
 }
