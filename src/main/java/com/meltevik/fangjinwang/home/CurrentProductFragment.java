@@ -133,7 +133,7 @@ public class CurrentProductFragment extends TabPageFragment {
         listView.setOnItemClickListener(new CurrentProductItemClickListener(this));
         listView.setOnScrollListener(new ProductScrollListener(this));
         refreshLayout.setOnRefreshListener(new ProductHeaderScrollListener(this));
-        refreshLayout.setMaterialRefreshListener(new ProductRefreshListener2(this));
+        refreshLayout.setMaterialRefreshListener(new CurrentProductRefreshListener(this));
 
         loadProducts();
     }

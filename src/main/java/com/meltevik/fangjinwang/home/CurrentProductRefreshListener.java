@@ -3,11 +3,11 @@ package com.meltevik.fangjinwang.home;
 import com.meltevik.fangjinwang.widget.MyMaterialRefreshListener;
 import com.meltevik.fangjinwang.widget.MymaterialLayout;
 
-class ProductRefreshListener2 extends MyMaterialRefreshListener {
+class CurrentProductRefreshListener extends MyMaterialRefreshListener {
 
     final CurrentProductFragment fragment;
 
-    ProductRefreshListener2(CurrentProductFragment fragment) {
+    CurrentProductRefreshListener(CurrentProductFragment fragment) {
         super();
         this.fragment = fragment;
     }
