@@ -145,7 +145,7 @@ public class BankCardFragment extends BaseFragment implements View.OnClickListen
      * on to the identity step.
      */
     final void loadMemberInfo() {
-        new MemberInfoRequest2(this,"GetMemberInfo",null,getActivity(),false, FJWApplication.getInstance().getUser().getToken());
+        new BankCardMemberInfoRequest(this,"GetMemberInfo",null,getActivity(),false, FJWApplication.getInstance().getUser().getToken());
     }
     @Override
     public void onClick(View v) {

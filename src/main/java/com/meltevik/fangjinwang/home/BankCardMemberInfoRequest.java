@@ -11,10 +11,10 @@ import com.meltevik.fangjinwang.entity.User;
 import com.meltevik.fangjinwang.utils.JsonUtils;
 import com.meltevik.fangjinwang.utils.ToastUtils;
 
-class MemberInfoRequest2 extends TLHttpRequestData {
+class BankCardMemberInfoRequest extends TLHttpRequestData {
     final BankCardFragment fragment;
 
-    MemberInfoRequest2(BankCardFragment fragment, String method, String json, Context context, boolean flag,String token) {
+    BankCardMemberInfoRequest(BankCardFragment fragment, String method, String json, Context context, boolean flag,String token) {
         super(method, json, context,flag,token);
         this.fragment = fragment;
     }
