@@ -44,7 +44,7 @@ public class ActivityListFragment extends BaseFragment {
 
 		// Load-more is on here, unlike the product list.
 		refreshLayout.setLoadMore(true);
-		refreshLayout.setMaterialRefreshListener(new MessageListRefreshListener(this));
+		refreshLayout.setMaterialRefreshListener(new ActivityListRefreshListener(this));
 		listView.setAdapter(adapter);
 		loadActivities();
 

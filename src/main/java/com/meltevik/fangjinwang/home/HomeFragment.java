@@ -118,7 +118,7 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
         findViewById(R.id.ll_anquan).setOnClickListener(this);
         bannerPager.setOnPageChangeListener(this);
         // Pull-to-refresh only; load-more was turned off above.
-        refreshLayout.setMaterialRefreshListener(new ActivityRefreshListener(this));//我的刷新监听
+        refreshLayout.setMaterialRefreshListener(new HomeRefreshListener(this));//我的刷新监听
         // Runs after every listener is attached, so a reply fills views that are already wired.
         loadHomeData();
     }

@@ -7,10 +7,10 @@ import com.cjj.MaterialRefreshListener;
  * Same paging scheme for ActivityListFragment. Refresh resets pageIndex to 1 and clears
  * activities. Load more keeps both, so the next page is appended.
  */
-class MessageListRefreshListener extends MaterialRefreshListener {
+class ActivityListRefreshListener extends MaterialRefreshListener {
     final ActivityListFragment owner;
 
-    MessageListRefreshListener(ActivityListFragment fragment) {
+    ActivityListRefreshListener(ActivityListFragment fragment) {
         super();
         owner = fragment;
     }

@@ -6,10 +6,10 @@ import com.cjj.MaterialRefreshListener;
 /**
  * Pull-to-refresh on the home screen reloads all home data through the owner.
  */
-class ActivityRefreshListener extends MaterialRefreshListener {
+class HomeRefreshListener extends MaterialRefreshListener {
 	final HomeFragment owner;
 
-	ActivityRefreshListener(HomeFragment owner) {
+	HomeRefreshListener(HomeFragment owner) {
 		this.owner = owner;
 	}
 
