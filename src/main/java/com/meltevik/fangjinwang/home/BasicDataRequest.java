@@ -14,12 +14,12 @@ import java.util.List;
 
 	class BasicDataRequest extends TLHttpRequestData {
 
-		final HelpFragment applyData;
+		final HelpFragment fragment;
 
 		BasicDataRequest(HelpFragment fragment, String Action,
 						 String inputParams, Context cxt, boolean isLoading) {
 			super(Action, inputParams, cxt, isLoading);
-			applyData = fragment;
+			this.fragment = fragment;
 		}
 
 
@@ -45,36 +45,36 @@ import java.util.List;
 
 						case "QQ":
 
-							applyData.basicData.put(applyData.KEY_QQ, basicData.getValue());
+							fragment.basicData.put(fragment.KEY_QQ, basicData.getValue());
 							break;
 						case "ServicePhone":
 
 							if (basicData.getValue().contains("400")) {
-								applyData.basicData.put(applyData.KEY_PHONE_400, basicData.getValue());
+								fragment.basicData.put(fragment.KEY_PHONE_400, basicData.getValue());
 							} else {
-								applyData.basicData.put(applyData.KEY_PHONE_021, basicData.getValue());
+								fragment.basicData.put(fragment.KEY_PHONE_021, basicData.getValue());
 							}
 							break;
 						case "ServiceWeChat":
 
-							applyData.basicData.put(applyData.KEY_SERVICE_WECHAT, basicData.getValue());
+							fragment.basicData.put(fragment.KEY_SERVICE_WECHAT, basicData.getValue());
 							break;
 						case "WorkDate":
 
-							applyData.basicData.put(applyData.KEY_WORK_DATE, basicData.getValue());
+							fragment.basicData.put(fragment.KEY_WORK_DATE, basicData.getValue());
 							break;
 						case "NonWorkDate":
 
-							applyData.basicData.put(applyData.KEY_NON_WORK_DATE, basicData.getValue());
+							fragment.basicData.put(fragment.KEY_NON_WORK_DATE, basicData.getValue());
 							break;
 						case "Version":
 
-							applyData.basicData.put(applyData.KEY_VERSION, basicData.getValue());
+							fragment.basicData.put(fragment.KEY_VERSION, basicData.getValue());
 							break;
 					}
 				}
-				applyData.versionView.setText(DensityUtils.getVersionName(applyData.getActivity()));
-				applyData.phone400View.setText(applyData.basicData.get(applyData.KEY_PHONE_400));
+				fragment.versionView.setText(DensityUtils.getVersionName(fragment.getActivity()));
+				fragment.phone400View.setText(fragment.basicData.get(fragment.KEY_PHONE_400));
 			}
 		}
 
@@ -89,8 +89,8 @@ import java.util.List;
 
 		@Override
 		public void VersionUpdate(int version) {
-			applyData.latestVersion = version;
+			fragment.latestVersion = version;
 			super.VersionUpdate(version);
-			applyData.Update(version);
+			fragment.Update(version);
 		}
 	}

@@ -6,11 +6,11 @@ import com.meltevik.fangjinwang.entity.HttpData;
 
 class BasicDataType extends TypeToken<HttpData<BasicData>> {
 
-	final BasicDataRequest applyData;
+	final BasicDataRequest request;
 
-	BasicDataType(BasicDataRequest applyData){
+	BasicDataType(BasicDataRequest request){
 
-        this.applyData = applyData;
+        this.request = request;
 
 	}
 

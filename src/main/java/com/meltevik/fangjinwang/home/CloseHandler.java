@@ -24,8 +24,8 @@ class CloseHandler implements VersionDialog.OnClose {
 	public void close() {
 		dialog.dismiss();
 		if (vc.getIsMustUpdate() == 1) {
-			MobclickAgent.onKillProcess(versionRequest.applyData.getActivity());
-			AppManager.getInstance().exitApp((Context) versionRequest.applyData.getActivity());
+			MobclickAgent.onKillProcess(versionRequest.fragment.getActivity());
+			AppManager.getInstance().exitApp((Context) versionRequest.fragment.getActivity());
 		}
 	}
 }

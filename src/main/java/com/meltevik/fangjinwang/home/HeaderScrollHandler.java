@@ -4,18 +4,18 @@ import com.meltevik.fangjinwang.widget.MymaterialLayout;
 
 class HeaderScrollHandler  implements MymaterialLayout.OnHeaderScrollListener{
 
-	final RedeemProductFragment applyData;
+	final RedeemProductFragment fragment;
 
-	HeaderScrollHandler(RedeemProductFragment applyData){
-       this.applyData = applyData;
+	HeaderScrollHandler(RedeemProductFragment fragment){
+       this.fragment = fragment;
 	}
 
 
 	@Override
 	public void onRefresh(boolean toShow, int headerHeight, int contentHeight) {
 
-		if (applyData.scrollTabHolder != null)
-			applyData.scrollTabHolder.onHeaderScroll(toShow, headerHeight,
-					applyData.getPosition(), contentHeight);
+		if (fragment.scrollTabHolder != null)
+			fragment.scrollTabHolder.onHeaderScroll(toShow, headerHeight,
+					fragment.getPosition(), contentHeight);
 	}
 }

@@ -10,11 +10,11 @@ import java.io.Serializable;
 
 class ItemClickHandler implements AdapterView.OnItemClickListener {
 
-	final RedeemProductFragment applyData;
+	final RedeemProductFragment fragment;
 
-	ItemClickHandler(RedeemProductFragment applyData){
+	ItemClickHandler(RedeemProductFragment fragment){
 
-		this.applyData = applyData;
+		this.fragment = fragment;
 
 	}
 
@@ -23,9 +23,9 @@ class ItemClickHandler implements AdapterView.OnItemClickListener {
 							long id) {
 
 		if (position != 0) {
-			Intent intent = new Intent(applyData.getActivity(), RedeemProductDetailAct.class);
-			intent.putExtra("data", (Serializable) applyData.products.get(position - 1));
-			applyData.startActivity(intent);
+			Intent intent = new Intent(fragment.getActivity(), RedeemProductDetailAct.class);
+			intent.putExtra("data", (Serializable) fragment.products.get(position - 1));
+			fragment.startActivity(intent);
 		}
 
 	}

@@ -13,12 +13,12 @@ import com.meltevik.fangjinwang.utils.ToastUtils;
 import java.util.List;
 
 class RedeemListRequest extends TLHttpRequestData {
-	final RedeemProductFragment applyData;
+	final RedeemProductFragment fragment;
 
 	RedeemListRequest(RedeemProductFragment fragment, String Action,
 					  String inputParams, Context cxt, boolean isLoading, String tip) {
 		super(Action, inputParams, cxt, isLoading, tip);
-		this.applyData = fragment;
+		this.fragment = fragment;
 	}
 
 
@@ -38,25 +38,25 @@ class RedeemListRequest extends TLHttpRequestData {
 
 		HttpData<GetMyRedeemProduct> light = JsonUtils.fromJson(json, new RedeemListType(this).getType());
 
-		applyData.pageIndex++;
-		applyData.refreshLayout.finishRefreshLoadMore();
-		applyData.refreshLayout.finishRefresh();
+		fragment.pageIndex++;
+		fragment.refreshLayout.finishRefreshLoadMore();
+		fragment.refreshLayout.finishRefresh();
 
 
 		List<GetMyRedeemProduct> products = light.getGrid();
 
 		if (null != products && products.size() > 0) {
-			applyData.emptyView.setVisibility(View.GONE);
-			applyData.listView.setVisibility(View.VISIBLE);
-			applyData.products.addAll(products);
+			fragment.emptyView.setVisibility(View.GONE);
+			fragment.listView.setVisibility(View.VISIBLE);
+			fragment.products.addAll(products);
 
 		} else {
-			applyData.emptyView.setVisibility(View.VISIBLE);
+			fragment.emptyView.setVisibility(View.VISIBLE);
 
-			applyData.listView.setVisibility(View.GONE);
+			fragment.listView.setVisibility(View.GONE);
 		}
 
-		applyData.adapter.notifyDataSetChanged();
+		fragment.adapter.notifyDataSetChanged();
 	}
 
 
@@ -66,8 +66,8 @@ class RedeemListRequest extends TLHttpRequestData {
 	@Override
 	public void showNoNetWork() {
 		super.showNoNetWork();
-		applyData.refreshLayout.finishRefreshLoadMore();
-		applyData.refreshLayout.finishRefresh();
+		fragment.refreshLayout.finishRefreshLoadMore();
+		fragment.refreshLayout.finishRefresh();
 	}
 
 	/**
@@ -76,8 +76,8 @@ class RedeemListRequest extends TLHttpRequestData {
 	@Override
 	public void showEmpty(String tip) {
 		super.showEmpty(tip);
-		applyData.refreshLayout.finishRefreshLoadMore();
-		applyData.refreshLayout.finishRefresh();
+		fragment.refreshLayout.finishRefreshLoadMore();
+		fragment.refreshLayout.finishRefresh();
 	}
 
 	/**
@@ -85,8 +85,8 @@ class RedeemListRequest extends TLHttpRequestData {
 	 */
 	@Override
 	public void showError(APIBean errorBean) {
-		ToastUtils.showToast(applyData.getActivity(), errorBean.getES());
-		applyData.refreshLayout.finishRefreshLoadMore();
-		applyData.refreshLayout.finishRefresh();
+		ToastUtils.showToast(fragment.getActivity(), errorBean.getES());
+		fragment.refreshLayout.finishRefreshLoadMore();
+		fragment.refreshLayout.finishRefresh();
 	}
 }

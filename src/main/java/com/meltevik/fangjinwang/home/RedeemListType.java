@@ -6,10 +6,10 @@ import com.meltevik.fangjinwang.entity.HttpData;
 
 class RedeemListType extends TypeToken<HttpData<GetMyRedeemProduct>> {
 
-	final RedeemListRequest applyData;
+	final RedeemListRequest request;
 
-	RedeemListType(RedeemListRequest applyData) {
-         this.applyData = applyData;
+	RedeemListType(RedeemListRequest request) {
+         this.request = request;
 	}
 
 }

@@ -5,25 +5,25 @@ import com.meltevik.fangjinwang.widget.MymaterialLayout;
 
 class RefreshListener extends MyMaterialRefreshListener {
 
-	final RedeemProductFragment applyData;
+	final RedeemProductFragment fragment;
 
-	RefreshListener(RedeemProductFragment applyData){
-		this.applyData = applyData;
+	RefreshListener(RedeemProductFragment fragment){
+		this.fragment = fragment;
 	}
 
 	@Override
 	public void onRefresh(MymaterialLayout materialLayout, int refreshHeight) {
 
-		applyData.products.clear();
-		applyData.adapter.notifyDataSetChanged();
-		applyData.pageIndex = 1;
-		applyData.loadProducts();
+		fragment.products.clear();
+		fragment.adapter.notifyDataSetChanged();
+		fragment.pageIndex = 1;
+		fragment.loadProducts();
 
 	}
 
 	@Override
 	public void onRefreshLoadMore(MymaterialLayout materialLayout) {
 		super.onRefreshLoadMore(materialLayout);
-		applyData.loadProducts();
+		fragment.loadProducts();
 	}
 }

@@ -5,11 +5,11 @@ import android.widget.AbsListView;
 
 class ScrollHandler implements AbsListView.OnScrollListener {
 
-	final RedeemProductFragment applyData;
+	final RedeemProductFragment fragment;
 
-	ScrollHandler(RedeemProductFragment applyData){
+	ScrollHandler(RedeemProductFragment fragment){
 
-		this.applyData = applyData;
+		this.fragment = fragment;
 	}
 
 
@@ -23,9 +23,9 @@ class ScrollHandler implements AbsListView.OnScrollListener {
 	public void onScroll(AbsListView view, int firstVisibleItem,
 						 int visibleItemCount, int totalItemCount) {
 
-		if (applyData.scrollTabHolder != null)
-			applyData.scrollTabHolder.onScroll(view, firstVisibleItem,
-					visibleItemCount, totalItemCount, applyData.getPosition());
+		if (fragment.scrollTabHolder != null)
+			fragment.scrollTabHolder.onScroll(view, firstVisibleItem,
+					visibleItemCount, totalItemCount, fragment.getPosition());
 
 
 	}

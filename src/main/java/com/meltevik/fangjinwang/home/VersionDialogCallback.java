@@ -28,9 +28,9 @@ class VersionDialogCallback implements VersionDialog.onVersionDialogBack{
 	@Override
 	public void onCallBack(boolean dissDialog) {
 		dialog.dismiss();
-		Intent intent = new Intent(versionRequest.applyData.getActivity(), DownLoadService.class);
+		Intent intent = new Intent(versionRequest.fragment.getActivity(), DownLoadService.class);
 		intent.putExtra("url", vc.getDl_url());
-		versionRequest.applyData.getActivity().startService(intent);
+		versionRequest.fragment.getActivity().startService(intent);
 
 	}
 
@@ -38,7 +38,7 @@ class VersionDialogCallback implements VersionDialog.onVersionDialogBack{
 	public void onDismiss(boolean dissDialog) {
 		if (dissDialog) {
 			vc.getFlag();
-			SpUtils.getInstance(versionRequest.applyData.getContext()).putInt("VERSION_CONTROL", vc.getFlag());
+			SpUtils.getInstance(versionRequest.fragment.getContext()).putInt("VERSION_CONTROL", vc.getFlag());
 		}
 	}
 

@@ -12,12 +12,12 @@ import com.meltevik.fangjinwang.widget.VersionDialog;
 
 class VersionRequest extends TLHttpRequestData {
 
-	final HelpFragment applyData;
+	final HelpFragment fragment;
 
 	VersionRequest(HelpFragment fragment, String Action,
 				   String inputParams, Context cxt, boolean isLoading) {
 		super(Action, inputParams, cxt, isLoading);
-		applyData = fragment;
+		this.fragment = fragment;
 	}
 
 
@@ -34,8 +34,8 @@ class VersionRequest extends TLHttpRequestData {
 
 	public void handleVersionResult(String json) {
 		VersionControl vc = JsonUtils.fromJsonClass(json, VersionControl.class);
-		if (vc.getFlag() > DensityUtils.getVersionCode(applyData.getActivity())) {
-			final VersionDialog versionDialog = new VersionDialog(applyData.getActivity());
+		if (vc.getFlag() > DensityUtils.getVersionCode(fragment.getActivity())) {
+			final VersionDialog versionDialog = new VersionDialog(fragment.getActivity());
 			versionDialog.setOnclose(new CloseHandler(this,versionDialog,vc));
 			versionDialog.setOnCall(new VersionDialogCallback(this,versionDialog,vc));
 			versionDialog.show();
