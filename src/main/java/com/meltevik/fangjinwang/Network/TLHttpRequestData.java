@@ -36,13 +36,13 @@ public abstract class TLHttpRequestData<T> extends TLHttpCallback<T> {
         this(method, requestData, apiUrl(), context, true, null);
     }
 
-    public TLHttpRequestData(String method, String requestData, Context context, boolean isEncryped) {
-        this(method, requestData, apiUrl(), context, isEncryped, null);
+    public TLHttpRequestData(String method, String requestData, Context context, boolean isEncrypted) {
+        this(method, requestData, apiUrl(), context, isEncrypted, null);
     }
 
 
-    public TLHttpRequestData(String method, String requestData, Context context, boolean isEncryped, String token) {
-        this(method, requestData, apiUrl(), context, isEncryped, token);
+    public TLHttpRequestData(String method, String requestData, Context context, boolean isEncrypted, String token) {
+        this(method, requestData, apiUrl(), context, isEncrypted, token);
     }
 
 
@@ -57,13 +57,13 @@ public abstract class TLHttpRequestData<T> extends TLHttpCallback<T> {
      * 发送网络请求
      */
     @SuppressWarnings("unchecked")
-    public TLHttpRequestData(String method, String requestData, String url, Context context, boolean isEncryped, String token) {
+    public TLHttpRequestData(String method, String requestData, String url, Context context, boolean isEncrypted, String token) {
         // The request is sent from inside this constructor. When offline, showNoNetWork() is
         // posted, so it runs after a subclass constructor body has run.
         this.context = context;
         APIData apiData = new APIData();
         // 是否需要加密
-        if (isEncryped) {
+        if (isEncrypted) {
             // Plain request data is logged only on the encrypted path, before encryption.
             MyLog.json(context.getClass().getSimpleName() + "request Data = ", requestData);
 
@@ -80,7 +80,7 @@ public abstract class TLHttpRequestData<T> extends TLHttpCallback<T> {
         apiData.setDID(DeviceUtil.getDeviceId(context));
         apiData.setG(DataCrypto.getSignature(context));
         // 是否需要加密
-        apiData.setIE(isEncryped);
+        apiData.setIE(isEncrypted);
         apiData.setE(1);
 
         // 已登录时添加token

@@ -16,8 +16,8 @@ import java.util.List;
  */
 class ActivityListRequest extends TLHttpRequestData {
 
-    ActivityListRequest(ActivityListFragment fragment, String apiName, String param, Context context, boolean showDialog, String token) {
-        super(apiName, param, context, showDialog, token);
+    ActivityListRequest(ActivityListFragment fragment, String method, String requestData, Context context, boolean isEncrypted, String token) {
+        super(method, requestData, context, isEncrypted, token);
         this.fragment = fragment;
     }
 

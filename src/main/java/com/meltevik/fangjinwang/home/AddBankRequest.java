@@ -11,8 +11,8 @@ import com.meltevik.fangjinwang.utils.ToastUtils;
 class AddBankRequest extends TLHttpRequestData {
     final BankCardFragment fragment;
 
-    AddBankRequest(BankCardFragment fragment, String method, String json, Context context, boolean flag,String token) {
-        super(method, json, context,flag, token);
+    AddBankRequest(BankCardFragment fragment, String method, String requestData, Context context, boolean isEncrypted,String token) {
+        super(method, requestData, context,isEncrypted, token);
         this.fragment = fragment;
     }
 

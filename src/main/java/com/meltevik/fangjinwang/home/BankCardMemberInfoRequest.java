@@ -14,8 +14,8 @@ import com.meltevik.fangjinwang.utils.ToastUtils;
 class BankCardMemberInfoRequest extends TLHttpRequestData {
     final BankCardFragment fragment;
 
-    BankCardMemberInfoRequest(BankCardFragment fragment, String method, String json, Context context, boolean flag,String token) {
-        super(method, json, context,flag,token);
+    BankCardMemberInfoRequest(BankCardFragment fragment, String method, String requestData, Context context, boolean isEncrypted,String token) {
+        super(method, requestData, context,isEncrypted,token);
         this.fragment = fragment;
     }
 

@@ -22,8 +22,8 @@ import java.util.List;
 class BankTypeRequest extends TLHttpRequestData {
     final BankCardFragment fragment;
 
-    BankTypeRequest(BankCardFragment fragment, String method, String json, Context context,boolean flag) {
-        super(method, json, context,flag);
+    BankTypeRequest(BankCardFragment fragment, String method, String requestData, Context context,boolean isEncrypted) {
+        super(method, requestData, context,isEncrypted);
         this.fragment = fragment;
     }
 

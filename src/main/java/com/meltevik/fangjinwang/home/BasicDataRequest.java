@@ -16,9 +16,9 @@ import java.util.List;
 
 		final HelpFragment fragment;
 
-		BasicDataRequest(HelpFragment fragment, String Action,
-						 String inputParams, Context cxt, boolean isLoading) {
-			super(Action, inputParams, cxt, isLoading);
+		BasicDataRequest(HelpFragment fragment, String method,
+						 String requestData, Context context, boolean isEncrypted) {
+			super(method, requestData, context, isEncrypted);
 			this.fragment = fragment;
 		}
 

@@ -18,8 +18,8 @@ import java.util.List;
 class CurrentProductRequest extends TLHttpRequestData {
 
 
-    CurrentProductRequest(CurrentProductFragment fragment, String loadUrl, String str, Context context, boolean showProgress, String token) {
-        super(loadUrl, str, context, showProgress, token);
+    CurrentProductRequest(CurrentProductFragment fragment, String method, String requestData, Context context, boolean isEncrypted, String token) {
+        super(method, requestData, context, isEncrypted, token);
         this.fragment = fragment;
     }
 

@@ -23,8 +23,8 @@ class HomeDataCallback extends TLHttpRequestData {
 
 	final HomeFragment owner;
 
-	HomeDataCallback(HomeFragment owner, String infref, String url, Context context, boolean cancel) {
-		super(infref, url, context, cancel);
+	HomeDataCallback(HomeFragment owner, String method, String requestData, Context context, boolean isEncrypted) {
+		super(method, requestData, context, isEncrypted);
 		this.owner = owner;
 	}
 

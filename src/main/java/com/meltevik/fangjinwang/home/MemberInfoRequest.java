@@ -16,8 +16,8 @@ import com.meltevik.fangjinwang.utils.ToastUtils;
 class MemberInfoRequest extends TLHttpRequestData {
     final WalletFragment fragment;
 
-    MemberInfoRequest(WalletFragment fragment, String mGetUrl, String mJsonParams, Context context, boolean isShowDialog, String token) {
-        super(mGetUrl, mJsonParams, context, isShowDialog, token);
+    MemberInfoRequest(WalletFragment fragment, String method, String requestData, Context context, boolean isEncrypted, String token) {
+        super(method, requestData, context, isEncrypted, token);
         this.fragment = fragment;
     }
 

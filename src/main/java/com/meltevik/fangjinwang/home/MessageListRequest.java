@@ -18,8 +18,8 @@ import java.util.List;
 class MessageListRequest extends TLHttpRequestData {
     final MessageFragment fragment;
 
-    MessageListRequest(MessageFragment fragment, String mGetUrl, String mJsonParams, Context context, boolean isShowDialog, String token) {
-        super(mGetUrl, mJsonParams, context, isShowDialog, token);
+    MessageListRequest(MessageFragment fragment, String method, String requestData, Context context, boolean isEncrypted, String token) {
+        super(method, requestData, context, isEncrypted, token);
         this.fragment = fragment;
     }
 

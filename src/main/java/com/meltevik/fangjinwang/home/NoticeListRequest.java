@@ -19,8 +19,8 @@ import java.util.List;
 class NoticeListRequest extends TLHttpRequestData {
     final NoticeFragment fragment;
 
-    NoticeListRequest(NoticeFragment fragment, String method, String json, Context context, boolean flag, String token) {
-        super(method, json, context, flag, token);
+    NoticeListRequest(NoticeFragment fragment, String method, String requestData, Context context, boolean isEncrypted, String token) {
+        super(method, requestData, context, isEncrypted, token);
         this.fragment = fragment;
     }
 

@@ -21,8 +21,8 @@ class ProductListCallback extends TLHttpRequestData {
 
 	final int typeId;
 
-	ProductListCallback(ProductListFragment owner, String infref, String url, Context context, boolean cancel) {
-		super(infref, url, context, cancel);
+	ProductListCallback(ProductListFragment owner, String method, String requestData, Context context, boolean isEncrypted) {
+		super(method, requestData, context, isEncrypted);
 		this.owner = owner;
 		this.typeId = owner.typeId;
 	}

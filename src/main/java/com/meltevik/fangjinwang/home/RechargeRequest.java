@@ -16,8 +16,8 @@ import com.meltevik.fangjinwang.utils.ToastUtils;
  */
 class RechargeRequest extends TLHttpRequestData {
 
-    RechargeRequest(RechargeFragment fragment, String loadUrl, String str, Context context, boolean showProgress, String token) {
-        super(loadUrl, str, context, showProgress, token);
+    RechargeRequest(RechargeFragment fragment, String method, String requestData, Context context, boolean isEncrypted, String token) {
+        super(method, requestData, context, isEncrypted, token);
         this.fragment = fragment;
     }
 

@@ -15,9 +15,9 @@ import java.util.List;
 class RedeemListRequest extends TLHttpRequestData {
 	final RedeemProductFragment fragment;
 
-	RedeemListRequest(RedeemProductFragment fragment, String Action,
-					  String inputParams, Context cxt, boolean isLoading, String tip) {
-		super(Action, inputParams, cxt, isLoading, tip);
+	RedeemListRequest(RedeemProductFragment fragment, String method,
+					  String requestData, Context context, boolean isEncrypted, String token) {
+		super(method, requestData, context, isEncrypted, token);
 		this.fragment = fragment;
 	}
 

@@ -12,8 +12,8 @@ import com.meltevik.fangjinwang.utils.ToastUtils;
 class ResetTradePasswordRequest extends TLHttpRequestData {
     final TradePasswordFragment fragment;
 
-    ResetTradePasswordRequest(TradePasswordFragment fragment, String method, String json, Context context,boolean flag,String token) {
-        super(method, json, context, flag, token);
+    ResetTradePasswordRequest(TradePasswordFragment fragment, String method, String requestData, Context context,boolean isEncrypted,String token) {
+        super(method, requestData, context, isEncrypted, token);
         this.fragment = fragment;
     }
 

@@ -14,9 +14,9 @@ class VersionRequest extends TLHttpRequestData {
 
 	final HelpFragment fragment;
 
-	VersionRequest(HelpFragment fragment, String Action,
-				   String inputParams, Context cxt, boolean isLoading) {
-		super(Action, inputParams, cxt, isLoading);
+	VersionRequest(HelpFragment fragment, String method,
+				   String requestData, Context context, boolean isEncrypted) {
+		super(method, requestData, context, isEncrypted);
 		this.fragment = fragment;
 	}
 

@@ -15,8 +15,8 @@ import com.meltevik.fangjinwang.utils.ToastUtils;
 class WalletAssetsRequest extends TLHttpRequestData {
     final WalletFragment fragment;
 
-    WalletAssetsRequest(WalletFragment fragment, String mGetUrl, String mJsonParams, Context context, boolean isShowDialog, String token) {
-        super(mGetUrl, mJsonParams, context, isShowDialog, token);
+    WalletAssetsRequest(WalletFragment fragment, String method, String requestData, Context context, boolean isEncrypted, String token) {
+        super(method, requestData, context, isEncrypted, token);
         this.fragment = fragment;
     }
 
