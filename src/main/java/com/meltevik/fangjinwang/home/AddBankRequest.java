@@ -17,8 +17,8 @@ class AddBankRequest extends TLHttpRequestData {
     }
 
     @Override
-    public void showResult(Object obj) {
-        handleResult((String) obj);
+    public void showResult(Object model) {
+        handleResult((String) model);
     }
 
     /**
@@ -26,7 +26,7 @@ class AddBankRequest extends TLHttpRequestData {
      * member again, replaces this object and moves on. Card number and bank name are read from the
      * form and the dialog choice at response time.
      */
-    public void handleResult(String s) {
+    public void handleResult(String json) {
         User user = FJWApplication.getInstance().getUser();
         fragment.member.setBankCardAuthen("1");
         fragment.member.setBankCardId(fragment.bankNumberEdit.getText().toString());

@@ -20,16 +20,16 @@ class BankCardMemberInfoRequest extends TLHttpRequestData {
     }
 
     @Override
-    public void showResult(Object obj) {
-        handleResult((String)obj);
+    public void showResult(Object model) {
+        handleResult((String)model);
     }
 
     /**
      * Replaces the member whole with the parsed response, so the local fields AddBankRequest set
      * are superseded. The host activity is cast to ToupActivity, so this works only inside it.
      */
-    public void handleResult(String s) {
-        Member member = JsonUtils.fromJsonClass(s, Member.class);
+    public void handleResult(String json) {
+        Member member = JsonUtils.fromJsonClass(json, Member.class);
         User user = FJWApplication.getInstance().getUser();
         user.setMember(member);
         FJWApplication.getInstance().setUser(user);

@@ -28,12 +28,12 @@ class BankTypeRequest extends TLHttpRequestData {
     }
 
     @Override
-    public void showResult(Object obj) {
-        handleResult((String) obj);
+    public void showResult(Object model) {
+        handleResult((String) model);
     }
 
 
-    public void handleResult(String s) {
+    public void handleResult(String json) {
         // The step may have been left before the list came; a detached fragment has no dialog.
         if (fragment.getActivity() == null) {
             return;
@@ -41,7 +41,7 @@ class BankTypeRequest extends TLHttpRequestData {
         // The TypeToken subclass keeps the generic type HttpData<BankType> at runtime, so Gson
         // parses the grid entries as BankType.
         Type tp = (new BankTypeListToken(this)).getType();
-        HttpData<BankType> httpData = (HttpData<BankType>) JsonUtils.fromJson(s,tp);
+        HttpData<BankType> httpData = (HttpData<BankType>) JsonUtils.fromJson(json,tp);
         List<BankType> list = httpData.getGrid();
 
         // ls and list share indices. BankSelectCallback depends on this to map a dialog position

@@ -24,11 +24,10 @@ import java.util.List;
 
 
 		@Override
-		public void showResult(Object obj) {
+		public void showResult(Object model) {
 
 			//json解析
-			String json = (String) obj;
-			handleBasicData(json);
+			handleBasicData((String) model);
 
 
 		}

@@ -26,8 +26,8 @@ class CurrentProductRequest extends TLHttpRequestData {
     final CurrentProductFragment fragment;
 
     @Override
-    public void showResult(Object obj) {
-        handleProductList((String) obj);
+    public void showResult(Object model) {
+        handleProductList((String) model);
     }
 
 

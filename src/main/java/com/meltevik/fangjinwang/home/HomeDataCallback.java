@@ -29,8 +29,8 @@ class HomeDataCallback extends TLHttpRequestData {
 	}
 
 	@Override
-	public void showResult(Object entity) {
-		parseHomeResponse((String) entity);
+	public void showResult(Object model) {
+		parseHomeResponse((String) model);
 	}
 
 	public void parseHomeResponse(String json) {

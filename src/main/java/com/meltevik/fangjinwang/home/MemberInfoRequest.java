@@ -26,10 +26,10 @@ class MemberInfoRequest extends TLHttpRequestData {
         saveMember((String) ret);
     }
 
-    public void saveMember(String br) {
+    public void saveMember(String json) {
         // Replaces the member on the in-memory user and writes the user back. Later
         // getUser().getMember() calls then see the new data.
-        Member member = JsonUtils.fromJsonClass(br, Member.class);
+        Member member = JsonUtils.fromJsonClass(json, Member.class);
         User user = FJWApplication.getInstance().getUser();
         user.setMember(member);
         FJWApplication.getInstance().setUser(user);

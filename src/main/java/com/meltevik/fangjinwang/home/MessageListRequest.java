@@ -28,14 +28,14 @@ class MessageListRequest extends TLHttpRequestData {
         handleMessageList((String) ret);
     }
 
-    public void handleMessageList(String br) {
+    public void handleMessageList(String json) {
         // Advances on every successful response, even an empty page, so the next load asks for the
         // following page.
         fragment.pageIndex++;
         // The same pair of calls is made on every outcome: success, error, no network and empty.
         fragment.refreshLayout.finishRefresh();
         fragment.refreshLayout.finishRefreshLoadMore();
-        MessageTemp temp = JsonUtils.fromJsonClass(br, MessageTemp.class);
+        MessageTemp temp = JsonUtils.fromJsonClass(json, MessageTemp.class);
         List<MessageEntity> list = temp.getGrid();
         // Each page is sorted alone, so the combined list is ordered within pages but not across
         // them.

@@ -25,19 +25,19 @@ class NoticeListRequest extends TLHttpRequestData {
     }
 
     @Override
-    public void showResult(Object obj) {
-        handleResult((String) obj);
+    public void showResult(Object model) {
+        handleResult((String) model);
     }
 
     /**
      * finishRefresh and finishRefreshLoadMore run before parsing. pageIndex advances on every
      * successful response, including one with an empty page.
      */
-    public void handleResult(String s) {
+    public void handleResult(String json) {
         fragment.refreshLayout.finishRefresh();
         fragment.refreshLayout.finishRefreshLoadMore();
         fragment.pageIndex++;
-        List<MessageEntity> list = JsonUtils.fromJsonClass(s, MessageTemp.class).getGrid();
+        List<MessageEntity> list = JsonUtils.fromJsonClass(json, MessageTemp.class).getGrid();
         ListUtils.markReadState(list, 1);
         // A null or empty grid leaves messages unchanged and only shows a toast.
         if (list == null || list.size() <= 0) {

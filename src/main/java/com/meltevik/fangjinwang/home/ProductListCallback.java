@@ -28,8 +28,8 @@ class ProductListCallback extends TLHttpRequestData {
 	}
 
 	@Override
-	public void showResult(Object entity) {
-		parseProductList((String) entity);
+	public void showResult(Object model) {
+		parseProductList((String) model);
 	}
 
 	public void parseProductList(String json) {

@@ -17,15 +17,15 @@ class RealNameRequest extends TLHttpRequestData {
     }
 
     @Override
-    public void showResult(Object obj) {
-        handleResult((String) obj);
+    public void showResult(Object model) {
+        handleResult((String) model);
     }
 
     /**
      * Marks the real name verified on the shared member and stores the user, so a later Next takes
      * the card-only path. Then it goes straight on to submitBankCard.
      */
-    public void handleResult(String s) {
+    public void handleResult(String json) {
         User user = FJWApplication.getInstance().getUser();
         fragment.member.setRealNameAuthen("1");
         user.setMember(fragment.member);

@@ -24,8 +24,8 @@ class RechargeRequest extends TLHttpRequestData {
     final RechargeFragment fragment;
 
     @Override
-    public void showResult(Object obj) {
-        handleRechargeResponse((String) obj);
+    public void showResult(Object model) {
+        handleRechargeResponse((String) model);
     }
 
     /*

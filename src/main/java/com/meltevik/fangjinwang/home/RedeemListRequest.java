@@ -23,11 +23,10 @@ class RedeemListRequest extends TLHttpRequestData {
 
 
 	@Override
-	public void showResult(Object obj) {
+	public void showResult(Object model) {
 
 		//json解析
-		String json = (String) obj;
-		handleRedeemList(json);
+		handleRedeemList((String) model);
 
 
 	}

@@ -18,15 +18,15 @@ class ResetTradePasswordRequest extends TLHttpRequestData {
     }
 
     @Override
-    public void showResult(Object obj) {
-        handleResult((String) obj);
+    public void showResult(Object model) {
+        handleResult((String) model);
     }
 
     /**
      * Records the trade password as existing on the stored member, so on a later visit initView
      * sees it set and Next skips straight on. Then it moves on to the bank step.
      */
-    public void handleResult(String s) {
+    public void handleResult(String json) {
         User user = FJWApplication.getInstance().getUser();
         user.getMember().setExistsTradePswd("true");
         FJWApplication.getInstance().setUser(user);

@@ -22,11 +22,10 @@ class VersionRequest extends TLHttpRequestData {
 
 
 	@Override
-	public void showResult(Object obj) {
+	public void showResult(Object model) {
 
 		//json解析
-		String json = (String) obj;
-		handleVersionResult(json);
+		handleVersionResult((String) model);
 
 
 	}

@@ -30,14 +30,14 @@ class WalletAssetsRequest extends TLHttpRequestData {
      * The spinner stops first. The tile listeners are attached in the same call that sets assets,
      * so onClick never sees them without data.
      */
-    public void showAssets(String br) {
+    public void showAssets(String json) {
         fragment.refreshLayout.setRefreshing(false);
         fragment.findViewById(R.id.balanceOnClick).setOnClickListener(fragment);// 账户余额
         fragment.findViewById(R.id.billOnClick).setOnClickListener(fragment);//账单
         fragment.findViewById(R.id.lcOnClick).setOnClickListener(fragment);//本金
         fragment.findViewById(R.id.tickOnClick).setOnClickListener(fragment);//收益
 
-        fragment.assets = JsonUtils.fromJsonClass(br, GetWalletAssets.class);
+        fragment.assets = JsonUtils.fromJsonClass(json, GetWalletAssets.class);
         fragment.yesterdayIncomeText.setText(fragment.assets.getYesterdayIncomeStr());
         fragment.sumText.setText(fragment.assets.getTotalAccountStr());
         fragment.earningsText.setText(fragment.assets.getTotalIncomeStr());
