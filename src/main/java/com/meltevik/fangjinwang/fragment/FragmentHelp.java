@@ -398,10 +398,10 @@ public class FragmentHelp extends BaseFragment implements View.OnClickListener {
             // The code is stored before the base handling runs. The fragment's Update is called
             // after it.
             @Override
-            public void VersionUpdate( int Key_CurrentAppAndroidVersion) {
-                latestVersionCode = Key_CurrentAppAndroidVersion;
-                super.VersionUpdate(Key_CurrentAppAndroidVersion);
-                FragmentHelp.this.Update(Key_CurrentAppAndroidVersion);
+            public void VersionUpdate( int newVersion) {
+                latestVersionCode = newVersion;
+                super.VersionUpdate(newVersion);
+                FragmentHelp.this.Update(newVersion);
             }
 
             public void applyBasicData(String result) {

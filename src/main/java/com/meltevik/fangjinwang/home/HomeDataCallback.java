@@ -106,10 +106,10 @@ class HomeDataCallback extends TLHttpRequestData {
 	};
 
 	@Override
-	public void VersionUpdate(int EC) {
-		super.VersionUpdate(EC);
-		// Hands the error code to the owner, which decides what to do with it.
-		owner.Update(EC);
+	public void VersionUpdate(int newVersion) {
+		super.VersionUpdate(newVersion);
+		// Hands the new version to the owner, which decides what to do with it.
+		owner.Update(newVersion);
 
 	};
 

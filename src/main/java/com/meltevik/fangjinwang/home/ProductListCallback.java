@@ -75,9 +75,9 @@ class ProductListCallback extends TLHttpRequestData {
 	}
 
 	@Override
-	public void VersionUpdate(int EC) {
-		super.VersionUpdate(EC);
-		this.owner.Update(EC);
+	public void VersionUpdate(int newVersion) {
+		super.VersionUpdate(newVersion);
+		this.owner.Update(newVersion);
 
 	};
 

@@ -68,9 +68,9 @@ class WalletAssetsRequest extends TLHttpRequestData {
     }
 
     @Override
-    public void VersionUpdate(int IsForce) {
-        super.VersionUpdate(IsForce);
-        // After the base handling, the fragment also receives the IsForce flag.
-        fragment.Update(IsForce);
+    public void VersionUpdate(int newVersion) {
+        super.VersionUpdate(newVersion);
+        // After the base handling, the fragment also receives the new version.
+        fragment.Update(newVersion);
     }
 }
