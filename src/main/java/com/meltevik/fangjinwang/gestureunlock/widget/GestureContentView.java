@@ -74,20 +74,20 @@ public class GestureContentView extends ViewGroup {
       ImageView image = new ImageView(context);
       image.setBackgroundResource(R.mipmap.gesture_node_normal);// 设置点默认背景
       // Points are numbered 1 to 9, one more than their index in the list.
-      int j = i + 1;
+      int num = i + 1;
       addView(image);
       invalidate();
       /** 获取每个格子的左、右、上、下 */
-      int k = i / 3;
-      int l = i % 3;
-      int bR = l * blockWidth + blockWidth - blockWidth / baseNum;
-      int bT = l * blockWidth + blockWidth / baseNum;
-      int bL = k * blockWidth + blockWidth / baseNum;
-      int bB = k * blockWidth + blockWidth - blockWidth / baseNum;
+      int row = i / 3;
+      int column = i % 3;
+      int rightX = column * blockWidth + blockWidth - blockWidth / baseNum;
+      int leftX = column * blockWidth + blockWidth / baseNum;
+      int topY = row * blockWidth + blockWidth / baseNum;
+      int bottomY = row * blockWidth + blockWidth - blockWidth / baseNum;
 
       // 保存9个宫格数据
-      GesturePoint enity = new GesturePoint(bT, bR,bL, bB,image, j);
-      list.add(enity);
+      GesturePoint point = new GesturePoint(leftX, rightX,topY, bottomY,image, num);
+      list.add(point);
     }
 
   }
@@ -112,12 +112,12 @@ public class GestureContentView extends ViewGroup {
   protected void onLayout(boolean changed, int l, int t, int r, int b) {
     // Uses the same cell insets as addChild but shifts every dot up by gesturePaddingTop pixels.
     for (int i = 0; i < getChildCount(); i++) {
-      int k = i / 3;
-      int l2 = i % 3;
+      int row = i / 3;
+      int column = i % 3;
       View childAt = getChildAt(i);
-      childAt.layout(l2 * blockWidth + blockWidth / baseNum, k * blockWidth
-              + blockWidth / baseNum - gesturePaddingTop, l2 * blockWidth
-              + blockWidth - blockWidth / baseNum, k * blockWidth + blockWidth
+      childAt.layout(column * blockWidth + blockWidth / baseNum, row * blockWidth
+              + blockWidth / baseNum - gesturePaddingTop, column * blockWidth
+              + blockWidth - blockWidth / baseNum, row * blockWidth + blockWidth
               - blockWidth / baseNum
               - gesturePaddingTop);
     }
