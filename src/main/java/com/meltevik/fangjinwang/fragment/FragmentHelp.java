@@ -172,15 +172,15 @@ public class FragmentHelp extends BaseFragment implements View.OnClickListener {
         // Ids with no case below, including fragment_help_message, do nothing.
         switch (v.getId()) {
             case R.id.l_iv_message:// 消息
-                Intent intent3 = new Intent(getActivity(), MessageActivity.class);
-                startActivity(intent3);
+                Intent messageIntent = new Intent(getActivity(), MessageActivity.class);
+                startActivity(messageIntent);
                 break;
             case R.id.linear_head:// 选择登陆还是显示信息
                 // The head area opens the person center when logged in and the login screen
                 // otherwise.
                 if (FJWApplication.getInstance().isLogin()) {
-                    Intent intent2 = new Intent(getActivity(), PersonCenterActivity.class);
-                    startActivity(intent2);
+                    Intent personCenterIntent = new Intent(getActivity(), PersonCenterActivity.class);
+                    startActivity(personCenterIntent);
                 } else {
                     Intent intent = new Intent(getActivity(), LoginActivity.class);
                     startActivity(intent);
