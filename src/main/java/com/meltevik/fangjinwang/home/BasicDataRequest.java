@@ -36,8 +36,8 @@ import java.util.List;
 		//具体处理
 		public void handleBasicData(String json) {
 
-			HttpData<BasicData> light = JsonUtils.fromJson(json, new BasicDataType(this).getType());
-			List<BasicData> data = light.getGrid();
+			HttpData<BasicData> httpData = JsonUtils.fromJson(json, new BasicDataType(this).getType());
+			List<BasicData> data = httpData.getGrid();
 			if (null != data && data.size() > 0) {
 				for (BasicData basicData : data) {
 					switch (basicData.getKeyName()) {

@@ -74,11 +74,11 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
         return R.layout.fragment_index;
     }
     @Override
-    public void onAttach(Context activity) {
+    public void onAttach(Context context) {
         // Kept so renderBanners can build its ImageViews and loadHomeData can pass it to the
         // request.
-        this.context = activity;
-        super.onAttach(activity);
+        this.context = context;
+        super.onAttach(context);
     }
     @Override
     public void initView() {

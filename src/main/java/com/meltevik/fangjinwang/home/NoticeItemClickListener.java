@@ -19,14 +19,14 @@ class NoticeItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // position indexes messages directly, so messages must hold the same items in the same
         // order as the list shows.
-        MessageEntity messageentity = (MessageEntity) fragment.messages.get(position);
+        MessageEntity entity = fragment.messages.get(position);
         // Marks the item read locally and saves that through SpUtils before opening the detail,
         // which gets the id cast to int.
-        messageentity.setIsRead("0");
+        entity.setIsRead("0");
         fragment.adapter.notifyDataSetChanged();
-        SpUtils.getInstance(fragment.getActivity()).saveMessageRead(messageentity.getId(), 1, 0);
+        SpUtils.getInstance(fragment.getActivity()).saveMessageRead(entity.getId(), 1, 0);
         Intent intent = new Intent(fragment.getActivity(), NoticeDetailActivity.class);
-        intent.putExtra("Id", (int) messageentity.getId());
+        intent.putExtra("Id", (int) entity.getId());
         fragment.startActivity(intent);
     }
 }

@@ -101,15 +101,15 @@ public class RechargeFragment extends BaseFragment implements View.OnClickListen
             amountLayout.startAnimation(AnimationUtils.loadAnimation(getActivity(), R.anim.shake));
         } else {
 
-            double donation;
+            double amountValue;
             try {
-                donation = Double.valueOf(amount);
+                amountValue = Double.valueOf(amount);
             } catch (NumberFormatException e) {
-                donation = 0; // e.g. a lone ".", refused below as out of range
+                amountValue = 0; // e.g. a lone ".", refused below as out of range
             }
             // The accepted range is 10 to 50000 inclusive. For example, 9.99 and 50000.01 shake
             // the input, while 10 and 50000 are submitted.
-            if (donation > 50000 || donation < 10) {
+            if (amountValue > 50000 || amountValue < 10) {
                 ToastUtils.show("金额输入错误！");
                 amountLayout.startAnimation(AnimationUtils.loadAnimation(getActivity(), R.anim.shake));
 

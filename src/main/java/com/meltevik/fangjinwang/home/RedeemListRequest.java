@@ -35,14 +35,14 @@ class RedeemListRequest extends TLHttpRequestData {
 	//具体处理
 	public void handleRedeemList(String json) {
 
-		HttpData<GetMyRedeemProduct> light = JsonUtils.fromJson(json, new RedeemListType(this).getType());
+		HttpData<GetMyRedeemProduct> httpData = JsonUtils.fromJson(json, new RedeemListType(this).getType());
 
 		fragment.pageIndex++;
 		fragment.refreshLayout.finishRefreshLoadMore();
 		fragment.refreshLayout.finishRefresh();
 
 
-		List<GetMyRedeemProduct> products = light.getGrid();
+		List<GetMyRedeemProduct> products = httpData.getGrid();
 
 		if (null != products && products.size() > 0) {
 			fragment.emptyView.setVisibility(View.GONE);
