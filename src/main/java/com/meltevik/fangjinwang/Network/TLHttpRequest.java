@@ -10,6 +10,7 @@ import android.os.Looper;
 import com.alibaba.fastjson.JSON;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.NetworkResponse;
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -62,8 +63,7 @@ public class TLHttpRequest {
             });
         } else {
             MyLog.v(context.getClass().getSimpleName(), "-----url = " + url);
-            // 1 = POST
-            JsonRequest<String> jsonObjectRequest = new JsonRequest<String>(1, url, body,
+            JsonRequest<String> jsonObjectRequest = new JsonRequest<String>(Request.Method.POST, url, body,
                     new Response.Listener<String>() {
                         @Override
                         public void onResponse(String response) {

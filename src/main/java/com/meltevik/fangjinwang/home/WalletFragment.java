@@ -97,9 +97,9 @@ public class WalletFragment extends BaseFragment implements View.OnClickListener
         Log.i("---------高度为-----------", DensityUtils.px2dp(getContext(), DensityUtils.getStatusBarHeight()) + "------" + DensityUtils.getStatusBarHeight());
         // From API 19 the content is pushed below the status bar. API 15 to 18 get a zero margin.
         // Below 15 the layout's own margin is kept.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             layoutParams.topMargin = DensityUtils.getStatusBarHeight();
-        } else if (Build.VERSION.SDK_INT >= 15) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
             layoutParams.topMargin = 0;
         }
         loginView = findViewById(R.id.fragment_wallet_login);
@@ -278,7 +278,7 @@ public class WalletFragment extends BaseFragment implements View.OnClickListener
         loginReceiver = new LoginReceiver();
         IntentFilter intentFilter = new IntentFilter();
         // Priority only affects ordered broadcasts; 1000 is the top of the allowed range.
-        intentFilter.setPriority(1000);
+        intentFilter.setPriority(IntentFilter.SYSTEM_HIGH_PRIORITY);
         intentFilter.addAction(LOGIN_SUCCEED_ACTION);
         intentFilter.addAction(LOGIN_OUT_ACTION);
         // Registered on the host activity and unregistered from the same activity in onDestroy.
