@@ -13,6 +13,7 @@ import com.meltevik.fangjinwang.R;
 import com.meltevik.fangjinwang.activity.LoginActivity;
 import com.meltevik.fangjinwang.application.BaseFragment;
 import com.meltevik.fangjinwang.application.FJWApplication;
+import com.meltevik.fangjinwang.application.FJWConfig.MessageCenter;
 import com.meltevik.fangjinwang.entity.MessageEntity;
 import com.meltevik.fangjinwang.entity.MessageIsRead;
 import com.meltevik.fangjinwang.event.DeleteReadedMessageEvent;
@@ -133,35 +134,35 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
     public void onEvent(SetReadedMessageEvent event) {
         // 把所有消息标记为已读
 
-        List<MessageIsRead> messageIsReads = SpUtils.getInstance(FJWApplication.getInstance().getApplication()).getMessageList("MsgCenter", MessageIsRead[].class);
+        List<MessageIsRead> messageIsReads = SpUtils.getInstance(FJWApplication.getInstance().getApplication()).getMessageList(SpUtils.KEY_MSG_CENTER, MessageIsRead[].class);
         if (messageIsReads == null) messageIsReads = new ArrayList<>();
         // Only messages already loaded are recorded, and ids already stored are not added twice.
         for (MessageEntity entity : messages) {
 
             if (!containsMessage(messageIsReads, entity.getId())) {
-                messageIsReads.add(new MessageIsRead(entity.getId(), 0, 0));
+                messageIsReads.add(new MessageIsRead(entity.getId(), MessageCenter.TYPE_MESSAGE, MessageCenter.ACTION_DEFAULT));
             }
-            entity.setIsRead("0");//表示已读
+            entity.setIsRead(READ_FLAG);//表示已读
         }
         // Written back under "MsgCenter", the same key that is read above and in the
         // DeleteReadedMessageEvent handler.
-        SpUtils.getInstance(FJWApplication.getInstance().getApplication()).putObject("MsgCenter", messageIsReads);
+        SpUtils.getInstance(FJWApplication.getInstance().getApplication()).putObject(SpUtils.KEY_MSG_CENTER, messageIsReads);
 
-        ListUtils.sort(messages, 0);
+        ListUtils.sort(messages, MessageCenter.TYPE_MESSAGE);
         adapter.notifyDataSetChanged();
     }
 
     @Subscribe
     public void onEvent(DeleteReadedMessageEvent event) {
-        List<MessageIsRead> messageIsReads = SpUtils.getInstance(FJWApplication.getInstance().getApplication()).getMessageList("MsgCenter", MessageIsRead[].class);
+        List<MessageIsRead> messageIsReads = SpUtils.getInstance(FJWApplication.getInstance().getApplication()).getMessageList(SpUtils.KEY_MSG_CENTER, MessageIsRead[].class);
         if (messageIsReads == null) return;
         // Every stored record gets action 1, whatever its read state.
         for (MessageIsRead liIsRead : messageIsReads) {
-            liIsRead.setAction(1);
+            liIsRead.setAction(MessageCenter.ACTION_DELETE);
         }
-        SpUtils.getInstance(FJWApplication.getInstance().getApplication()).putObject("MsgCenter", messageIsReads);
+        SpUtils.getInstance(FJWApplication.getInstance().getApplication()).putObject(SpUtils.KEY_MSG_CENTER, messageIsReads);
 
-        ListUtils.sort(messages, 0);
+        ListUtils.sort(messages, MessageCenter.TYPE_MESSAGE);
         adapter.notifyDataSetChanged();
     }
 

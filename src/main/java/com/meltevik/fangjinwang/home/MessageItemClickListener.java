@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.meltevik.fangjinwang.activity.MessageDetailActivity;
+import com.meltevik.fangjinwang.application.FJWConfig.MessageCenter;
 import com.meltevik.fangjinwang.entity.MessageEntity;
 import com.meltevik.fangjinwang.utils.SpUtils;
 
@@ -26,7 +27,7 @@ class MessageItemClickListener implements AdapterView.OnItemClickListener {
         entity.setIsRead(MessageFragment.READ_FLAG);//已读
         fragment.adapter.notifyDataSetChanged();
         // Records the read state through SpUtils, alongside the in-memory flag set above.
-        SpUtils.getInstance(fragment.getActivity()).saveMessageRead(entity.getId(), 0, 0);
+        SpUtils.getInstance(fragment.getActivity()).saveMessageRead(entity.getId(), MessageCenter.TYPE_MESSAGE, MessageCenter.ACTION_DEFAULT);
 
         Intent intent = new Intent(fragment.activity, MessageDetailActivity.class);
         // The long id is narrowed to int; values above 2147483647 do not survive the cast.

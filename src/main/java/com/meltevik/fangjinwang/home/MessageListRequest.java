@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.meltevik.fangjinwang.Network.APIBean;
 import com.meltevik.fangjinwang.Network.TLHttpRequestData;
+import com.meltevik.fangjinwang.application.FJWConfig.MessageCenter;
 import com.meltevik.fangjinwang.entity.MessageEntity;
 import com.meltevik.fangjinwang.entity.MessageTemp;
 import com.meltevik.fangjinwang.utils.JsonUtils;
@@ -39,7 +40,7 @@ class MessageListRequest extends TLHttpRequestData {
         List<MessageEntity> list = temp.getGrid();
         // Each page is sorted alone, so the combined list is ordered within pages but not across
         // them.
-        ListUtils.sort(list, 0);
+        ListUtils.sort(list, MessageCenter.TYPE_MESSAGE);
         if(list != null && list.size() >0) {
             fragment.messages.addAll(list);
             fragment.adapter.notifyDataSetChanged();

@@ -2,6 +2,7 @@ package com.meltevik.fangjinwang.home;
 
 import com.baoyz.swipemenulistview.SwipeMenu;
 import com.baoyz.swipemenulistview.SwipeMenuListView;
+import com.meltevik.fangjinwang.application.FJWConfig.MessageCenter;
 import com.meltevik.fangjinwang.entity.MessageEntity;
 import com.meltevik.fangjinwang.utils.ListUtils;
 import com.meltevik.fangjinwang.utils.SpUtils;
@@ -19,8 +20,8 @@ class MessageMenuItemClickListener implements SwipeMenuListView.OnMenuItemClickL
     @Override
     public boolean onMenuItemClick(int position, SwipeMenu menu, int index) {
         MessageEntity entity = fragment.messages.get(position);
-        SpUtils.getInstance(fragment.getActivity()).saveMessageRead(entity.getId(), 0, 1);
-        ListUtils.sort(fragment.messages, 0);
+        SpUtils.getInstance(fragment.getActivity()).saveMessageRead(entity.getId(), MessageCenter.TYPE_MESSAGE, MessageCenter.ACTION_DELETE);
+        ListUtils.sort(fragment.messages, MessageCenter.TYPE_MESSAGE);
         fragment.adapter.notifyDataSetChanged();
         return false;
     }

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.meltevik.fangjinwang.activity.NoticeDetailActivity;
+import com.meltevik.fangjinwang.application.FJWConfig.MessageCenter;
 import com.meltevik.fangjinwang.entity.MessageEntity;
 import com.meltevik.fangjinwang.utils.SpUtils;
 
@@ -22,9 +23,9 @@ class NoticeItemClickListener implements AdapterView.OnItemClickListener {
         MessageEntity entity = fragment.messages.get(position);
         // Marks the item read locally and saves that through SpUtils before opening the detail,
         // which gets the id cast to int.
-        entity.setIsRead("0");
+        entity.setIsRead(MessageFragment.READ_FLAG);
         fragment.adapter.notifyDataSetChanged();
-        SpUtils.getInstance(fragment.getActivity()).saveMessageRead(entity.getId(), 1, 0);
+        SpUtils.getInstance(fragment.getActivity()).saveMessageRead(entity.getId(), MessageCenter.TYPE_NOTICE, MessageCenter.ACTION_DEFAULT);
         Intent intent = new Intent(fragment.getActivity(), NoticeDetailActivity.class);
         intent.putExtra("Id", (int) entity.getId());
         fragment.startActivity(intent);

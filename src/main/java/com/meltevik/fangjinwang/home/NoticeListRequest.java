@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.meltevik.fangjinwang.Network.APIBean;
 import com.meltevik.fangjinwang.Network.TLHttpRequestData;
+import com.meltevik.fangjinwang.application.FJWConfig.MessageCenter;
 import com.meltevik.fangjinwang.entity.MessageEntity;
 import com.meltevik.fangjinwang.entity.MessageTemp;
 import com.meltevik.fangjinwang.utils.JsonUtils;
@@ -38,7 +39,7 @@ class NoticeListRequest extends TLHttpRequestData {
         fragment.refreshLayout.finishRefreshLoadMore();
         fragment.pageIndex++;
         List<MessageEntity> list = JsonUtils.fromJsonClass(json, MessageTemp.class).getGrid();
-        ListUtils.markReadState(list, 1);
+        ListUtils.markReadState(list, MessageCenter.TYPE_NOTICE);
         // A null or empty grid leaves messages unchanged and only shows a toast.
         if (list == null || list.size() <= 0) {
             ToastUtils.show("没有数据了");
