@@ -31,6 +31,7 @@ import com.meltevik.fangjinwang.application.BaseActivity;
 import com.meltevik.fangjinwang.application.BaseFragment;
 import com.meltevik.fangjinwang.application.FJWApplication;
 import com.meltevik.fangjinwang.event.IsMainActivty;
+import com.meltevik.fangjinwang.home.WalletFragment;
 import com.meltevik.fangjinwang.utils.DensityUtils;
 import com.meltevik.fangjinwang.utils.ImageLoader;
 import com.meltevik.fangjinwang.utils.JsonUtils;
@@ -319,7 +320,7 @@ public class FragmentHelp extends BaseFragment implements View.OnClickListener {
         @Override
         public void onReceive(Context context, Intent intent) {
             // Login and logout both run refresh(); refreshUserState picks the branch.
-            if ("com.meltevik.fangjinwang.LOGIN_SUCCEED_ACTION".equals(intent.getAction()) || "com.meltevik.fangjinwang.LOGIN_OUT_ACTION".equals(intent.getAction())) {
+            if (WalletFragment.LOGIN_SUCCEED_ACTION.equals(intent.getAction()) || WalletFragment.LOGIN_OUT_ACTION.equals(intent.getAction())) {
                 refresh();
             }
         }
@@ -463,8 +464,8 @@ public class FragmentHelp extends BaseFragment implements View.OnClickListener {
         IntentFilter filter = new IntentFilter();
         // Priority only affects ordered broadcasts.
         filter.setPriority(IntentFilter.SYSTEM_HIGH_PRIORITY);
-        filter.addAction("com.meltevik.fangjinwang.LOGIN_SUCCEED_ACTION");
-        filter.addAction("com.meltevik.fangjinwang.LOGIN_OUT_ACTION");
+        filter.addAction(WalletFragment.LOGIN_SUCCEED_ACTION);
+        filter.addAction(WalletFragment.LOGIN_OUT_ACTION);
         // Registered on the activity, not the fragment; onDestroy removes it.
         getActivity().registerReceiver(loginReceiver, filter);
     }

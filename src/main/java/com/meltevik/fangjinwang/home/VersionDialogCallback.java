@@ -38,7 +38,7 @@ class VersionDialogCallback implements VersionDialog.onVersionDialogBack{
 	public void onDismiss(boolean dissDialog) {
 		if (dissDialog) {
 			vc.getFlag();
-			SpUtils.getInstance(versionRequest.fragment.getContext()).putInt("VERSION_CONTROL", vc.getFlag());
+			SpUtils.getInstance(versionRequest.fragment.getContext()).putInt(SpUtils.KEY_VERSION_CONTROL, vc.getFlag());
 		}
 	}
 

@@ -147,7 +147,7 @@ public class WalletFragment extends BaseFragment implements View.OnClickListener
         super.onResume();
         // For the avatar, the user stored under "user" wins over the in-memory one. The fallback
         // skips empty photo strings; the stored branch skips only null.
-        User user = SpUtils.getInstance(getActivity()).getObject("user", User.class);
+        User user = SpUtils.getInstance(getActivity()).getObject(SpUtils.KEY_USER, User.class);
         if (user == null) {
             Member member = FJWApplication.getInstance().getUser().getMember();
             if (member != null && !StringUtils.isAnyEmpty(member.getHeadPhoto())) {
