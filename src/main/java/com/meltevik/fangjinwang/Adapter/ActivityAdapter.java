@@ -23,9 +23,9 @@ public class ActivityAdapter extends BaseListAdapter<ActivityEntity> {
 
     @Override
     public void convert(ViewHolder holder, int position, ActivityEntity item) {
-        ImageView ic = (ImageView) holder.findView(R.id.adapter_activity_image);
-        TextView title = (TextView) holder.findView(R.id.adapter_activity_title);
-        TextView time = (TextView) holder.findView(R.id.adapter_activity_time);
+        ImageView ic = holder.findView(R.id.adapter_activity_image);
+        TextView title = holder.findView(R.id.adapter_activity_title);
+        TextView time = holder.findView(R.id.adapter_activity_time);
 
         // Runs on every bind, so a recycled row's ImageView gets a new request for the current
         // item's URL.

@@ -17,9 +17,9 @@ public class BillAdapter extends BaseListAdapter<BillData> {
 
     @Override
     public void convert(ViewHolder holder, int position, BillData item) {
-        TextView titleTv = (TextView) holder.findView(R.id.adapter_bill_title);
-        TextView contentTv = (TextView) holder.findView(R.id.adapter_bill_content);
-        TextView moneyTv = (TextView) holder.findView(R.id.adapter_bill_money);
+        TextView titleTv = holder.findView(R.id.adapter_bill_title);
+        TextView contentTv = holder.findView(R.id.adapter_bill_content);
+        TextView moneyTv = holder.findView(R.id.adapter_bill_money);
 
         
         titleTv.setText(item.getTitle());

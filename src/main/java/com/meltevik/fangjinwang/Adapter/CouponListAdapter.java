@@ -32,9 +32,9 @@ public class CouponListAdapter extends BaseListAdapter<AbleCouponList> {
 
     @Override
     public void convert(ViewHolder holder, int position, AbleCouponList item) {
-        TextView valueTv = (TextView) holder.findView(R.id.tv_jiage);
-        TextView limitTv = (TextView) holder.findView(R.id.tv_name);
-        TextView timeTv = (TextView) holder.findView(R.id.tv_qixian);
+        TextView valueTv = holder.findView(R.id.tv_jiage);
+        TextView limitTv = holder.findView(R.id.tv_name);
+        TextView timeTv = holder.findView(R.id.tv_qixian);
         // The row's inner layout is clickable; turned off so a tap reaches the list's item click.
         holder.findView(R.id.ll_problem).setClickable(false);
         holder.findView(R.id.chb_1).setVisibility(View.GONE);

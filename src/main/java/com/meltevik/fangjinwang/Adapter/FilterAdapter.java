@@ -32,8 +32,8 @@ public class FilterAdapter extends BaseListAdapter<BillType> {
 
     @Override
     public void convert(ViewHolder holder, int position, BillType item) {
-        View line = (View) holder.findView(R.id.adapter_popu_filtrate_line);
-        TextView textView = (TextView) holder.findView(R.id.adapter_popu_filtrate_text);
+        View line = holder.findView(R.id.adapter_popu_filtrate_line);
+        TextView textView = holder.findView(R.id.adapter_popu_filtrate_text);
         textView.setText(item.getBillTypeStr());
 
         // Hides the divider on positions 3, 7, 11 and so on, the last item of each group of four.

@@ -34,8 +34,8 @@ public class HelpTypeAdapter extends BaseListAdapter<HelpType> {
 
     @Override
     public void convert(ViewHolder holder, int position, HelpType item) {
-        ImageView icon = (ImageView) holder.findView(R.id.adapter_help_type_image);
-        TextView title = (TextView) holder.findView(R.id.adapter_help_type_title);
+        ImageView icon = holder.findView(R.id.adapter_help_type_image);
+        TextView title = holder.findView(R.id.adapter_help_type_title);
 
         ImageLoaderUtils.loadImage(activity, item.getImgUrl(), icon);
         title.setText(item.getTitle());

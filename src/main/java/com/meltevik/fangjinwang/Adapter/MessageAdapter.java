@@ -19,10 +19,10 @@ public class MessageAdapter extends BaseListAdapter<MessageEntity> {
 
     @Override
     public void convert(ViewHolder holder, int position, MessageEntity item) {
-        View iv = (View) holder.findView(R.id.adapter_mesage_point);
-        TextView title = (TextView) holder.findView(R.id.adapter_message_title);
+        View iv = holder.findView(R.id.adapter_mesage_point);
+        TextView title = holder.findView(R.id.adapter_message_title);
 
-        TextView time = (TextView) holder.findView(R.id.adapter_message_time);
+        TextView time = holder.findView(R.id.adapter_message_time);
 
         // The dot is hidden only when isRead is exactly "0". Any other value, including null,
         // shows it. Both branches set visibility because rows are recycled.

@@ -21,15 +21,15 @@ public class ProductAdapter extends BaseListAdapter<GetMyProduct> {
 
     @Override
     public void convert(ViewHolder holder, int position, GetMyProduct item) {
-        TextView nameTv = (TextView) holder.findView(R.id.adapter_product_nanme);
-        TextView incomTv = (TextView) holder.findView(R.id.adapter_product_IncomeRate);
-        TextView yesterdayTv = (TextView) holder.findView(R.id.adapter_product_YesterdayIncome);
-        TextView proShareTv = (TextView) holder.findView(R.id.adapter_product_ProductShares);
-        TextView timeTv = (TextView) holder.findView(R.id.adapter_product_date);
-        View line = (View) holder.findView(R.id.adapter_product_date_line);
+        TextView nameTv = holder.findView(R.id.adapter_product_nanme);
+        TextView incomTv = holder.findView(R.id.adapter_product_IncomeRate);
+        TextView yesterdayTv = holder.findView(R.id.adapter_product_YesterdayIncome);
+        TextView proShareTv = holder.findView(R.id.adapter_product_ProductShares);
+        TextView timeTv = holder.findView(R.id.adapter_product_date);
+        View line = holder.findView(R.id.adapter_product_date_line);
 
-        TextView enddateTv = (TextView) holder.findView(R.id.adapter_product_enddate);
-        TextView incomNaTv = (TextView) holder.findView(R.id.adapter_product_income_name);
+        TextView enddateTv = holder.findView(R.id.adapter_product_enddate);
+        TextView incomNaTv = holder.findView(R.id.adapter_product_income_name);
 
         nameTv.setText(item.getTitle());
         // The rate is formatted to 2 decimals with "0" as the fallback argument, then "%" is

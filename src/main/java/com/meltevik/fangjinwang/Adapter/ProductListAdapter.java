@@ -29,13 +29,13 @@ public class ProductListAdapter extends BaseListAdapter<ProductList> {
 
     @Override
     public void convert(ViewHolder holder, int position, ProductList item) {
-        ImageView activityIV = (ImageView) holder.findView(R.id.iv_youhui);
-        TextView nameTv = (TextView) holder.findView(R.id.adapter_product_name);
-        TextView incomTv = (TextView) holder.findView(R.id.adapter_product_IncomeRate);
-        TextView timeLineTv = (TextView) holder.findView(R.id.adapter_product_TimeLimit);
-        TextView minLimitTv = (TextView) holder.findView(R.id.adapter_product_StartBuyPrice);
-        ImageView activityImageView = (ImageView) holder.findView(R.id.iv_youhui);
-        ProgressBar proBar = (ProgressBar) holder.findView(R.id.adapter_product_progressbar);
+        ImageView activityIV = holder.findView(R.id.iv_youhui);
+        TextView nameTv = holder.findView(R.id.adapter_product_name);
+        TextView incomTv = holder.findView(R.id.adapter_product_IncomeRate);
+        TextView timeLineTv = holder.findView(R.id.adapter_product_TimeLimit);
+        TextView minLimitTv = holder.findView(R.id.adapter_product_StartBuyPrice);
+        ImageView activityImageView = holder.findView(R.id.iv_youhui);
+        ProgressBar proBar = holder.findView(R.id.adapter_product_progressbar);
 
         int totalShares, remainingShares;
 

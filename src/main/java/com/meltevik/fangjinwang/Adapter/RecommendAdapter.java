@@ -20,9 +20,9 @@ public class RecommendAdapter extends BaseListAdapter<RecommendFriend> {
 
     @Override
     public void convert(ViewHolder holder, int position, RecommendFriend item) {
-        TextView pho = (TextView) holder.findView(R.id.adapter_recommend_name);
-        TextView timeTv = (TextView) holder.findView(R.id.adapter_recommend_time);
-        TextView statusTv = (TextView) holder.findView(R.id.adapter_recommend_status);
+        TextView pho = holder.findView(R.id.adapter_recommend_name);
+        TextView timeTv = holder.findView(R.id.adapter_recommend_time);
+        TextView statusTv = holder.findView(R.id.adapter_recommend_status);
 
         pho.setText(item.getFriendPhone());
         timeTv.setText(item.getTime());

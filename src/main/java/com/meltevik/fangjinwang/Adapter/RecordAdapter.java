@@ -23,10 +23,10 @@ public class RecordAdapter extends BaseListAdapter<GetMyBuyCurrentProductList> {
 
     @Override
     public void convert(ViewHolder holder, int position, GetMyBuyCurrentProductList item) {
-        TextView moneyTv = (TextView) holder.findView(R.id.adapter_record_money);
-        TextView timeTv = (TextView) holder.findView(R.id.adapter_record_time);
-        TextView moneyNameTv = (TextView) holder.findView(R.id.adapter_record_money_name);
-        TextView timeNameTv = (TextView) holder.findView(R.id.adapter_record_time_name);
+        TextView moneyTv = holder.findView(R.id.adapter_record_money);
+        TextView timeTv = holder.findView(R.id.adapter_record_time);
+        TextView moneyNameTv = holder.findView(R.id.adapter_record_money_name);
+        TextView timeNameTv = holder.findView(R.id.adapter_record_time_name);
 
         if (type.equals("redeem")){
             moneyTv.setText(item.getRedeemSharesStr());

@@ -22,18 +22,18 @@ public class RedeemProductAdapter extends BaseListAdapter<GetMyRedeemProduct> {
 
     @Override
     public void convert(ViewHolder holder, int position, GetMyRedeemProduct item) {
-        TextView incomeTv = (TextView) holder.findView(R.id.adapter_redeem_product_IncomeRate);
-        TextView nameTv = (TextView) holder.findView(R.id.adapter_redeem_product_nanme);
-        TextView investmentTimeTv = (TextView) holder.findView(R.id.adapter_redeem_product_InvestmentTime);
-        TextView lastRedeemTiemTv = (TextView) holder.findView(R.id.adapter_redeem_product_LastRedeemTimeStr);
-        TextView sharesTv = (TextView) holder.findView(R.id.adapter_redeem_product_ProductShares);
-        TextView incomeTV = (TextView) holder.findView(R.id.adapter_product_ProductIncome);
-        TextView statusTV = (TextView) holder.findView(R.id.adapter_product_StatusRemark);
-        TextView buyTimeTV = (TextView) holder.findView(R.id.adapter_product_BuyTime);
-        TextView endTimeTV = (TextView) holder.findView(R.id.adapter_product_EndTime);
-        LinearLayout dateLayout = (LinearLayout) holder.findView(R.id.adapter_product_time_down);
-        View lineVeiw = (View) holder.findView(R.id.adapter_product_time_down_line);
-        View lineView2 = (View) holder.findView(R.id.adapter_redeem_product_InvestmentTime_line);
+        TextView incomeTv = holder.findView(R.id.adapter_redeem_product_IncomeRate);
+        TextView nameTv = holder.findView(R.id.adapter_redeem_product_nanme);
+        TextView investmentTimeTv = holder.findView(R.id.adapter_redeem_product_InvestmentTime);
+        TextView lastRedeemTiemTv = holder.findView(R.id.adapter_redeem_product_LastRedeemTimeStr);
+        TextView sharesTv = holder.findView(R.id.adapter_redeem_product_ProductShares);
+        TextView incomeTV = holder.findView(R.id.adapter_product_ProductIncome);
+        TextView statusTV = holder.findView(R.id.adapter_product_StatusRemark);
+        TextView buyTimeTV = holder.findView(R.id.adapter_product_BuyTime);
+        TextView endTimeTV = holder.findView(R.id.adapter_product_EndTime);
+        LinearLayout dateLayout = holder.findView(R.id.adapter_product_time_down);
+        View lineVeiw = holder.findView(R.id.adapter_product_time_down_line);
+        View lineView2 = holder.findView(R.id.adapter_redeem_product_InvestmentTime_line);
 
         // Each branch sets visibility on every toggled view so recycled rows don't keep the other
         // type's layout. Other types keep the old state.

@@ -23,13 +23,13 @@ public class TerminalBillAdapter extends BaseListAdapter<TerminalBill> {
 
     @Override
     public void convert(ViewHolder holder, int position, TerminalBill item) {
-        TextView nameTv = (TextView) holder.findView(R.id.adapter_product_nanme);
-        TextView incomTv = (TextView) holder.findView(R.id.adapter_product_IncomeRate);
-        TextView incomeTv = (TextView) holder.findView(R.id.adapter_product_YesterdayIncome);
-        TextView incomNaTv = (TextView) holder.findView(R.id.adapter_product_income_name);
-        TextView sharesTv = (TextView) holder.findView(R.id.adapter_product_ProductShares);
-        TextView timeTv = (TextView) holder.findView(R.id.adapter_product_date);
-        TextView enddateTv = (TextView) holder.findView(R.id.adapter_product_enddate);
+        TextView nameTv = holder.findView(R.id.adapter_product_nanme);
+        TextView incomTv = holder.findView(R.id.adapter_product_IncomeRate);
+        TextView incomeTv = holder.findView(R.id.adapter_product_YesterdayIncome);
+        TextView incomNaTv = holder.findView(R.id.adapter_product_income_name);
+        TextView sharesTv = holder.findView(R.id.adapter_product_ProductShares);
+        TextView timeTv = holder.findView(R.id.adapter_product_date);
+        TextView enddateTv = holder.findView(R.id.adapter_product_enddate);
 
         nameTv.setText(item.getTitle());
         incomTv.setText(item.getIncomeRate() + "%");

@@ -41,7 +41,7 @@ class BankTypeRequest extends TLHttpRequestData {
         // The TypeToken subclass keeps the generic type HttpData<BankType> at runtime, so Gson
         // parses the grid entries as BankType.
         Type tp = (new BankTypeListToken(this)).getType();
-        HttpData<BankType> httpData = (HttpData<BankType>) JsonUtils.fromJson(json,tp);
+        HttpData<BankType> httpData = JsonUtils.fromJson(json,tp);
         List<BankType> list = httpData.getGrid();
 
         // ls and list share indices. BankSelectCallback depends on this to map a dialog position

@@ -1,7 +1,5 @@
 package com.meltevik.fangjinwang.home;
 
-import android.content.Context;
-
 import com.meltevik.fangjinwang.entity.VersionControl;
 import com.meltevik.fangjinwang.utils.AppManager;
 import com.meltevik.fangjinwang.widget.VersionDialog;
@@ -25,7 +23,7 @@ class CloseHandler implements VersionDialog.OnClose {
 		dialog.dismiss();
 		if (vc.getIsMustUpdate() == 1) {
 			MobclickAgent.onKillProcess(versionRequest.fragment.getActivity());
-			AppManager.getInstance().exitApp((Context) versionRequest.fragment.getActivity());
+			AppManager.getInstance().exitApp(versionRequest.fragment.getActivity());
 		}
 	}
 }
