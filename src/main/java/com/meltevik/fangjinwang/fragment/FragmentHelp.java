@@ -112,7 +112,7 @@ public class FragmentHelp extends BaseFragment implements View.OnClickListener {
         LinearLayout l_fragment_help = (LinearLayout) findViewById(R.id.l_fragment_help);
 
         versionText = (TextView) findViewById(R.id.versioncode);
-        versionText.setText(DensityUtils.getVersionName((Context) getActivity()));
+        versionText.setText(DensityUtils.getVersionName(getActivity()));
 
         hasNewText = (TextView) findViewById(R.id.tv_hasnew);
         pointView = findViewById(R.id.point);

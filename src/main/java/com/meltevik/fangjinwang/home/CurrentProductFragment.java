@@ -52,8 +52,7 @@ public class CurrentProductFragment extends TabPageFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
-        View views = LayoutInflater.from(getContext()).inflate(R.layout.fragment_current, container, false);
-        return views;
+        return LayoutInflater.from(getContext()).inflate(R.layout.fragment_current, container, false);
     }
 
     private void bindViews(View view) {

@@ -54,8 +54,7 @@ public class RedeemProductFragment extends TabPageFragment {
                              @Nullable Bundle savedInstanceState) {
         // Reuses the fragment_current layout, so the view ids are the same as on the current
         // products page.
-        View views = LayoutInflater.from(getContext()).inflate(R.layout.fragment_current, container, false);
-        return views;
+        return LayoutInflater.from(getContext()).inflate(R.layout.fragment_current, container, false);
     }
 
     /**
