@@ -71,8 +71,8 @@ public class TicketFragment extends BaseFragment implements AdapterView.OnItemCl
         param.put("Type", "" + ticketType);
         new TLHttpRequestData("GetAbleCouponList", JsonUtils.toJson(param), activity, false, FJWApplication.getInstance().getUser().getToken()) {
             @Override
-            public void showResult(Object string) {
-                parseResponse((String) string);
+            public void showResult(Object model) {
+                parseResponse((String) model);
             }
 
             @Override

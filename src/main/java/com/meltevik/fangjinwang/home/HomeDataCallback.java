@@ -99,8 +99,8 @@ class HomeDataCallback extends TLHttpRequestData {
 	};
 
 	@Override
-	public void showEmpty(String tag) {
-		super.showEmpty(tag);
+	public void showEmpty(String errorMsg) {
+		super.showEmpty(errorMsg);
 		owner.refreshLayout.finishRefresh();
 		owner.refreshLayout.finishRefreshLoadMore();
 	};

@@ -22,8 +22,8 @@ class MemberInfoRequest extends TLHttpRequestData {
     }
 
     @Override
-    public void showResult(Object ret) {
-        saveMember((String) ret);
+    public void showResult(Object model) {
+        saveMember((String) model);
     }
 
     public void saveMember(String json) {

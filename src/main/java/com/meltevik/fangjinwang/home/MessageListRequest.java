@@ -25,8 +25,8 @@ class MessageListRequest extends TLHttpRequestData {
     }
 
     @Override
-    public void showResult(Object ret) {
-        handleMessageList((String) ret);
+    public void showResult(Object model) {
+        handleMessageList((String) model);
     }
 
     public void handleMessageList(String json) {
@@ -66,8 +66,8 @@ class MessageListRequest extends TLHttpRequestData {
     }
 
     @Override
-    public void showEmpty(String EN) {
-        super.showEmpty(EN);
+    public void showEmpty(String errorMsg) {
+        super.showEmpty(errorMsg);
         fragment.refreshLayout.finishRefresh();
         fragment.refreshLayout.finishRefreshLoadMore();
     }

@@ -58,8 +58,8 @@ class NoticeListRequest extends TLHttpRequestData {
     }
 
     @Override
-    public void showEmpty(String s) {
-        super.showEmpty(s);
+    public void showEmpty(String errorMsg) {
+        super.showEmpty(errorMsg);
         fragment.refreshLayout.finishRefresh();
         fragment.refreshLayout.finishRefreshLoadMore();
     }

@@ -53,8 +53,8 @@ class ProductListCallback extends TLHttpRequestData {
 	}
 
 	@Override
-	public void showEmpty(String tag) {
-		super.showEmpty(tag);
+	public void showEmpty(String errorMsg) {
+		super.showEmpty(errorMsg);
 		this.owner.refreshLayout.finishRefresh();
 		this.owner.refreshLayout.finishRefreshLoadMore();
 

@@ -73,8 +73,8 @@ class RedeemListRequest extends TLHttpRequestData {
 	 * 无不满足某些查询条件的数据
 	 */
 	@Override
-	public void showEmpty(String tip) {
-		super.showEmpty(tip);
+	public void showEmpty(String errorMsg) {
+		super.showEmpty(errorMsg);
 		fragment.refreshLayout.finishRefreshLoadMore();
 		fragment.refreshLayout.finishRefresh();
 	}

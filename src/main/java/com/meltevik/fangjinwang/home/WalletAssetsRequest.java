@@ -21,9 +21,9 @@ class WalletAssetsRequest extends TLHttpRequestData {
     }
 
     @Override
-    public void showResult(Object ret) {
+    public void showResult(Object model) {
         // The response body arrives as a String and is parsed in showAssets.
-        showAssets((String) ret);
+        showAssets((String) model);
     }
 
     /**
@@ -56,8 +56,8 @@ class WalletAssetsRequest extends TLHttpRequestData {
     }
 
     @Override
-    public void showEmpty(String EN) {
-        super.showEmpty(EN);
+    public void showEmpty(String errorMsg) {
+        super.showEmpty(errorMsg);
         fragment.refreshLayout.setRefreshing(false);
     }
 
