@@ -176,10 +176,10 @@ public class HelpFragment extends BaseFragment implements View.OnClickListener {
 		callDialog.show();
 
 
-		Display d = getActivity().getWindowManager().getDefaultDisplay(); //为获取屏幕宽、高
-		WindowManager.LayoutParams p = callDialog.getWindow().getAttributes(); //获取对话框当前的参数值
-		p.width = d.getWidth(); //宽度设置为屏幕宽度
-		callDialog.getWindow().setAttributes(p);
+		Display display = getActivity().getWindowManager().getDefaultDisplay(); //为获取屏幕宽、高
+		WindowManager.LayoutParams params = callDialog.getWindow().getAttributes(); //获取对话框当前的参数值
+		params.width = display.getWidth(); //宽度设置为屏幕宽度
+		callDialog.getWindow().setAttributes(params);
 	}
 
 

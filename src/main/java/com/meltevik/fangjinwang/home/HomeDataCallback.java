@@ -6,14 +6,11 @@ import android.view.View;
 import com.meltevik.fangjinwang.Network.APIBean;
 import com.meltevik.fangjinwang.Network.TLHttpRequestData;
 import com.meltevik.fangjinwang.R;
-import com.meltevik.fangjinwang.entity.BannerEntity;
 import com.meltevik.fangjinwang.entity.HomeEntity;
 import com.meltevik.fangjinwang.utils.ImageLoaderUtils;
 import com.meltevik.fangjinwang.utils.JsonUtils;
 import com.meltevik.fangjinwang.utils.StringUtils;
 import com.meltevik.fangjinwang.utils.ToastUtils;
-
-import java.util.List;
 
 /**
  * Handles the home-data response and fills the owner's views; every outcome except no-network
@@ -41,8 +38,7 @@ class HomeDataCallback extends TLHttpRequestData {
 		// them later.
 		owner.homeEntity = JsonUtils.fromJsonClass(json, HomeEntity.class);
 		owner.homeHotList = owner.homeEntity.getHomeHot();
-		List<BannerEntity> banner = owner.homeEntity.getBanner();
-		owner.renderBanners(banner);
+		owner.renderBanners(owner.homeEntity.getBanner());
 		// Entries 0 to 3 fill the four fixed slots in order, each with a local fallback icon; with
 		// fewer than four entries the slots keep their own icons and titles.
 		if (owner.homeHotList.size() > 3) {

@@ -157,8 +157,8 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
         List<MessageIsRead> messageIsReads = SpUtils.getInstance(FJWApplication.getInstance().getApplication()).getMessageList(SpUtils.KEY_MSG_CENTER, MessageIsRead[].class);
         if (messageIsReads == null) return;
         // Every stored record gets action 1, whatever its read state.
-        for (MessageIsRead liIsRead : messageIsReads) {
-            liIsRead.setAction(MessageCenter.ACTION_DELETE);
+        for (MessageIsRead record : messageIsReads) {
+            record.setAction(MessageCenter.ACTION_DELETE);
         }
         SpUtils.getInstance(FJWApplication.getInstance().getApplication()).putObject(SpUtils.KEY_MSG_CENTER, messageIsReads);
 

@@ -39,9 +39,7 @@ class ProductListCallback extends TLHttpRequestData {
 		if (this.typeId != this.owner.typeId) {
 			return;
 		}
-		com.google.gson.reflect.TypeToken<HttpData<ProductList>> tTypeToken = new ProductListTypeToken(this);
-
-		HttpData<ProductList> httpData = JsonUtils.fromJson(json, tTypeToken.getType());
+		HttpData<ProductList> httpData = JsonUtils.fromJson(json, new ProductListTypeToken(this).getType());
 		List<ProductList> productList = httpData.getGrid();
 		// A null or empty grid leaves the list as it is, so a tab cleared before the load stays
 		// empty.
