@@ -7,9 +7,9 @@ import java.util.List;
 
 class BankSelectCallback implements SelectBankDialog.OnBankDialogCallBack {
     final BankTypeRequest owner;
-    final List names;
-    final List types;
-    BankSelectCallback(BankTypeRequest bankTypeRequest, List names, List types) {
+    final List<String> names;
+    final List<BankType> types;
+    BankSelectCallback(BankTypeRequest bankTypeRequest, List<String> names, List<BankType> types) {
         owner = bankTypeRequest;
         this.names = names;
         this.types = types;
@@ -21,8 +21,8 @@ class BankSelectCallback implements SelectBankDialog.OnBankDialogCallBack {
      */
     @Override
     public void onClick(int num) {
-        owner.fragment.bankView.setText((CharSequence) names.get(num));
-        owner.fragment.bankId = ((BankType) types.get(num)).getId();
-        owner.fragment.bankName = ((BankType) types.get(num)).getBankName();
+        owner.fragment.bankView.setText(names.get(num));
+        owner.fragment.bankId = types.get(num).getId();
+        owner.fragment.bankName = types.get(num).getBankName();
     }
 }
