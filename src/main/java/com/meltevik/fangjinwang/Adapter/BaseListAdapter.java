@@ -131,14 +131,14 @@ public abstract  class BaseListAdapter<T> extends BaseAdapter {
      * 按字段名在R.id中查找同名id，并把对应控件赋给该字段
      */
     protected void bindViewFields(View view, Object object) {
-        Field[] mFields = object.getClass().getDeclaredFields();
-        Field mField;
-        for (int i = 0; i < mFields.length; i++) {
-            mField = mFields[i];
-            mField.setAccessible(true);
+        Field[] fields = object.getClass().getDeclaredFields();
+        Field field;
+        for (int i = 0; i < fields.length; i++) {
+            field = fields[i];
+            field.setAccessible(true);
             try {
-                Field f = R.id.class.getField(mField.getName());
-                mField.set(object, view.findViewById(f.getInt(null)));
+                Field idField = R.id.class.getField(field.getName());
+                field.set(object, view.findViewById(idField.getInt(null)));
             } catch (IllegalAccessException e) {
                 e.printStackTrace();
             } catch (IllegalArgumentException e) {

@@ -82,12 +82,12 @@ public class TabPagerAdapter extends FragmentPagerAdapter {
      */
     public TabPageFragment getFragment(int position) {
 
-        TabPageFragment mContent = fragments[position];
-        scrollTabHolders.put(position, mContent);
+        TabPageFragment fragment = fragments[position];
+        scrollTabHolders.put(position, fragment);
         if (scrollTabHolder != null) {
-            mContent.setScrollTabHolder(scrollTabHolder);
+            fragment.setScrollTabHolder(scrollTabHolder);
         }
-        return mContent;
+        return fragment;
     }
 
     public android.support.v4.util.SparseArrayCompat<ScrollTabHolder> getScrollTabHolders() {
@@ -102,9 +102,9 @@ public class TabPagerAdapter extends FragmentPagerAdapter {
     @Override
     public CharSequence getPageTitle(int position) {
         PageAdapterTab tab = PageAdapterTab.fromCode(position);
-        int mRes = tab != null ? tab.titleRes : 0;
+        int titleRes = tab != null ? tab.titleRes : 0;
         // An unknown position gets an empty title.
-        return 0 != mRes ? context.getText(mRes) : "";
+        return 0 != titleRes ? context.getText(titleRes) : "";
     }
 
     public int getTabCount() {
