@@ -117,7 +117,7 @@ public class TLHttpRequest {
             // dialog is an instance field, so each TLHttpRequest tracks only the last dialog it
             // showed; an earlier one still showing is closed first.
             if (callback.showLoading()) {
-                showProgerss(context);
+                showProgress(context);
             }
         }
     }
@@ -177,18 +177,18 @@ public class TLHttpRequest {
         }
     }
 
-    private void showProgerss(Context mContext) {
-        dismiss(mContext);
-        dialog = new LoadingDialog(mContext);
+    private void showProgress(Context context) {
+        dismiss(context);
+        dialog = new LoadingDialog(context);
         dialog.setCancelable(false);
-        if (isValidContext(mContext)) {
+        if (isValidContext(context)) {
             dialog.show();
         }
     }
 
-    final void dismiss(Context mContext) {
+    final void dismiss(Context context) {
         // Skipped unless context is an Activity that is not finishing.
-        if (dialog != null && isValidContext(mContext) && dialog.isShowing()) {
+        if (dialog != null && isValidContext(context) && dialog.isShowing()) {
             dialog.dismiss();
         }
     }
