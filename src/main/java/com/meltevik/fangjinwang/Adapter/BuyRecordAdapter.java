@@ -20,11 +20,11 @@ public class BuyRecordAdapter extends BaseListAdapter<BuyRecord> {
 
     @Override
     public void convert(ViewHolder holder, int position, BuyRecord item) {
-        TextView pho = holder.findView(R.id.adapter_recommend_name);
+        TextView phoneTv = holder.findView(R.id.adapter_recommend_name);
         TextView timeTv = holder.findView(R.id.adapter_recommend_time);
         TextView statusTv = holder.findView(R.id.adapter_recommend_status);
 
-        pho.setText(item.getPhone());
+        phoneTv.setText(item.getPhone());
         timeTv.setText(item.getBuyTime());
         statusTv.setText(item.getAmount());
         // The same red is set on every bind.

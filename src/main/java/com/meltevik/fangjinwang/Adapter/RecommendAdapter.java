@@ -20,11 +20,11 @@ public class RecommendAdapter extends BaseListAdapter<RecommendFriend> {
 
     @Override
     public void convert(ViewHolder holder, int position, RecommendFriend item) {
-        TextView pho = holder.findView(R.id.adapter_recommend_name);
+        TextView phoneTv = holder.findView(R.id.adapter_recommend_name);
         TextView timeTv = holder.findView(R.id.adapter_recommend_time);
         TextView statusTv = holder.findView(R.id.adapter_recommend_status);
 
-        pho.setText(item.getFriendPhone());
+        phoneTv.setText(item.getFriendPhone());
         timeTv.setText(item.getTime());
         statusTv.setText(item.getStatusText());
     }
