@@ -71,8 +71,8 @@ public class TicketFragment extends BaseFragment implements AdapterView.OnItemCl
         param.put("Type", "" + ticketType);
         new TLHttpRequestData("GetAbleCouponList", JsonUtils.toJson(param), activity, false, FJWApplication.getInstance().getUser().getToken()) {
             @Override
-            public void showResult(Object model) {
-                parseResponse((String) model);
+            public void showResult(Object result) {
+                parseResponse((String) result);
             }
 
             @Override

@@ -17,8 +17,8 @@ class AddBankRequest extends TLHttpRequestData {
     }
 
     @Override
-    public void showResult(Object model) {
-        handleResult((String) model);
+    public void showResult(Object result) {
+        handleResult((String) result);
     }
 
     /**

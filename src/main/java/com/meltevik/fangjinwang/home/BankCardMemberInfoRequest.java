@@ -20,8 +20,8 @@ class BankCardMemberInfoRequest extends TLHttpRequestData {
     }
 
     @Override
-    public void showResult(Object model) {
-        handleResult((String)model);
+    public void showResult(Object result) {
+        handleResult((String)result);
     }
 
     /**

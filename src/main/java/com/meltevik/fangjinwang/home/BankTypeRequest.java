@@ -28,8 +28,8 @@ class BankTypeRequest extends TLHttpRequestData {
     }
 
     @Override
-    public void showResult(Object model) {
-        handleResult((String) model);
+    public void showResult(Object result) {
+        handleResult((String) result);
     }
 
 

@@ -24,10 +24,10 @@ import java.util.List;
 
 
 		@Override
-		public void showResult(Object model) {
+		public void showResult(Object result) {
 
 			//json解析
-			handleBasicData((String) model);
+			handleBasicData((String) result);
 
 
 		}

@@ -26,8 +26,8 @@ class CurrentProductRequest extends TLHttpRequestData {
     final CurrentProductFragment fragment;
 
     @Override
-    public void showResult(Object model) {
-        handleProductList((String) model);
+    public void showResult(Object result) {
+        handleProductList((String) result);
     }
 
 

@@ -26,8 +26,8 @@ class HomeDataCallback extends TLHttpRequestData {
 	}
 
 	@Override
-	public void showResult(Object model) {
-		parseHomeResponse((String) model);
+	public void showResult(Object result) {
+		parseHomeResponse((String) result);
 	}
 
 	public void parseHomeResponse(String json) {

@@ -22,8 +22,8 @@ class MemberInfoRequest extends TLHttpRequestData {
     }
 
     @Override
-    public void showResult(Object model) {
-        saveMember((String) model);
+    public void showResult(Object result) {
+        saveMember((String) result);
     }
 
     public void saveMember(String json) {

@@ -25,8 +25,8 @@ class MessageListRequest extends TLHttpRequestData {
     }
 
     @Override
-    public void showResult(Object model) {
-        handleMessageList((String) model);
+    public void showResult(Object result) {
+        handleMessageList((String) result);
     }
 
     public void handleMessageList(String json) {

@@ -26,8 +26,8 @@ class NoticeListRequest extends TLHttpRequestData {
     }
 
     @Override
-    public void showResult(Object model) {
-        handleResult((String) model);
+    public void showResult(Object result) {
+        handleResult((String) result);
     }
 
     /**

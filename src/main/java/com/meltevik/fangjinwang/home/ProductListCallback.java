@@ -28,8 +28,8 @@ class ProductListCallback extends TLHttpRequestData {
 	}
 
 	@Override
-	public void showResult(Object model) {
-		parseProductList((String) model);
+	public void showResult(Object result) {
+		parseProductList((String) result);
 	}
 
 	public void parseProductList(String json) {

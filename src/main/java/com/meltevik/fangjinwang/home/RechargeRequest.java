@@ -24,8 +24,8 @@ class RechargeRequest extends TLHttpRequestData {
     final RechargeFragment fragment;
 
     @Override
-    public void showResult(Object model) {
-        handleRechargeResponse((String) model);
+    public void showResult(Object result) {
+        handleRechargeResponse((String) result);
     }
 
     /*

@@ -23,10 +23,10 @@ class RedeemListRequest extends TLHttpRequestData {
 
 
 	@Override
-	public void showResult(Object model) {
+	public void showResult(Object result) {
 
 		//json解析
-		handleRedeemList((String) model);
+		handleRedeemList((String) result);
 
 
 	}

@@ -18,8 +18,8 @@ class ResetTradePasswordRequest extends TLHttpRequestData {
     }
 
     @Override
-    public void showResult(Object model) {
-        handleResult((String) model);
+    public void showResult(Object result) {
+        handleResult((String) result);
     }
 
     /**

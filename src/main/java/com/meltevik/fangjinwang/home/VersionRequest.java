@@ -22,10 +22,10 @@ class VersionRequest extends TLHttpRequestData {
 
 
 	@Override
-	public void showResult(Object model) {
+	public void showResult(Object result) {
 
 		//json解析
-		handleVersionResult((String) model);
+		handleVersionResult((String) result);
 
 
 	}

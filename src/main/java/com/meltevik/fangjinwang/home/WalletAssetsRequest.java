@@ -21,9 +21,9 @@ class WalletAssetsRequest extends TLHttpRequestData {
     }
 
     @Override
-    public void showResult(Object model) {
+    public void showResult(Object result) {
         // The response body arrives as a String and is parsed in showAssets.
-        showAssets((String) model);
+        showAssets((String) result);
     }
 
     /**
