@@ -1,6 +1,7 @@
 package com.meltevik.fangjinwang.utils;
 
 import com.meltevik.fangjinwang.application.FJWApplication;
+import com.meltevik.fangjinwang.application.FJWConfig;
 import com.meltevik.fangjinwang.entity.MessageEntity;
 import com.meltevik.fangjinwang.entity.MessageIsRead;
 
@@ -48,7 +49,7 @@ public class ListUtils {
         for (Iterator<MessageEntity> it = list.iterator(); reads != null && it.hasNext(); ) {
             MessageEntity message = it.next();
             for (MessageIsRead read : reads) {
-                if (read.getId() == message.getId() && read.getType() == type && read.getAction() == 1) {
+                if (read.getId() == message.getId() && read.getType() == type && read.getAction() == FJWConfig.MessageCenter.ACTION_DELETE) {
                     it.remove();
                     break;
                 }
