@@ -173,6 +173,7 @@ public class AccountTest extends AppTest {
         String first = server.state().lastSmsCode("13800000002");
         idle(61000);
         assertTrue(resend.isEnabled());
+        ShadowToast.reset();
         resend.performClick();
         waitFor(() -> "发送成功，请注意查收!".equals(ShadowToast.getTextOfLatestToast()));
         idle(100);

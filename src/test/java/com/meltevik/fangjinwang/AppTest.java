@@ -60,6 +60,8 @@ public abstract class AppTest {
         app.registerActivityLifecycleCallbacks(AppManager.getInstance());
         RequestQueue queue = (RequestQueue) getStatic(TLHttpRequest.class, "requestQueue");
         if (queue != null) {
+            // an answer of the previous test still on its way is dropped, not delivered to this one
+            queue.cancelAll(request -> true);
             queue.stop();
             setStatic(TLHttpRequest.class, "requestQueue", null);
         }
