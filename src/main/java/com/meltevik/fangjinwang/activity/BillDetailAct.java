@@ -32,7 +32,6 @@ public class BillDetailAct extends BaseActivity implements View.OnClickListener 
 			proId;
 	String operationType, productTypeParentId;
 	private EventBus eventBus;
-	private String unusedValue;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

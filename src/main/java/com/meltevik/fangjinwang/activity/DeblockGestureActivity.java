@@ -25,18 +25,13 @@ public class DeblockGestureActivity extends BaseActivity implements View.OnClick
     GestureContentView gestureContentView;
     private TextView resetText;
     private LockIndicator lockIndicator;
-    private String unusedPath = null;
     private boolean isReset = true;
-    private String unusedKey = null;
-    private String unusedValue = null;
 
     int failedAttempts;
     private TitleBar titleBar;
     private FrameLayout gestureContainer;
     private Button skipButton;
     private SwipeBackLayout swipeBackLayout;
-    private int unusedCount;
-    private String unusedText;
     int maxAttempts = 5;
 
     @Override

@@ -26,16 +26,12 @@ public class GestureEditActivity extends BaseActivity implements View.OnClickLis
     GestureContentView gestureContentView;
     private FrameLayout gestureContainer;
     boolean isReset = true;
-    private String unusedKey = null;
     String firstGesture = null;
     TextView resetText;
     public static final String KEY_GESTURE = "gesture";
     private TitleBar titleBar;
     private Button skipButton;
-    private String unusedText = null;
-    private int unusedCount;
     private LockIndicator lockIndicator;
-    private String unusedPath;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
