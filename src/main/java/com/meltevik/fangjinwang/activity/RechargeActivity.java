@@ -92,14 +92,9 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
 
     final void submitRecharge() {
         amount = amountInput.getText().toString().trim();
-        // The empty check must come before Double.valueOf, which throws on an empty string.
+        // The empty check comes first, so an empty amount gets its own toast.
         if (!StringUtils.isAnyEmpty(amount)) {
-            Double value;
-            try {
-                value = Double.valueOf(amount);
-            } catch (NumberFormatException e) {
-                value = 0d; // e.g. a lone ".", refused below as out of range
-            }
+            double value = StringUtils.parseAmount(amount); // unparsable text is refused below as out of range
             // Accepted range is 10 to 50000 inclusive. For example, 9.99 and 50000.01 are rejected
             // with a toast and a shake, while 10 and 50000 pass.
             if (value > 50000 || value < 10) {

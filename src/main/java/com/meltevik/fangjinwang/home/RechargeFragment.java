@@ -101,12 +101,7 @@ public class RechargeFragment extends BaseFragment implements View.OnClickListen
             amountLayout.startAnimation(AnimationUtils.loadAnimation(getActivity(), R.anim.shake));
         } else {
 
-            double amountValue;
-            try {
-                amountValue = Double.valueOf(amount);
-            } catch (NumberFormatException e) {
-                amountValue = 0; // e.g. a lone ".", refused below as out of range
-            }
+            double amountValue = StringUtils.parseAmount(amount); // unparsable text is refused below as out of range
             // The accepted range is 10 to 50000 inclusive. For example, 9.99 and 50000.01 shake
             // the input, while 10 and 50000 are submitted.
             if (amountValue > 50000 || amountValue < 10) {

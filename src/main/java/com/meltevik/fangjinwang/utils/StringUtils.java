@@ -33,6 +33,17 @@ public class StringUtils {
 	}
 
 	/**
+	 * The amount the text holds, or 0 where it holds no number (e.g. a lone ".").
+	 */
+	public static double parseAmount(String text) {
+		try {
+			return Double.parseDouble(text);
+		} catch (NumberFormatException e) {
+			return 0;
+		}
+	}
+
+	/**
 	 * Checks if the first String is empty (""), null or "null".
 	 * 
 	 * @param strings
