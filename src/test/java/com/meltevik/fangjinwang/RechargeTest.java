@@ -98,12 +98,7 @@ public class RechargeTest extends AppTest {
         type(recharge, R.id.amt, ".");
         click(recharge, R.id.fragment_perfect3_next);
         assertEquals("金额输入错误！", ShadowToast.getTextOfLatestToast());
-        ToupActivity toup = start(ToupActivity.class);
-        waitFor(() -> toup.findViewById(R.id.fragment_perfect1_next) != null);
-        click(toup, R.id.fragment_perfect1_next);
-        waitFor(() -> toup.findViewById(R.id.fragment_perfect2_next) != null);
-        click(toup, R.id.fragment_perfect2_next);
-        waitFor(() -> toup.findViewById(R.id.amt) != null);
+        ToupActivity toup = toupAmountStep();
         type(toup, R.id.amt, ".");
         ShadowToast.reset();
         click(toup, R.id.fragment_perfect3_next);
@@ -113,12 +108,7 @@ public class RechargeTest extends AppTest {
     @Test
     public void toupsRechargeStepPaysThroughTheSameStandIn() throws Exception {
         login("13800000001", "abc123");
-        ToupActivity toup = start(ToupActivity.class);
-        waitFor(() -> toup.findViewById(R.id.fragment_perfect1_next) != null);
-        click(toup, R.id.fragment_perfect1_next);
-        waitFor(() -> toup.findViewById(R.id.fragment_perfect2_next) != null);
-        click(toup, R.id.fragment_perfect2_next);
-        waitFor(() -> toup.findViewById(R.id.amt) != null);
+        ToupActivity toup = toupAmountStep();
         recharge(toup, "200", "123456");
         String orderNo = pay(toup, false);
 
@@ -192,6 +182,17 @@ public class RechargeTest extends AppTest {
     }
 
     /** Enters an amount and confirms the trade-password dialog the screen opens for it. */
+    /** The top-up screen walked through its first two steps to the amount step. */
+    private ToupActivity toupAmountStep() {
+        ToupActivity toup = start(ToupActivity.class);
+        waitFor(() -> toup.findViewById(R.id.fragment_perfect1_next) != null);
+        click(toup, R.id.fragment_perfect1_next);
+        waitFor(() -> toup.findViewById(R.id.fragment_perfect2_next) != null);
+        click(toup, R.id.fragment_perfect2_next);
+        waitFor(() -> toup.findViewById(R.id.amt) != null);
+        return toup;
+    }
+
     private static void recharge(Activity screen, String amount, String password) {
         type(screen, R.id.amt, amount);
         sleep(20);
